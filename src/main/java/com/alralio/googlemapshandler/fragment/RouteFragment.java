@@ -1,0 +1,46 @@
+package com.alralio.googlemapshandler.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alralio.maphandler.ExtendedMapEventListener;
+import com.alralio.maphandler.model.AddressCallback;
+
+/**
+ * The host activity must implement AddressCallback.
+ */
+public class RouteFragment extends MapFragment implements ExtendedMapEventListener {
+
+    AddressCallback callback2;
+
+    public RouteFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if(!(activity instanceof AddressCallback)) {
+            // Attaching to any other activity fails here, so callback2 is never null while
+            // attached.
+            throw new ClassCastException("activity " + activity.getClass().getName() + " must implement MapActionsCallback");
+        }
+        callback2 = (AddressCallback) activity;
+    }
+
+    @Override
+    public void g_() {
+        // The reference is cleared before the superclass call.
+        callback2 = null;
+        super.g_();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        getMap().a(true);
+        getMap().c().a(true);
+        // Runs right after super.d. mapWrapper is set only once the getMapAsync callback has run,
+        // so the wrapper passed here can still be null.
+        callback2.onMapLoaded(getMapWrapper());
+    }
+}

@@ -1,0 +1,8 @@
+package com.alralio.maphandler;
+
+/**
+ * Delivers a single result of type T, which may be null.
+ */
+public interface ResultCallback2<T> {
+    void onResult(final T result);
+}

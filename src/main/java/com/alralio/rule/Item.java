@@ -1,0 +1,8 @@
+package com.alralio.rule;
+
+/**
+ * Empty base class for KeyedItem and RuleListItem.
+ */
+public class Item {
+
+}

@@ -1,0 +1,5 @@
+package com.alralio.serverlib.api;
+
+public class ApiConstants {
+
+}

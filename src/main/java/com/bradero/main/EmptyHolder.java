@@ -1,0 +1,7 @@
+package com.bradero.main;
+
+/**
+ * This class is final and has no members, so it carries no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,12 @@
+package com.bradero.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Supplies the intent that TalkerConfig.createIntent returns.
+ */
+public interface IntentFactory {
+
+  Intent createIntent(Bundle extras);
+}

@@ -1,0 +1,25 @@
+package com.bradero.model;
+
+import org.joda.time.DateTime;
+
+/**
+ * Holds a key, its value and a Joda-Time DateTime.
+ */
+public final class ConfigEntry {
+
+    private String key;
+    private String value;
+    private DateTime dateTime;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public DateTime getDateTime() {
+        return dateTime;
+    }
+}

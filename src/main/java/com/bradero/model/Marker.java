@@ -1,0 +1,8 @@
+package com.bradero.model;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,8 @@
+package com.bradero.model.conditions;
+
+/**
+ * Declaration order fixes ordinal(); add new constants last if ordinals are stored.
+ */
+enum ToggleState {
+	ON, OFF
+}

@@ -1,0 +1,709 @@
+package com.bradero.model.quickrules;
+
+import android.content.ComponentName;
+import android.content.res.Resources;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alralio.commons.model.Choice;
+import com.alralio.commons.model.ChoiceItem;
+import com.alralio.commons.ui2.WizardListener;
+import com.alralio.commons.wizard.WizardState;
+import com.alralio.commons.wizard.model.Page;
+import com.alralio.extensions.ExtensionManager;
+import com.alralio.serverlib.account.ServerAccount;
+import com.bradero.alarm.DismissOption;
+import com.bradero.alarm.FingerprintHelper;
+import com.bradero.alarm.RingtoneOption;
+import com.bradero.main.App;
+import com.bradero.main.Constants;
+import com.bradero.main.Drawables;
+import com.bradero.main.Strings;
+import com.bradero.model.Action;
+import com.bradero.model.ActionChoices;
+import com.bradero.model.ActionFactory;
+import com.bradero.model.ActionType;
+import com.bradero.model.Category;
+import com.bradero.model.Condition;
+import com.bradero.model.ConditionType;
+import com.bradero.model.QuickRule;
+import com.bradero.model.Rule;
+import com.bradero.model.RuleDevice;
+import com.bradero.model.RuleType;
+import com.bradero.model.RuleWizardProvider;
+import com.bradero.model.actions.ActionAlarm;
+import com.bradero.model.actions.ActionExtension;
+import com.bradero.model.actions.SunriseAction;
+import com.bradero.model.alert.AlertOption;
+import com.bradero.model.conditions.ConditionAtLocation;
+import com.bradero.model.conditions.ConditionIgnoreOnCalendarEvent;
+import com.bradero.model.options.FingerprintAlarmOption;
+import com.bradero.model.options.SnoozeRuleOption;
+import com.bradero.model.triggers.Trigger;
+import com.bradero.services.location.LocationHelper;
+import com.bradero.services.location.Place;
+import com.bradero.services.location.PlaceType;
+import com.bradero.utils.ListUtils;
+import com.bradero.utils.PreferenceUtils;
+import com.bradero.utils.RingtoneInfo;
+import com.bradero.utils.StringUtils;
+import com.bradero.utils.VersionUtils;
+import com.bradero.wizards.items.CalendarEventsItem;
+import com.bradero.wizards.items.CategoryItem;
+import com.bradero.wizards.items.DevicesItem;
+import com.bradero.wizards.items.DismissOptionsItem;
+import com.bradero.wizards.items.FingerprintItem;
+import com.bradero.wizards.items.LocationItem;
+import com.bradero.wizards.items.MultiChoiceItem;
+import com.bradero.wizards.items.RingtoneItem;
+import com.bradero.wizards.items.SnoozeItem;
+import com.bradero.wizards.items.SunriseItem;
+import com.bradero.wizards.items.factory.ItemFactory;
+import com.bradero.wizards.pages.RuleWizardPage;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class AlarmCategory extends QuickRule implements RuleWizardProvider {
+    /**
+     * These are the action types offered by default in the "what to say" item.
+     */
+    private static ActionType[] defaultActionTypes = new ActionType[]{ActionType.GREETINGS, ActionType.CURRENT_TIME,
+            ActionType.WEATHER_FORECAST, ActionType.CALENDAR_ENTRIES};
+
+    /**
+     * These start as fresh instances so resolveWizard always has values to show.
+     * locationCondition.getPlace() is called without a null check.
+     */
+    private ActionAlarm alarmAction = new ActionAlarm();
+    private ConditionAtLocation locationCondition = new ConditionAtLocation();
+    private ConditionIgnoreOnCalendarEvent calendarIgnoreCondition = new ConditionIgnoreOnCalendarEvent();
+    String summary = "";
+
+    public static AlarmCategory initDefaults() {
+        return new AlarmCategory();
+    }
+
+    public static AlarmCategory getDefaultCategory() {
+        // The preference holds the id of the default alarm category. When it is missing or stale,
+        // the first ALARM_CATEGORY rule is used and its id is stored back. The result is null when
+        // no such rule exists.
+        long default_alarm_category = PreferenceUtils.getLong("pref_default_alarm_category", Rule.NO_ID);
+        // The cast assumes the stored id belongs to an AlarmCategory.
+        AlarmCategory alarmCategory = (AlarmCategory) App.getDatabase().getRule(default_alarm_category);
+        if (alarmCategory == null) {
+            List<Rule> list = App.getDatabase().getRules(new Integer[]{RuleType.ALARM_CATEGORY.getId()}, true, 1);
+            if (list.size() == 1) {
+                alarmCategory = (AlarmCategory) list.get(0);
+                PreferenceUtils.put("pref_default_alarm_category", Long.valueOf(alarmCategory.getId()));
+            }
+        }
+        return alarmCategory;
+    }
+
+    public static RuleWizardPage buildWizardItems(RuleWizardPage wizard,
+                                                  List<RuleDevice> devices,
+                                                  List<Action> actions,
+                                                  List<ActionExtension> extensions,
+                                                  SunriseAction sunriseAction,
+                                                  ActionAlarm actionAlarm,
+                                                  EnumSet<AlertOption> alarmAlertOptions,
+                                                  SnoozeRuleOption snoozeOption,
+                                                  FingerprintAlarmOption fingerprintAlarmOption,
+                                                  ConditionAtLocation locationCondition,
+                                                  ConditionIgnoreOnCalendarEvent calendarIgnoreCondition,
+                                                  boolean editMode) {
+
+        // Items are enabled in edit mode or in the pro version
+        boolean isProVersion = editMode || App.isProVersion();
+
+        ItemFactory mFactory = new ItemFactory();
+
+        // Sunrise action
+        SunriseItem sunriseItem = new SunriseItem(wizard, "RuleQuickAlarm:SUNRISE");
+        sunriseItem.setEnabled(true);
+        ArrayList<Choice> sunriseModeSelected = new ArrayList<Choice>();
+        ArrayList<String> sunriseModeStringSelected = new ArrayList<String>();
+        if (sunriseAction != null && sunriseAction.isEnabled()) {
+            sunriseItem.setValue(sunriseAction.getValue());
+            Choice sunriseChoice = Choice.fromActionType(ActionType.SUNRISE_MODE);
+            sunriseChoice.setValue(sunriseAction.getValue());
+            sunriseModeSelected.add(sunriseChoice);
+            sunriseModeStringSelected.add(sunriseChoice.getTitle());
+        }
+        // These keys seed the wizard data so the sunrise item opens with the rule's current
+        // sunrise setting. The lists stay empty when sunrise is off.
+        wizard.getData().putParcelableArrayList("RuleQuickAlarm:SUNRISEchoice", sunriseModeSelected);
+        wizard.getData().putStringArrayList("RuleQuickAlarm:SUNRISE_", sunriseModeStringSelected);
+        wizard.addItem("RuleQuickAlarm:SUNRISE", sunriseItem);
+
+        // Add devices
+        ServerAccount afb = App.getServerManager().getAccount();
+        // This mutates the caller's list. A logged-in account with no devices gets this device
+        // preselected.
+        if (devices.size() == 0
+                && afb != null
+                && afb.getSession().isLoggedIn()) {
+            devices.add(RuleDevice.THIS_DEVICE); // default to this device
+        }
+        DevicesItem ld = mFactory.createDevicesItem(wizard, "RuleQuickAlarm:Devices", App.getContext()
+                .getString(Strings.devices_to_run), Drawables.ic_action_phone_small, devices);
+        ld.setEnabled(true);
+        wizard.addItem("RuleQuickAlarm:Devices", ld);
+
+        // What to say
+        String[] customActionValues = new String[actions.size()];
+        for (int i = 0; i < customActionValues.length; i++) {
+            customActionValues[i] = actions.get(i).getValue();
+        }
+        MultiChoiceItem selectActionsField = mFactory.createActionsItem(wizard, "quick_alarm_what_to_say", App.getContext()
+                .getString(Strings.wizard_item_talk_extras), Drawables.ic_action_options_2, defaultActionTypes, ActionChoices.toChoices(actions), customActionValues);
+        selectActionsField.setEnabled(isProVersion);
+        wizard.addItem("quick_alarm_what_to_say", selectActionsField);
+
+        // extensions
+        ArrayList<ChoiceItem> extensionChoices = new ArrayList<ChoiceItem>();
+        for (ActionExtension extension : extensions) {
+            // The ComponentName hashCode serves as the choice id. applyToRule maps it back through
+            // ExtensionManager.getComponentName.
+            extensionChoices.add(new Choice(extension.getComponentName().hashCode(), extension.getName()));
+        }
+        MultiChoiceItem extensionItem = mFactory.createExtensionsItem(wizard, "RuleQuickAlarm:Extensions", "", Drawables.ic_action_options,
+                extensionChoices.toArray(new ChoiceItem[0]));
+        extensionItem.setEnabled(isProVersion);
+        wizard.addItem("RuleQuickAlarm:Extensions", extensionItem);
+
+        // Ringtone
+        RingtoneItem ringtoneWizardItem = mFactory.createRingtoneItem(wizard, "RuleQuickAlarm:RINGTONE", App.getContext()
+                .getString(Strings.wizard_item_select_ringtone), Drawables.ic_action_music_2,
+                actionAlarm.ringtoneType, actionAlarm.silent ? "silent_ringtone_key" : actionAlarm.getRingtoneUri());
+        ringtoneWizardItem.setEnabled(isProVersion);
+        wizard.addItem("RuleQuickAlarm:RINGTONE", ringtoneWizardItem);
+
+        // Ringtone options
+        MultiChoiceItem ringtoneWizardOptionsItem = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:RINGTONE_OPTIONS", App.getContext()
+                .getString(Strings.wizard_item_select_ring_options), Drawables.ic_action_options,
+                RingtoneOption.getChoices(),
+                actionAlarm.getRingtoneOptions().toArray(new ChoiceItem[0]));
+        ringtoneWizardOptionsItem.setEnabled(isProVersion);
+        wizard.addItem("RuleQuickAlarm:RINGTONE_OPTIONS", ringtoneWizardOptionsItem);
+
+        // AlertOption is an enum, so this title change applies to the shared constant wherever it
+        // is used.
+        AlertOption speakMessageOption
+                = AlertOption.ALERT_OPTION_SPEAK;
+        speakMessageOption.setTitle(App.getContext().getString(Strings.alert_option_speak_after_title));
+
+        MultiChoiceItem dismissActionMode = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:SPEAK_MESSAGE", "",
+                -1, new AlertOption[]{speakMessageOption},
+                alarmAlertOptions.toArray(new AlertOption[1]));
+        dismissActionMode.setEnabled(isProVersion);
+        wizard.addItem("RuleQuickAlarm:SPEAK_MESSAGE", dismissActionMode);
+
+        // dismiss options
+        DismissOptionsItem dismissOptions = mFactory.createDismissItem(wizard, "RuleQuickAlarm:DISMISS_OPTIONS",
+                App.getContext().getString(Strings.wizard_item_select_dismiss_options), Drawables.ic_action_puzzle,
+                DismissOption.getChoices(),
+                actionAlarm.getDismissOption(),
+                actionAlarm.getDismissValue());
+        dismissOptions.setEnabled(isProVersion);
+        dismissOptions.setShowDescription(true);
+        wizard.addItem("RuleQuickAlarm:DISMISS_OPTIONS", dismissOptions);
+
+        // These items check App.isProVersion() directly, so they are left out in the free version
+        // even in edit mode.
+        if (App.isProVersion()) {
+            // Integer.parseInt throws NumberFormatException if a stored default is not a number.
+            int snoozeLength = Integer.parseInt(App.getDefaultSnoozeLength(App.getContext()));
+            int snoozeDecrease = Integer.parseInt(App.getDefaultSnoozeDecrease(App.getContext()));
+
+            // Snooze
+            SnoozeItem snoozeItem =
+                    mFactory.createSnoozeItem(wizard,
+                            "RuleQuickAlarm:snooze_options",
+                            snoozeOption != null ? snoozeOption.getSnoozeLength() : snoozeLength,
+                            snoozeOption != null ? snoozeOption.getSnoozeDecrease() : snoozeDecrease);
+            snoozeItem.setEnabled(isProVersion);
+            wizard.addItem("RuleQuickAlarm:snooze_options", snoozeItem);
+
+
+            // Fingerprint
+            if (VersionUtils.IS_MARSHMALLOW) {
+                FingerprintHelper stateValue = new FingerprintHelper(App.getContext());
+                if (stateValue.isFingerprintAvailable()) { // check if the device has a fingerprint sensor
+                    FingerprintItem fingerprintOption =
+                            mFactory.createFingerprintItem(wizard, "RuleQuickAlarm:fingerprint_options",
+                                    fingerprintAlarmOption == null ? 0 : fingerprintAlarmOption.getMode());
+                    fingerprintOption.setEnabled(isProVersion);
+                    wizard.addItem("RuleQuickAlarm:fingerprint_options", fingerprintOption);
+                }
+            }
+
+            // location condition
+            LocationItem locationField = mFactory.createLocationItem(wizard, "RuleQuickAlarm:restrict_location",
+                    App.getContext().getString(Strings.wizard_item_restrict_alarm_location),
+                    Drawables.ic_action_location, locationCondition.getPlace(), new PlaceType[]{PlaceType.PLACE_PUBLIC_ADDRESS});
+            locationField.setEnabled(isProVersion);
+            wizard.addItem("RuleQuickAlarm:restrict_location", locationField);
+
+            // holiday condition
+            CalendarEventsItem calendarOptionsItem =
+                    new CalendarEventsItem(wizard, "RuleQuickAlarm:restrict_on_holidays");
+            calendarOptionsItem.setEnabled(isProVersion);
+            if (calendarIgnoreCondition != null) {
+                calendarOptionsItem.setValues(calendarIgnoreCondition.isIgnoreHolidays(),
+                        calendarIgnoreCondition.getHolidaysCalendar(),
+                        calendarIgnoreCondition.isIgnoreVacations(),
+                        calendarIgnoreCondition.getVacationsCalendar());
+            }
+            wizard.addItem("RuleQuickAlarm:restrict_on_holidays", calendarOptionsItem);
+        }
+
+        return wizard;
+    }
+
+
+    public static void applyToRule(Rule alarmCategory, List<Page> pages, int stepIndex) {
+        // The quick-alarm items sit on the page after startingIndex, so every key below is read
+        // from pages.get(startingIndex + 1).
+        stepIndex++;
+        // all items are on the same page
+        int positionIndex = stepIndex;
+
+        // clear devices
+        alarmCategory.getDevices().clear();
+
+        alarmCategory.getActions().clear();
+        alarmCategory.getConditions().clear();
+
+        // update rule devices
+        ArrayList<Choice> selectedItems
+                = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:Deviceschoice");
+        if (selectedItems == null) {
+            selectedItems = new ArrayList<Choice>();
+        }
+        ArrayList<Choice> notSelectedItems = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:Devicesnot_selected_items_key");
+        if (notSelectedItems == null) {
+            notSelectedItems = new ArrayList<Choice>();
+        }
+        Set<RuleDevice> devices = new HashSet<RuleDevice>();
+        for (Choice choice : selectedItems) {
+            // Choices without extras have no device id and are skipped. Unselected devices are
+            // kept too, with the enabled flag set to false.
+            if (choice.getExtras() != null) {
+                String deviceName = choice.getExtras().getString("id_device");
+                devices.add(new RuleDevice(choice.getId(), deviceName, choice.getTitle(), true));
+            }
+        }
+
+        for (Choice choice : notSelectedItems) {
+            if (choice.getExtras() != null) {
+                String deviceName = choice.getExtras().getString("id_device");
+                devices.add(new RuleDevice(choice.getId(), deviceName, choice.getTitle(), false));
+            }
+        }
+        alarmCategory.setDevices(devices);
+
+
+        // Category
+        Choice categoryChoice = pages.get(stepIndex).getData().getParcelable("RuleQuickAlarm:ALARM_CATEGORYchoice");
+        // The chosen category is applied only to alarm rules and alarm categories.
+        if (categoryChoice != null && (alarmCategory.isAlarm() || alarmCategory.isAlarmCategory())) {
+            Category category = new Category(categoryChoice.getTitle(), categoryChoice.getColor());
+            category.setIcon(categoryChoice.getIcon());
+            alarmCategory.setCategory(category);
+        }
+
+        // Sunrise action
+        ArrayList<Choice> sunriseChoices = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:SUNRISEchoice");
+        if (sunriseChoices != null) {
+            // A sunrise action is created only when exactly one choice is present and its id is
+            // SUNRISE_MODE. Any other selection leaves the rule without one.
+            if (sunriseChoices.size() == 1) {
+                Choice sunriseChoice = (Choice) sunriseChoices.get(0);
+                if (sunriseChoice.getId() == ActionType.SUNRISE_MODE.getId()) {
+
+                    SunriseAction sunriseAction = new SunriseAction();
+                    sunriseAction.setEnabled(true);
+                    sunriseAction.setValue(sunriseChoice.getValue());
+                    alarmCategory.addAction(sunriseAction);
+                }
+            }
+        }
+
+        // Get ringtone options
+        ArrayList<Choice> ringtoneOptions = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:RINGTONE_OPTIONSchoice");
+        EnumSet<RingtoneOption> ringtoneSettings = EnumSet.noneOf(RingtoneOption.class);
+        if (ringtoneOptions != null) {
+            for (Choice choice : ringtoneOptions) {
+                ringtoneSettings.add(RingtoneOption.fromId(choice.getId()));
+            }
+        }
+        ActionAlarm actionAlarm = new ActionAlarm();
+        actionAlarm.setRingtoneOptions(ringtoneSettings);
+        String ringtone = pages.get(stepIndex).getData().getString("RuleQuickAlarm:RINGTONE_");
+        // This is the same marker buildWizardItems passes to the ringtone item for a silent alarm.
+        // When it is chosen, the stored ringtone URI is left as it was.
+        if ("silent_ringtone_key".equals(ringtone)) {
+            actionAlarm.setSilent(true);
+        } else {
+            actionAlarm.setSilent(false);
+            actionAlarm.setRingtoneUri(ringtone);
+        }
+
+        actionAlarm.setRingtoneType(pages.get(stepIndex).getData().getInt("RuleQuickAlarm:RINGTONEringtone_type_key"));
+
+        // the alarm comes first, the other actions follow from 1
+        actionAlarm.setOrder(0);
+
+        // alarm location condition
+        ConditionAtLocation locationCondition = new ConditionAtLocation();
+        Place selectedPlace =
+                pages.get(stepIndex).getData().getParcelable("RuleQuickAlarm:restrict_location_");
+        // Choosing the empty place means no location restriction, so no location condition is
+        // added.
+        if (selectedPlace != null && selectedPlace != LocationHelper.getEmptyPlace()) {
+            locationCondition.setPlace(selectedPlace, Boolean.valueOf(true));
+            alarmCategory.addCondition(locationCondition);
+        }
+
+        // ignore alarm on holidays
+        ConditionIgnoreOnCalendarEvent calendarIgnoreEventCondition = new ConditionIgnoreOnCalendarEvent();
+        ArrayList<Choice> calendarEventChoices = pages.get(stepIndex)
+                .getData().getParcelableArrayList("RuleQuickAlarm:restrict_on_holidayschoice");
+        if (calendarEventChoices != null) {
+            for (Choice selectedChoice : calendarEventChoices) {
+                // Choice id 1 carries the holidays calendar and id 2 the vacations calendar. Any
+                // other id is ignored.
+                if (1 == selectedChoice.getId()) {
+                    calendarIgnoreEventCondition.setHolidaysCalendar(selectedChoice.getValue());
+                } else if (2 == selectedChoice.getId()) {
+                    calendarIgnoreEventCondition.setVacationsCalendar(selectedChoice.getValue());
+                }
+            }
+        }
+        // The calendar condition is always added, even when no holiday or vacation calendar was
+        // chosen.
+        alarmCategory.addCondition(calendarIgnoreEventCondition);
+
+
+        // Dismiss options
+        Choice dismissOption = pages.get(stepIndex).getData().getParcelable("RuleQuickAlarm:DISMISS_OPTIONSchoice");
+        DismissOption dismissSetting = DismissOption.fromId(dismissOption.getId());
+        actionAlarm.setDismissOption(dismissSetting);
+        // A dismiss value is stored only for options that need one. For the others, the fresh
+        // ActionAlarm keeps its default.
+        if (dismissSetting.requiresValue()) {
+            actionAlarm.setDismissValue(dismissOption.getValue());
+        }
+
+        // save snooze options
+        if (pages.get(stepIndex).getData().containsKey("RuleQuickAlarm:snooze_optionssnooze_length_key")) {
+            int snoozeLength = pages.get(stepIndex).getData().getInt("RuleQuickAlarm:snooze_optionssnooze_length_key");
+            int snoozeDecrease = pages.get(stepIndex).getData().getInt("RuleQuickAlarm:snooze_optionssnooze_decrease_key");
+
+            SnoozeRuleOption snoozeOption;
+            if (alarmCategory.hasCondition(ConditionType.OPTION_SNOOZE)) {
+                snoozeOption = (SnoozeRuleOption) alarmCategory.getCondition(ConditionType.OPTION_SNOOZE);
+            } else {
+                snoozeOption = new SnoozeRuleOption();
+            }
+            snoozeOption.setSnoozeLength(snoozeLength);
+            snoozeOption.setSnoozeDecrease(snoozeDecrease);
+            alarmCategory.addCondition(snoozeOption);
+        }
+
+        // save fingerprint options
+        if (pages.get(stepIndex).getData().containsKey("RuleQuickAlarm:fingerprint_optionsfingerprint_option_key")) {
+            int fingerprintOption = pages.get(stepIndex).getData().getInt("RuleQuickAlarm:" +
+                    "fingerprint_optionsfingerprint_option_key");
+
+            FingerprintAlarmOption fingerprintAlarmOption;
+            if (alarmCategory.hasCondition(ConditionType.OPTION_FINGERPRINT_ON_ALARM)) {
+                fingerprintAlarmOption =
+                        (FingerprintAlarmOption) alarmCategory.getCondition(ConditionType.OPTION_FINGERPRINT_ON_ALARM);
+            } else {
+                fingerprintAlarmOption = new FingerprintAlarmOption();
+            }
+            fingerprintAlarmOption.setMode(fingerprintOption);
+            alarmCategory.addCondition(fingerprintAlarmOption);
+        }
+
+        // selected quick rules
+        ArrayList<Choice> selectedActionChoices = pages.get(positionIndex).getData().getParcelableArrayList("quick_alarm_what_to_saychoice");
+        Set<String> customActions = new HashSet<String>();
+        if (selectedActionChoices != null) {
+            // Orders start at 1 because the alarm action takes order 0.
+            int i = 1;
+            for (Choice choice : selectedActionChoices) {
+                ActionType selectedActionType = ActionType.fromId(choice.getId());
+
+                Action action = ActionFactory.create(selectedActionType);
+                action.setOrder(i++);
+                if (selectedActionType.isCustomizable()) {
+                    String customQuickRuleValue = choice.getValue();
+                    if (!TextUtils.isEmpty(customQuickRuleValue)) {
+                        action.setValue(customQuickRuleValue);
+                    }
+                }
+
+                alarmCategory.addAction(action);
+                customActions.add(Integer.toString(action.getActionId()));
+            }
+        }
+
+
+        // save extensions
+        ArrayList<Choice> selectedExtensionChoices
+                = pages.get(positionIndex).getData().getParcelableArrayList("RuleQuickAlarm:Extensionschoice");
+
+        Set<String> selectedExtensionIds = new HashSet<String>();
+        if (selectedExtensionChoices != null) {
+            ExtensionManager extHelper = ExtensionManager.getInstance(App.getContext());
+            for (Choice choice : selectedExtensionChoices) {
+                // Extension choices carry the ComponentName hashCode as their id (see
+                // buildWizardItems). An id that no longer resolves to a component is dropped from
+                // the rule.
+                ComponentName cn = extHelper.getComponentName(choice.getId());
+                if (cn != null) {
+                    ActionExtension extension = new ActionExtension(cn, choice.getTitle());
+                    selectedExtensionIds.add(choice.getKey());
+                    alarmCategory.addAction(extension);
+                }
+            }
+        }
+
+        // Speak after alarm
+        ArrayList<Choice> speakMessageOptions = pages.get(positionIndex).getData().getParcelableArrayList("RuleQuickAlarm:SPEAK_MESSAGEchoice");
+        EnumSet<AlertOption> alertSettings = EnumSet.noneOf(AlertOption.class);
+        if (speakMessageOptions != null) {
+            for (Choice choice : speakMessageOptions) {
+                alertSettings.add(AlertOption.fromId(choice.getId()));
+            }
+        }
+
+
+        actionAlarm.setAlertOptions(alertSettings);
+        alarmCategory.setAlertOptions(alertSettings);
+
+        // The alarm action is added last, once its ringtone, dismiss and alert options are all
+        // set. addAction also records it as alarmAction, which getConditionsDescription reads.
+        alarmCategory.addAction(actionAlarm);
+        // A freshly applied rule starts out unmodified.
+        alarmCategory.setModified(Boolean.valueOf(false));
+    }
+
+
+    /**
+     * A new category is inactive, has no alert options, and uses the "alarm settings" title with
+     * the default colour and icon.
+     */
+    private AlarmCategory() {
+        super(RuleType.ALARM_CATEGORY);
+
+        alertOptions = EnumSet.noneOf(AlertOption.class);
+        active = false;
+
+        Category settingsCategory = new Category(
+                StringUtils.toTitleCase(App.getContext().getString(Strings.alarm_settings), true), Category.DEFAULT_COLOR);
+        settingsCategory.setIcon(Constants.ALARM_SETTINGS_ICON);
+        setCategory(settingsCategory);
+    }
+
+
+    @Override
+    public String getTitle() {
+        // The title is the category name, so renaming the category renames the rule.
+        return this.getCategory().getName();
+    }
+
+    @Override
+    public String getDescription() {
+        // The alarm action is left out, and the conditions description is appended last.
+        List<String> actionDescriptions = new ArrayList<String>();
+
+        for (Action action : actions) {
+            if (action.getActionType() == ActionType.ALARM) {
+                // skip alarm action
+            } else {
+                actionDescriptions.add(action.getSummary());
+            }
+        }
+
+        actionDescriptions.add(getConditionsDescription());
+        return StringUtils.join(actionDescriptions, ", ");
+    }
+
+    /**
+     * Alarm categories are never active, so this call has no effect.
+     */
+    @Override
+    public void setActive(boolean active) {
+        // not used
+    }
+
+    @Override
+    public Boolean isActive() {
+        return false;
+    }
+
+
+    @Override
+    public Page[] createWizard(WizardListener listener, WizardState parcelable, Boolean addSteps, Trigger[] triggersAllowed, Trigger selectedTrigger) {
+
+        String title = App.getContext().getString(Strings.new_profile);
+        // The whole category fits on one page. The category item is added here, and resolveWizard
+        // adds the rest.
+        RuleWizardPage wizard = new RuleWizardPage(listener, parcelable, title);
+        wizard.setShowSummary(true);
+        wizard.setShowReview(Boolean.valueOf(true));
+        wizard.setTitle(title);
+        wizard.setCancelable(true);
+        wizard.setEditMode(addSteps);
+
+        // category
+        CategoryItem field = new CategoryItem(wizard, "RuleQuickAlarm:ALARM_CATEGORY", App.getContext().getString(Strings.profile), 0);
+        field.setEnabled(true);
+        // In edit mode the category item is hidden but still required, so its current selection is
+        // kept.
+        field.setVisible(!addSteps);
+        field.setRequired(true);
+        field.setSelection(getCategoryChoice());
+        wizard.addItem("RuleQuickAlarm:ALARM_CATEGORY", field);
+
+        return new Page[]{resolveWizard(wizard)};
+    }
+
+    @Override
+    public RuleWizardPage resolveWizard(RuleWizardPage wizard) {
+        // editMode is false here, so the pro-only items are enabled only in the pro version.
+        return buildWizardItems(wizard,
+                getDeviceList(),
+                actions,
+                ListUtils.cast(ActionExtension.class, getActionsOfType(ActionType.EXTENSION)),
+                (SunriseAction) getAction(ActionType.SUNRISE_MODE),
+                alarmAction,
+                alertOptions,
+                getSnoozeOption(),
+                getFingerprintOption(),
+                locationCondition,
+                calendarIgnoreCondition,
+                false);
+    }
+
+    public SnoozeRuleOption getSnoozeOption() {
+        return (SnoozeRuleOption) getCondition(ConditionType.OPTION_SNOOZE);
+    }
+
+    public FingerprintAlarmOption getFingerprintOption() {
+        return (FingerprintAlarmOption) getCondition(ConditionType.OPTION_FINGERPRINT_ON_ALARM);
+    }
+
+    @Override
+    public Page[] createEditWizard(WizardListener listener, WizardState parcelable, Trigger[] triggersAllowed, Trigger selectedTrigger) {
+        Page[] wizardItems = createWizard(listener, parcelable, Boolean.valueOf(true), triggersAllowed, selectedTrigger);
+        // Same page as createWizard with steps added. Only the title changes.
+        wizardItems[0].setTitle(App.getContext().getString(Strings.edit_profile));
+        return wizardItems;
+    }
+
+    @Override
+    public void loadWizardResult(List<Page> pages, int startingIndex) {
+        this.applyWizardResult(pages, startingIndex);
+    }
+
+    @Override
+    public void applyWizardResult(List<Page> pages, int startingIndex) {
+        // The rule applies the wizard result to itself.
+        applyToRule(this, pages, startingIndex);
+    }
+
+    @Override
+    public String getConditionsDescription() {
+        // Both the summary field and the return value are rebuilt on each call.
+        String ringtone = "";
+
+        String strAlarmTuneUri = alarmAction.getRingtoneUri();
+        if (alarmAction.silent) {
+            // The "silent" label comes from the platform's own "ringtone_silent" string resource,
+            // looked up by name.
+            ringtone = StringUtils.capitalize(App.getContext().getString(Strings.ringtone)) + ": " + App.getContext().getString(Resources.getSystem().getIdentifier("ringtone_silent", "string", "android"));
+        } else if (!TextUtils.isEmpty(strAlarmTuneUri) &&
+                !strAlarmTuneUri.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()) &&
+                !strAlarmTuneUri.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString())) {
+            RingtoneInfo ringTonePlayer = new RingtoneInfo(App.getContext(), Uri.parse(alarmAction.getRingtoneUri()), alarmAction.ringtoneType);
+
+            if (ringTonePlayer != null) {
+                // ringtone type 2 is a playlist
+                ringtone = (alarmAction.ringtoneType == 2 ? App.getContext().getString(Strings.playlist) : App.getContext().getString(Strings.ringtone)) + ": " + ringTonePlayer.getTitle();
+            }
+        }
+
+        String vibrate = StringUtils.join(alarmAction.getRingtoneOptions(), ", ");
+
+        // The comma goes in only when both parts are non-empty. For example, "Ringtone: X" and
+        // "Vibrate" give "Ringtone: X, Vibrate", and with no ringtone just "Vibrate".
+        if (!TextUtils.isEmpty(ringtone) && !TextUtils.isEmpty(vibrate)) {
+            summary = ringtone + ", " + vibrate;
+        } else {
+            summary = ringtone + vibrate;
+        }
+
+        return summary;
+    }
+
+    @Override
+    public void addConditions(List<Condition> list) {
+        for (Condition condition : list) {
+            addCondition(condition);
+        }
+    }
+
+    @Override
+    public void addCondition(Condition condition) {
+        // The latest location and calendar conditions are kept in fields for the wizard to
+        // prefill. Every condition is still added to the list.
+        if (condition.getType() == ConditionType.AT_LOCATION) {
+            locationCondition = (ConditionAtLocation) condition;
+        } else if (condition.getType() == ConditionType.IGNORE_ON_CALENDAR_EVENT) {
+            calendarIgnoreCondition = (ConditionIgnoreOnCalendarEvent) condition;
+        }
+        conditions.add(condition);
+    }
+
+    @Override
+    public void addActions(List<Action> list) {
+        for (Action action : list) {
+            addAction(action);
+        }
+    }
+
+    @Override
+    public void addAction(Action action) {
+        // Null actions are ignored. An ALARM action also replaces alarmAction, so the last one
+        // added wins.
+        if (action != null) {
+            if (action.getActionType() == ActionType.ALARM) {
+                alarmAction = (ActionAlarm) action;
+            }
+            super.addAction(action);
+        }
+    }
+
+    /**
+     * Alarm categories take no triggers, so these calls are ignored.
+     */
+    @Override
+    public void addTriggers(List<Trigger> list) {
+        // Not needed
+    }
+
+    @Override
+    public void addTrigger(Trigger trigger) {
+        // Not needed
+    }
+}

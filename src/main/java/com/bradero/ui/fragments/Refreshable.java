@@ -1,0 +1,8 @@
+package com.bradero.ui.fragments;
+
+/**
+ * Implemented by anything whose shown content can be reloaded on demand.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,75 @@
+package com.bradero.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alralio.commons.compat.DeviceUtils;
+import com.bradero.alarm.AlarmFormatter;
+import com.bradero.main.StringResources;
+import com.bradero.ui.triggers.TimeProperties;
+
+import org.a.a.b_2;
+
+/**
+ * Helper class to format calendar summary strings.
+ */
+public class CalendarSummaryFormatter {
+
+    private final Context context;
+    private final TimeProperties timeProperties;
+
+    // This class must be instantiated using the Context constructor
+    private CalendarSummaryFormatter() {
+        // Both final fields must be assigned even here; an instance built this way would throw
+        // NullPointerException in summarize.
+        this.context = null;
+        this.timeProperties = null;
+    }
+
+    public CalendarSummaryFormatter(Context context, TimeProperties timeProperties) {
+        this.context = context;
+        this.timeProperties = timeProperties;
+    }
+
+    public String summarize(String noEventsString) {
+        return buildSummary(timeProperties.getDateTime(), noEventsString);
+    }
+
+    /**
+     * When time properties are enabled, the caller's text is ignored and the result is "<time>,
+     * <date>". Otherwise the caller's text is kept, and the no-events resource is used only when
+     * that text is null or empty.
+     */
+    private String buildSummary(b_2 d, String noEventsString) {
+        String summary = noEventsString;
+
+        if (timeProperties.isEnabled(context)) {
+           summary = buildTimeText(d, summary) + ", " + buildDateText(d, summary);
+        } else {
+            if (TextUtils.isEmpty(summary))
+                summary = context.getString(StringResources.action_calendar_no_events);
+        }
+
+        return summary;
+    }
+
+    private String buildTimeText(b_2 d, String noEventsString) {
+        String summary = noEventsString;
+
+        if (timeProperties.isEnabled(context))
+            summary = TextFormatUtils.capitalizeWord(AlarmFormatter.describeDate(context, d));
+        else if (TextUtils.isEmpty(summary))
+            summary = context.getString(StringResources.action_calendar_no_events);
+
+        return summary;
+    }
+
+    private String buildDateText(b_2 d, String noEventsString) {
+        String summary = noEventsString;
+
+        if (this.timeProperties.isEnabled(context))
+            summary = DeviceUtils.getDateFormat(context).format(d.r());
+
+        return summary;
+    }
+}

@@ -1,0 +1,88 @@
+package com.bradero.wizards;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.alralio.commons.model.Choice;
+import com.alralio.commons.ui2.FilterAware;
+import com.alralio.commons.ui2.FilterQueryListener;
+import com.alralio.commons.ui2.WizardModel;
+import com.alralio.commons.ui.base.WizardStep;
+import com.bradero.main.AlertDialogs;
+import com.bradero.main.App;
+import com.bradero.main.StringResources;
+import com.bradero.model.QuickRule;
+import com.bradero.model.RuleType;
+import com.bradero.model.triggers.TriggerType;
+
+import java.util.List;
+
+/**
+ * Wizard that saves a quick rule whose RuleType comes from the choice stored in a step.
+ */
+public class NewQuickReminderWizard extends AbstractAddWizard implements FilterAware {
+
+
+    @Override
+    protected WizardModel createPresenter() {
+        final WizardModel presenter = new QuickRuleChoiceStep(this);
+        presenter.addFilterAware(this);
+        return presenter;
+    }
+
+    @Override
+    public void onFilterChanged(FilterQueryListener listener) {
+        listener.onFilterQuery(App.getDatabase().getFilterQuery());
+    }
+
+    @Override
+    protected void insertRule(final int position) {
+
+        final List<WizardStep> steps = this.presenter.getSteps();
+
+
+
+        // The position from save() is 1 when the model is valid and 0 otherwise, and it is used
+        // directly as a step index. That step must hold a "choice" Parcelable whose id maps to a
+        // RuleType.
+        final WizardStep step = steps.get(position);
+        final Bundle arguments = step.getArguments();
+
+        final Parcelable choiceParcel = arguments.getParcelable("choice");
+        final Choice choice = (Choice)choiceParcel;
+
+
+        final RuleType ruleType = RuleType.fromId(choice.getId());
+        final QuickRule rule = QuickRule.create(ruleType);
+
+        // Unlike the alarm wizard, this passes the same position to applySteps without shifting
+        // it.
+        rule.applySteps(steps, position);
+
+        App.getDatabase().saveRule(rule);
+
+        // These are the same result extras as the alarm wizard, so the caller can read both
+        // wizards the same way.
+        final Intent data = new Intent();
+        data.putExtra("insertedRule", rule.getRuleId().getValue());
+        data.putExtra("hasNotificationCondition", rule.hasTrigger(TriggerType.NOTIFICATION_RECEIVED));
+        setResult(RESULT_OK, data);
+
+
+
+        final String message = getString(StringResources.alert_reminder_inserted);
+
+        AlertDialogs.showNotice(message, this);
+
+        finish();
+
+    }
+
+
+
+
+
+
+
+}
