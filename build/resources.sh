@@ -8,11 +8,11 @@ t=target
 unpack() { # $1 = folder of AARs, $2 = class output
   find "$1" -name '*.aar' 2>/dev/null | sort | while read -r aar; do
     rel=${aar#$1/}; dir=$t/aar/$(dirname "$rel" | tr / .)
-    if [ ! -d "$dir" ]; then
-      mkdir -p "$dir" && (cd "$dir" && jar xf "$OLDPWD/$aar")
-      [ -f "$dir/classes.jar" ] && (mkdir -p "$2" && cd "$2" && jar xf "$OLDPWD/$dir/classes.jar" && rm -rf META-INF)
+    [ -d "$dir" ] || { mkdir -p "$dir" && (cd "$dir" && jar xf "$OLDPWD/$aar"); }
+    mark=$2/.unpacked-$(basename "$dir")
+    if [ -f "$dir/classes.jar" ] && [ ! -f "$mark" ]; then
+      mkdir -p "$2" && (cd "$2" && jar xf "$OLDPWD/$dir/classes.jar" && rm -rf META-INF) && touch "$mark"
     fi
-    true
   done
 }
 unpack $t/aars $t/classes
