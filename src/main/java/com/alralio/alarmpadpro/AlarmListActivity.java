@@ -1,9 +1,9 @@
 package com.alralio.alarmpadpro;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
 import com.bradero.main.RuleListFragmentActivity;
 import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerCalendarEvent;
@@ -20,9 +20,9 @@ public class AlarmListActivity extends RuleListFragmentActivity {
         if (Utils.useAppMenu) {
             // The calendar entry is only offered when calendar alarms are available
             if (App.isCalendarAvailable()) {
-                getSherlock().getMenuInflater().inflate(R.menu.main, menu);
+                getMenuInflater().inflate(R.menu.main, menu);
             } else {
-                getSherlock().getMenuInflater().inflate(R.menu.main_nocalendar, menu);
+                getMenuInflater().inflate(R.menu.main_nocalendar, menu);
             }
             // Returning true tells the framework to show the menu that was just inflated.
             result = true;

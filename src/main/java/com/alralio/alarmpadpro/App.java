@@ -29,8 +29,8 @@ public class App extends AlarmPadApp {
      * ad slot gets a placeholder provider with an empty listener.
      */
     @Override
-    protected TalkerConfig a(String flavor) {
-        TalkerConfig config = super.a("com.alralio.alarmpadpro");
+    protected TalkerConfig createConfig(String flavor) {
+        TalkerConfig config = super.createConfig("com.alralio.alarmpadpro");
 
         boolean debug = true;
         config.setShowDebug(debug);

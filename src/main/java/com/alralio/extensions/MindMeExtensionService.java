@@ -20,7 +20,7 @@ public class MindMeExtensionService extends Service implements ExtensionChangeLi
 	
 	private final String TAG = "MindMeExtensionService";
 	private MindMeExtensionUpdater mindMeUpdater;
-	private com.google.android.apps.dashclock.api.a_2 dashClockUpdater;
+	private com.google.android.apps.dashclock.api.ExtensionHost dashClockUpdater;
 	private ExtensionManager extensionManager;
 	
 	/**
@@ -48,7 +48,7 @@ public class MindMeExtensionService extends Service implements ExtensionChangeLi
 		extensionManager = ExtensionManager.getInstance(this);
 		extensionManager.addChangeListener(this);
 		mindMeUpdater = new MindMeExtensionUpdater(this);
-		dashClockUpdater = new com.google.android.apps.dashclock.api.a_2(this);
+		dashClockUpdater = new com.google.android.apps.dashclock.api.ExtensionHost(this);
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class MindMeExtensionService extends Service implements ExtensionChangeLi
 		handler.removeCallbacksAndMessages(null);
 		extensionManager.removeChangeListener(this);
 		mindMeUpdater.stop();
-		dashClockUpdater.a();
+		dashClockUpdater.destroy();
 	}
 	
 	@Override
@@ -111,8 +111,8 @@ public class MindMeExtensionService extends Service implements ExtensionChangeLi
                 // DashClock extensions and MindMe extensions go to separate updaters. Both get the
                 // same 500 delay and the raw reason.
                 if (extensionManager.isDashClockExtension(component)) 
-                	dashClockUpdater.a(component,
-	                		com.google.android.apps.dashclock.api.a_2.a.get(reason),
+                	dashClockUpdater.execute(component,
+	                		com.google.android.apps.dashclock.api.ExtensionHost.UPDATE_OPERATIONS.get(reason),
 	                		500, reason);
                 else
                 	mindMeUpdater.updateExtension(component,
@@ -123,8 +123,8 @@ public class MindMeExtensionService extends Service implements ExtensionChangeLi
                 // No specific component specified: update every extension.
                 for (ComponentName component : extensionManager.getExtensionComponents()) {
                     if (extensionManager.isDashClockExtension(component)) {
-                    	dashClockUpdater.a(component,
-    	                		com.google.android.apps.dashclock.api.a_2.a.get(reason),
+                    	dashClockUpdater.execute(component,
+    	                		com.google.android.apps.dashclock.api.ExtensionHost.UPDATE_OPERATIONS.get(reason),
     	                		500, reason);
                     } else {
     	                mindMeUpdater.updateExtension(component,

@@ -31,7 +31,7 @@ public class AddSongsActivity extends MindMeActivity {
     // it, so it is looked up by the same tag; adding it again would stack a second copy.
     if (savedInstanceState == null) {
       songsFragment = SongsFragment.newInstance(true);
-      getSupportFragmentManager().beginTransaction().b(ResourceIds.placeholder, songsFragment, "songs_fragment_tag").a();
+      getSupportFragmentManager().beginTransaction().replace(ResourceIds.placeholder, songsFragment, "songs_fragment_tag").commit();
     } else {
       songsFragment = (SongsFragment) getSupportFragmentManager().findFragmentByTag("songs_fragment_tag");
     }
@@ -46,7 +46,7 @@ public class AddSongsActivity extends MindMeActivity {
     // Canceled is the default, so every exit except saveAndFinish reports RESULT_CANCELED.
     setResult(Activity.RESULT_CANCELED);
 
-    getSupportActionBar().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override

@@ -87,8 +87,8 @@ public class PlaylistFragment extends Fragment implements ViewDecorator, LoadCal
   }
 
   @Override
-  public void g_() {
-    super.g_();
+  public void onDetach() {
+    super.onDetach();
     // openPlaylist checks host for null after this point.
     host = null;
   }
@@ -101,12 +101,12 @@ public class PlaylistFragment extends Fragment implements ViewDecorator, LoadCal
   }
 
   @Override
-  public void z() {
+  public void onDestroy() {
     // Cancels a load still in flight. The task is null if no view was ever created.
     if (loadTask != null) {
       loadTask.cancel(true);
     }
-    super.z();
+    super.onDestroy();
   }
 
   @TargetApi(14)
@@ -152,7 +152,7 @@ public class PlaylistFragment extends Fragment implements ViewDecorator, LoadCal
                 deletePlaylist(adapter.getItem(position));
                 result = false;
               } else if (ResourceIds.playlist_rename == menuItem.getItemId()) {
-                AlertDialogs.showInputDialog(a(StringResources.label_enter_playlist_title), "", item.getName(), host, new StringListener() {
+                AlertDialogs.showInputDialog(getString(StringResources.label_enter_playlist_title), "", item.getName(), host, new StringListener() {
                   @Override
                   public void onValue(String str) {
                     // Empty or null names are ignored. The in-memory name changes first, then the

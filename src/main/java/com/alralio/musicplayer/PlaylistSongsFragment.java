@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alralio.musicplayer.model.Audio;
 import com.alralio.musicplayer.model.PlaylistItem;
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.j;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 import com.squareup.picasso.Picasso;
 import com.bradero.main.App;
 import com.bradero.main.DrawableIds;
@@ -73,14 +73,14 @@ public class PlaylistSongsFragment extends Fragment implements ViewDecorator, Lo
   }
 
   @Override
-  public void g_() {
-    super.g_();
+  public void onDetach() {
+    super.onDetach();
     host = null;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // getLong yields 0 when the key is absent.
     playlistId = getArguments().getLong(playlistIdKey);
@@ -99,14 +99,14 @@ public class PlaylistSongsFragment extends Fragment implements ViewDecorator, Lo
     listView.setAdapter(songsAdapter);
 
     final DragHandleController dragController = new DragHandleController(listView, ResourceIds.drag_handle, 0);
-    listView.a(dragController);
+    listView.setFloatViewManager(dragController);
     // The adapter moves the item at once so the list updates immediately, then reloadSongs starts
     // PlaylistOrderUpdater. For [A,B,C] from 0 to 2: removing A leaves [B,C], and inserting at 2
     // gives [B,C,A].
-    listView.a(new j() {
+    listView.setDropListener(new DropListener() {
 
       @Override
-      public void a(int from, int to) {
+      public void drop(int from, int to) {
         PlaylistItem item = songsAdapter.getItem(from);
         songsAdapter.remove(item);
         songsAdapter.insertItem(item, to);

@@ -52,15 +52,15 @@ public class SelectPlaylistActivity extends MindMeActivity {
         // The default result is a cancel, so leaving by back or by a permission denial returns
         // RESULT_CANCELED. Only setEventBusMode replaces it with RESULT_OK.
         setResult(RESULT_CANCELED, new Intent());
-        v_().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void restoreFragments(Bundle savedInstanceState) {
         this.setContentView(LayoutIds.activity_placeholder_with_linearlayout);
         // Fragments found by tag survive a recreation. If either is missing, the list is shown
         // fresh; otherwise the saved activeFragment is kept.
-        songsFragment = (PlaylistSongsFragment) f().a("songs_fragment");
-        playlistFragment = (PlaylistFragment) f().a("playlist_fragment");
+        songsFragment = (PlaylistSongsFragment) getSupportFragmentManager().findFragmentByTag("songs_fragment");
+        playlistFragment = (PlaylistFragment) getSupportFragmentManager().findFragmentByTag("playlist_fragment");
         if (songsFragment == null || playlistFragment == null) {
             showPlaylistList();
         } else {
@@ -182,7 +182,7 @@ public class SelectPlaylistActivity extends MindMeActivity {
         if (null == playlistFragment) {
             playlistFragment = new PlaylistFragment();
         }
-        f().a().b(ResourceIds.placeholder, playlistFragment, "playlist_fragment").a();
+        getSupportFragmentManager().beginTransaction().replace(ResourceIds.placeholder, playlistFragment, "playlist_fragment").commit();
     }
 
     public void showSongsFragment(Playlist playlist) {
@@ -190,6 +190,6 @@ public class SelectPlaylistActivity extends MindMeActivity {
         setTitle(StringResources.menu_playlist_add_songs);
         // A new songs fragment is built each time, since it is made for one playlist id and title.
         songsFragment = PlaylistSongsFragment.newInstance(playlist.getId(), playlist.getName());
-        f().a().b(ResourceIds.placeholder, songsFragment, "songs_fragment").a();
+        getSupportFragmentManager().beginTransaction().replace(ResourceIds.placeholder, songsFragment, "songs_fragment").commit();
     }
 }

@@ -54,7 +54,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
         SongsFragment result = new SongsFragment();
         Bundle args = new Bundle();
         args.putBoolean(enableSelectKey, enableSelect);
-        result.g(args);
+        result.setArguments(args);
         return result;
     }
 
@@ -65,15 +65,15 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        selectEnabled = j().getBoolean(enableSelectKey);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        selectEnabled = getArguments().getBoolean(enableSelectKey);
         // LinkedHashSet keeps insertion order and ignores a duplicate id.
         selectedIds = new LinkedHashSet<Long>();
     }
@@ -93,7 +93,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
 
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
-        adapter = new SimpleCursorAdapter(m(),
+        adapter = new SimpleCursorAdapter(getActivity(),
                 LayoutIds.list_item_song_pick, null, new String[]{"title", "artist"},
                 new int[]{android.R.id.text1, android.R.id.text2}, 0) {
 
@@ -103,8 +103,8 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
                 View view = super.getView(position, convertView, parent);
                 // Rows are recycled, so the cursor is moved to this row first. bindSongView also
                 // reads column 5 at this same position.
-                adapter.a().moveToPosition(position);
-                Audio audio = Audio.fromCursor(adapter.a());
+                adapter.getCursor().moveToPosition(position);
+                Audio audio = Audio.fromCursor(adapter.getCursor());
                 return bindSongView(position, view, audio);
             }
 
@@ -116,7 +116,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
         //start cursor loader
         sortOrder = MediaStore.Audio.Media.TITLE;
         // Loader 0 queries all external audio sorted by title.
-        this.v().a(0, null, this);
+        this.getLoaderManager().initLoader(0, null, this);
 
         return result;
     }
@@ -125,7 +125,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
         ImageView albumArt = (ImageView) view.findViewById(ResourceIds.album_art);
         // Column 5 of Audio.PROJECTION is read as the album id. Reordering that projection changes
         // which album art loads.
-        long albumId = adapter.a().getLong(5);
+        long albumId = adapter.getCursor().getLong(5);
         Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
         Picasso.with(activity).load(uri).placeholder(DrawableIds.generic_album_art).into(albumArt);
 
@@ -154,7 +154,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
     }
 
     public void selectAll() {
-        Cursor cursor = adapter.a();
+        Cursor cursor = adapter.getCursor();
         // Checks every row and records every id. With no cursor loaded, getCount is 0 and nothing
         // happens.
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -173,7 +173,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
         for (int i = 0; i < checked.size(); i++) {
             // Unchecked rows can stay in the array with value false, so only true entries count.
             if (checked.valueAt(i)) {
-                Cursor cursor = adapter.a();
+                Cursor cursor = adapter.getCursor();
                 cursor.moveToPosition(checked.keyAt(i));
                 selectedSongs.add(Audio.fromCursor(cursor));
             }
@@ -187,7 +187,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
         this.sortOrder = sortOrder;
         // Restarting loader 0 runs a new query with the new order; onLoadFinished swaps the result
         // in.
-        this.v().b(0, null, this);
+        this.getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
         // Only loader id 0 is known; any other id yields null.
         switch (id) {
             case 0:
-                result = new CursorLoader(m(),
+                result = new CursorLoader(getActivity(),
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         Audio.PROJECTION,
                         null,
@@ -210,7 +210,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        adapter.a(data);
+        adapter.swapCursor(data);
     }
 
     @Override

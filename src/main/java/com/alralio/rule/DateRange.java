@@ -1,14 +1,14 @@
 package com.alralio.rule;
 
-import org.a.a.x;
+import org.joda.time.LocalTime;
 
 /**
  * Holds start and end as given; their order is not checked.
  */
 public class DateRange {
-    private final x start, end;
+    private final LocalTime start, end;
 
-    public DateRange(x start, x end) {
+    public DateRange(LocalTime start, LocalTime end) {
         this.start = start;
         this.end = end;
     }

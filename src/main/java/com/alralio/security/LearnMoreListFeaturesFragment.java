@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.alralio.commons.ToastUtils;
+import com.alralio.commons.UiHelper;
 import com.alralio.commons.billing.BillingService;
 import com.alralio.commons.billing.IabResult;
 import com.alralio.commons.billing.ProductId;
@@ -102,13 +102,13 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
                                         return;
 
                                     App.getConfig().setProUnlocked(true);
-                                    ToastUtils.showLongToast(getActivity().getString(StringResources.purchase_thank_you), getActivity());
+                                    UiHelper.showLongToast(getActivity().getString(StringResources.purchase_thank_you), getActivity());
                                     loadData(null);
                                 }
 
                                 @Override
                                 public void onPurchaseError(Exception ex) {
-                                    ToastUtils.showLongToast(getString(StringResources.alert_could_not_start_purchase), getActivity());
+                                    UiHelper.showLongToast(getString(StringResources.alert_could_not_start_purchase), getActivity());
                                     App.reportThrowable("LearnMoreListFeaturesFragment - " + ex.getMessage(), ex);
 
                                 }

@@ -14,7 +14,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.view.by;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -263,8 +263,8 @@ public class SunriseView {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 10000);
             backgroundView.setBackgroundDrawable(sunsetGD);
             backgroundView.setLayoutParams(lp);
-            by.d(backgroundView, 0f);
-            by.e(backgroundView, 0f);
+            ViewCompat.setTranslationX(backgroundView, 0f);
+            ViewCompat.setTranslationY(backgroundView, 0f);
             backgroundView.animate()
                     .translationY(screenHeight - 10000)
                     .setDuration(durationMs);

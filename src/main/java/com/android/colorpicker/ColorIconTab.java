@@ -34,8 +34,8 @@ public class ColorIconTab implements Parcelable, TabHost.TabContentFactory {
 	 * These fields are not written to the parcel, so a tab restored from a parcel has no
 	 * listeners, dialog or context.
 	 */
-	private f colorListener;
-	private i iconListener;
+	private ColorPickerSwatch.OnColorSelectedListener colorListener;
+	private IconPickerSwatch.OnIconSelectedListener iconListener;
 	private Context context;
 
 	/**
@@ -96,9 +96,9 @@ public class ColorIconTab implements Parcelable, TabHost.TabContentFactory {
                 R.layout.color_icon_picker_palette, null);
         progressBar = (ProgressBar) view.findViewById(android.R.id.progress);
         colorPalette = (ColorPickerPalette) view.findViewById(R.id.color_picker);
-        colorPalette.a(columnCount, swatchSize, colorListener);
+        colorPalette.init(columnCount, swatchSize, colorListener);
         iconPalette = (IconPickerPalette) view.findViewById(R.id.icon_picker);
-        iconPalette.a(columnCount, swatchSize, iconListener);
+        iconPalette.init(columnCount, swatchSize, iconListener);
         // Without colors the progress bar stays visible until onLoadComplete is called.
         if (colors != null) {
             onLoadComplete();
@@ -115,7 +115,7 @@ public class ColorIconTab implements Parcelable, TabHost.TabContentFactory {
         if (progressBar != null && colorPalette != null) {
             progressBar.setVisibility(View.GONE);
             populateColors();
-            colorPalette.b();
+            colorPalette.showPalette();
         }
         if (dialog != null) {
             dialog.setTitle(titleResId);
@@ -125,7 +125,7 @@ public class ColorIconTab implements Parcelable, TabHost.TabContentFactory {
 	/** Populates our ColorPickerPalette with the colors and the selected color. */
     private void populateColors() {
         if (colorPalette != null && colors != null) {
-            colorPalette.a(colors, selectedColor);
+            colorPalette.drawPalette(colors, selectedColor);
         }
 	}
 }

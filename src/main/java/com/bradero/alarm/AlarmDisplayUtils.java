@@ -35,8 +35,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.a.a.b_2;
-import org.a.a.q;
+import org.joda.time.DateTime;
+import org.joda.time.IllegalFieldValueException;
 
 public class AlarmDisplayUtils
 {
@@ -51,7 +51,7 @@ public class AlarmDisplayUtils
    */
   public static String formatTimeUntil(final Context context, final long time)
   {
-      final long diffTime = (time - (new b_2(System.currentTimeMillis()).g().d()).c());
+      final long diffTime = (time - (new DateTime(System.currentTimeMillis()).minuteOfHour().roundFloorCopy()).getMillis());
 
       // Example: diffTime 5,400,000 ms (90 min) gives diff 1, mins 30, days 0 and hours 1;
       // 93,600,000 ms (26 h) gives days 1 and takes the absolute branch.
@@ -91,57 +91,57 @@ public class AlarmDisplayUtils
       } else
       {
           // A day or more away uses the system date format setting plus the locale time format.
-          final b_2 alarmTime = new b_2(time);
-          result = context.getString(StringResources.alarm_set_date, getDateFormat(context).format(alarmTime.r()),
-                  getTimeFormat(context).format(alarmTime.r()));
+          final DateTime alarmTime = new DateTime(time);
+          result = context.getString(StringResources.alarm_set_date, getDateFormat(context).format(alarmTime.toDate()),
+                  getTimeFormat(context).format(alarmTime.toDate()));
       }
       return result;
   }
 
-  public static String formatDateTime(final Context context, final b_2 dt, final boolean uppercase)
+  public static String formatDateTime(final Context context, final DateTime dt, final boolean uppercase)
   {
-      final String s = formatRelativeDay(context, dt) + ", " + TimeFormats.getTimeFormat(context).format(dt.r());
+      final String s = formatRelativeDay(context, dt) + ", " + TimeFormats.getTimeFormat(context).format(dt.toDate());
       return uppercase ? TextFormatUtils.capitalizeWord(s) : s;
   }
 
-  public static boolean isDaySet(final b_2 dt, final int day)
+  public static boolean isDaySet(final DateTime dt, final int day)
   {
-      return dt.j(day).t();
+      return dt.minusDays(day).isBeforeNow();
   }
 
-  public static String formatRelativeDay(final Context context, final b_2 dt)
+  public static String formatRelativeDay(final Context context, final DateTime dt)
   {
       return formatRelativeDate(context, dt, false);
   }
 
-  public static String formatRelativeDate(final Context context, final b_2 dt, final boolean capitalize)
+  public static String formatRelativeDate(final Context context, final DateTime dt, final boolean capitalize)
   {
       String result;
       // The labels are tried in the order yesterday, today, tomorrow and the first match wins;
       // otherwise a weekday name or a styled date is shown.
-      if(DateUtils.isToday(dt.d(1).c()))
+      if(DateUtils.isToday(dt.plusDays(1).getMillis()))
       {
         result = context.getString(StringResources.event_time_yesterday);
       }
-      else if(DateUtils.isToday(dt.c()))
+      else if(DateUtils.isToday(dt.getMillis()))
       {
         result = context.getString(StringResources.today);
       }
-      else if(DateUtils.isToday(dt.j(1).c()))
+      else if(DateUtils.isToday(dt.minusDays(1).getMillis()))
       {
         result = context.getString(StringResources.tomorrow);
       }
       else
       {
-        b_2 alarmTime;
+        DateTime alarmTime;
         try
         {
-          // If normalize throws q, a b_2 built from dt is used so the weekday check still has a
+          // If normalize throws IllegalFieldValueException, a DateTime built from dt is used so the weekday check still has a
           // value.
           alarmTime = TimeRange.DefaultStartTime.normalize(dt);
-        } catch(final q e)
+        } catch(final IllegalFieldValueException e)
         {
-          alarmTime = new b_2(dt);
+          alarmTime = new DateTime(dt);
         }
         result = isDaySet(alarmTime, 6) ? DateHelper.getWeekdayName(dt)
                 : UiUtils.formatDateStyled(context, dt, capitalize);

@@ -23,7 +23,7 @@ import android.os.Parcelable;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -208,14 +208,14 @@ public class AlarmKlaxon extends Service {
                     // Is the Rule a clone?
                     if(rule.isClone()) {
                         // Delete the clone
-                        App.getDatabase().deleteRules(
+                        App.getDatabase().setRulesActiveAsync(
                                 new Long[] {rule.getId()}, true);
                     }
 
                     // Mark the alarm as completed
                     ActionAlarm alarmAction = (ActionAlarm) rule.getAction(ActionType.ALARM);
                     alarmAction.markCompleted();
-                    App.getDatabase().updateAction(alarmAction.getRuleId(), alarmAction, false);
+                    App.getDatabase().updateRuleAction(alarmAction.getRuleId(), alarmAction, false);
 
                     // Inform other devices about the new rule
                     SyncHelper.pushToOtherDevices(
@@ -284,13 +284,13 @@ public class AlarmKlaxon extends Service {
 
                     ActionAlarm copyAlarm = (ActionAlarm) copy.getAction(ActionType.ALARM);
                     copyAlarm.setSnoozeMinutes(defaultSnoozeTime);
-                    App.getDatabase().updateAction(
+                    App.getDatabase().updateRuleAction(
                             copyAlarm.getRuleId(), copyAlarm, false);
 
                     // Schedule the new copy
                     BootReceiver.scheduleRuleWithAction(
                         "SNOOZE_RULE_ID_", context,
-                            copy, org.a.a.b_2.a(),
+                            copy, org.joda.time.DateTime.now(),
                             "rule_snoozed");
 
                     AlarmPrefs.scheduleSnooze(context, copy.getId(), defaultTime);
@@ -331,15 +331,15 @@ public class AlarmKlaxon extends Service {
                 NotificationHelper.cancelNotification(context, alarm.getRuleId(), NotificationType.GENERAL);
 
                 // Prepare the snoozed notification
-                ax notifBuilder = new ax(App.getContext())
-                        .a((CharSequence) delayText)
-                        .b(getResources().getString(StringResources.alarm_alert_snooze_until, alarmTime))
-                        .a(DrawableIds.ic_alarm_white_24dp)
-                        .a(true)
-                        .b(false)
-                        .c(2)
-                        .a(0L)
-                        .a(DrawableIds.ic_action_cancel_holo_dark,
+                NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(App.getContext())
+                        .setContentTitle((CharSequence) delayText)
+                        .setContentText(getResources().getString(StringResources.alarm_alert_snooze_until, alarmTime))
+                        .setSmallIcon(DrawableIds.ic_alarm_white_24dp)
+                        .setOngoing(true)
+                        .setAutoCancel(false)
+                        .setPriority(2)
+                        .setWhen(0L)
+                        .addAction(DrawableIds.ic_action_cancel_holo_dark,
                                 getResources().getString(StringResources.alarm_alert_dismiss_text),
                                 (alarm.getDismissOption().isEnabledByDefault())?
                                         PendingIntent.getBroadcast(context,
@@ -348,10 +348,10 @@ public class AlarmKlaxon extends Service {
                                         pendingPressIntent);
 
                 if(rule != null)
-                    notifBuilder.a(rule.getNotificationIcon()).d(rule.getCategory().getColor());
+                    notifBuilder.setSmallIcon(rule.getNotificationIcon()).setColor(rule.getCategory().getColor());
 
                 // Build the notification
-                Notification notification = notifBuilder.a();
+                Notification notification = notifBuilder.build();
 
                 // Send the snooze notification
                 notification.contentIntent = pendingPressIntent;
@@ -872,7 +872,7 @@ public class AlarmKlaxon extends Service {
         alarmStartTime = System.currentTimeMillis();
 
         // Start fingerprint authentication if enabled in this alarm rule
-        if (UiUtils.API_23 && android.support.v4.content.h.a(
+        if (UiUtils.API_23 && android.support.v4.content.ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
             // Get the fingerprint option configured
             FingerprintAlarmOption fingerprintOption = (FingerprintAlarmOption)

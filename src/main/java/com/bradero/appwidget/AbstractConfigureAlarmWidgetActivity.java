@@ -89,19 +89,19 @@ public abstract class AbstractConfigureAlarmWidgetActivity extends MindMeActivit
 
         UiUtils.setViewBackground(root, wallpaperManager.getDrawable());
 
-        PreviewPagerAdapter adapterPreview = new PreviewPagerAdapter(this, f(), getPageFragments());
+        PreviewPagerAdapter adapterPreview = new PreviewPagerAdapter(this, getSupportFragmentManager(), getPageFragments());
 
         previewPager = (ViewPager) findViewById(ResourceIds.pager_widget_preview);
 
-        previewPager.a(adapterPreview);
+        previewPager.setAdapter(adapterPreview);
 
         CirclePageIndicator circles = (CirclePageIndicator) findViewById(ResourceIds.indicator);
-        circles.a(previewPager);
+        circles.setViewPager(previewPager);
 
-        pagerAdapter = new ConfigureRulePagerAdapter(this, f());
+        pagerAdapter = new ConfigureRulePagerAdapter(this, getSupportFragmentManager());
 
         optionsPager = (ViewPager) findViewById(ResourceIds.pager);
-        optionsPager.a(pagerAdapter);
+        optionsPager.setAdapter(pagerAdapter);
 
         okButton = (Button) findViewById(ResourceIds.ok_button);
 
@@ -188,7 +188,7 @@ public abstract class AbstractConfigureAlarmWidgetActivity extends MindMeActivit
             // replaced by the special rule from the database for rendering.
             selectedRule = currentRule = rules.get(0);
             if (currentRule.isSpecialRule()){
-                currentRule = App.getDatabase().getSpecialRule();
+                currentRule = App.getDatabase().getNextTimedRule();
                 applySettings(currentRule, getSettings());
             } else {
                 applySettings(currentRule, getSettings());

@@ -29,7 +29,7 @@ import com.bradero.model.actions.Appointment;
 import com.bradero.model.weather.TempMaxMinWeatherInfo;
 import com.bradero.model.weather.WeatherInfo;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -109,7 +109,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
                     if (ruleId > 0 || ruleId == -2L) {
 
                         if (ruleId == -2L) {
-                            rule = App.getDatabase().getSpecialRule();
+                            rule = App.getDatabase().getNextTimedRule();
                         } else {
                             rule = App.getDatabase().getRule(ruleId);
                         }
@@ -121,7 +121,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
                             rulesByWidgetId.put(widgetInfo.ruleId, rule);
                             allInactive = false;
 
-                            final b_2 dateTime;
+                            final DateTime dateTime;
 
                             ActionWeatherForecast action = new ActionWeatherForecast();
                             // Lets the callback recover which widget it is updating.
@@ -130,20 +130,20 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
                             if (rule.hasTime()) {
                                 dateTime = rule.getTimeProperties().getDateTime();
                             } else {
-                                dateTime = b_2.a();
+                                dateTime = DateTime.now();
                             }
 
                             // When this holds, the forecast is fetched and the widget is updated
                             // from the callback. Otherwise the widget is updated at once from the
                             // uncreated action.
-                            if (dateTime.j(WeatherForecastDb.daysBack).t()) {
+                            if (dateTime.minusDays(WeatherForecastDb.daysBack).isBeforeNow()) {
 
-                                action.create(dateTime.e(1));
+                                action.create(dateTime.plusHours(1));
 
                                 action.writeDetails(new ActionCallback() {
 
                                     @Override
-                                    public void onActionDone(Action action) {
+                                    public void visit(Action action) {
                                         updateWidgetWithForecast(action, dateTime);
                                     }
 
@@ -173,7 +173,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
             return START_NOT_STICKY;
         }
 
-        final void updateWidgetWithForecast( final Action action, final b_2 dateTime){
+        final void updateWidgetWithForecast( final Action action, final DateTime dateTime){
 
             AlarmWidgetInfo widgetInfo = (AlarmWidgetInfo) action.getAttachedObject();
 
@@ -217,13 +217,13 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
 
         }
 
-        private void loadCalendarEntries( final AlarmWidgetInfo widgetInfo, final WidgetRuleData ruleData, final b_2 dateTime ) {
+        private void loadCalendarEntries( final AlarmWidgetInfo widgetInfo, final WidgetRuleData ruleData, final DateTime dateTime ) {
             ActionCalendarEntries action = new ActionCalendarEntries();
             action.create(dateTime);
 
             action.executeWith(this, new ActionCallback() {
                 @Override
-                public void onActionDone(Action action) {
+                public void visit(Action action) {
 
                     String eventTime = "", eventDescription = "", statusText = "";
 
@@ -233,7 +233,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
 
                         Appointment appointment = ((ActionCalendarEntries)action).getAppointments().get(0);
 
-                        eventTime = DeviceUtils.getTimeFormat(App.getContext()).format(appointment.start.r());
+                        eventTime = DeviceUtils.getTimeFormat(App.getContext()).format(appointment.start.toDate());
                         eventDescription = appointment.description;
 
                         ruleData.pendingColor = View.VISIBLE;
@@ -245,7 +245,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
                         // "7:00".
                         statusText = App.getContext().getResources().getString(StringResources.action_calendar_text_future_no_events,
                                 AlarmDisplayUtils.formatRelativeDay(App.getContext(), dateTime),
-                                DeviceUtils.getTimeFormat(App.getContext()).format(dateTime.r()));
+                                DeviceUtils.getTimeFormat(App.getContext()).format(dateTime.toDate()));
 
                         ruleData.pendingColor = View.GONE;
                         ruleData.pressedColor = View.GONE;

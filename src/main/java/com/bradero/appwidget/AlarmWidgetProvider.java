@@ -120,14 +120,14 @@ public class AlarmWidgetProvider extends AppWidgetProvider {
                 // to RuleFactory2. Only a rule being switched off has its alarm cancelled.
                 boolean previousStatus = rule.getActive();
                 boolean newStatus = !previousStatus;
-                App.getDatabase().updateRuleActive(rule.getId(), newStatus, true);
+                App.getDatabase().setRuleActive(rule.getId(), newStatus, true);
                 rule.setActive(newStatus);
                 RuleFactory2 factory = new RuleFactory2(context);
                 factory.setRuleActive(rule, newStatus, true);
                 if (!newStatus) {
                     App.cancelRuleAlarm(rule.getId(), "rule_set_inactive");
                 }
-                EventBus.a().e(new Divider());
+                EventBus.getDefault().postSticky(new Divider());
             }
         }
         // Every widget is redrawn after any tap, including taps on a missing rule. Several widgets
@@ -176,7 +176,7 @@ public class AlarmWidgetProvider extends AppWidgetProvider {
         Rule rule;
         // -2 stands for the next rule
         if (ruleId == -2L) {
-            rule = App.getDatabase().getNextRule();
+            rule = App.getDatabase().getNextTimedRule();
         } else {
             rule = App.getDatabase().getRule(ruleId);
         }

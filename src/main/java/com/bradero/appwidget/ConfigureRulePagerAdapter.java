@@ -2,7 +2,7 @@ package com.bradero.appwidget;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.bradero.main.StringResources;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Two fixed pages: position 0 is the quick rule picker, and every other position is the options
  * list. getCount must therefore stay 2.
  */
-class ConfigureRulePagerAdapter extends ab {
+class ConfigureRulePagerAdapter extends FragmentStatePagerAdapter {
 
     final AbstractConfigureAlarmWidgetActivity activity;
 

@@ -2,14 +2,14 @@ package com.bradero.appwidget;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * One preview page per template, and a page's position indexes templates directly.
  */
-class PreviewPagerAdapter extends ab {
+class PreviewPagerAdapter extends FragmentStatePagerAdapter {
     final AbstractConfigureAlarmWidgetActivity activity;
     /**
      * The caller's array is shared, not copied, so getCount follows its current length.
@@ -24,8 +24,8 @@ class PreviewPagerAdapter extends ab {
 
     // Keeps the given preview fragment and refreshes the widget preview with it
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         // The cast holds only while getItem is the sole source of pages and always builds a
         // WidgetPreviewFragment.
         activity.previewFragment = (WidgetPreviewFragment) object;

@@ -67,14 +67,14 @@ public class QuickRulePickerFragment extends Fragment
         args.putBoolean("show_next_rule", showNextRule);
         args.putBoolean("show_title", showTitle);
         args.putInt("choice_mode", choiceMode);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = j();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             key = args.getString("key");
             showNextRule = args.getBoolean("show_next_rule", false);
@@ -84,7 +84,7 @@ public class QuickRulePickerFragment extends Fragment
             multipleChoice = args.getInt("choice_mode") == 2;
             loadRuleTypes(args.getIntArray("quick_rule_type"));
         }
-        adapter = new ItemAdapter<Rule>(m(), android.R.layout.simple_list_item_single_choice, android.R.id.text1);
+        adapter = new ItemAdapter<Rule>(getActivity(), android.R.layout.simple_list_item_single_choice, android.R.id.text1);
 
         if (savedInstanceState != null) {
             // The saved list state is kept until the rules load, because it can only be applied
@@ -94,15 +94,15 @@ public class QuickRulePickerFragment extends Fragment
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // listView must already exist when the state is saved.
         outState.putParcelable("list_state", listView.onSaveInstanceState());
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity has to implement RulesListCallback, otherwise IllegalArgumentException
         // is thrown.
         if (!(activity instanceof RulesListCallback)) {
@@ -128,7 +128,7 @@ public class QuickRulePickerFragment extends Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view always loads QUICK_ALARM rules, replacing any types read from the arguments.
         loadRuleTypes(new int[] {ActionType2.QUICK_ALARM.getId()});
         adapter.setDecorator(this);
@@ -146,14 +146,14 @@ public class QuickRulePickerFragment extends Fragment
         TextView titleView = (TextView) rootView.findViewById(ResourceIds.pick_rule_title);
         // The title joins the type names with ", " and the localized "or", lower-cased with the
         // app locale.
-        titleView.setText(a(StringResources.select_a_rule, new Object[] {
-                TextFormatUtils.join(ruleTypeNames, ", ", " " + a(StringResources.or) + " ").toLowerCase(App.getLocale())}));
+        titleView.setText(getString(StringResources.select_a_rule, new Object[] {
+                TextFormatUtils.join(ruleTypeNames, ", ", " " + getString(StringResources.or) + " ").toLowerCase(App.getLocale())}));
         if (!showTitle) {
             titleView.setVisibility(View.GONE);
         }
 
         // The results come back through onRulesLoaded.
-        App.getDatabase().loadRules(ruleTypeIds, this);
+        App.getDatabase().loadRulesByQuickTypeAsync(ruleTypeIds, this);
         return rootView;
     }
 
@@ -187,7 +187,7 @@ public class QuickRulePickerFragment extends Fragment
                 // Becomes true as soon as any row's id is in checkedIds.
                 notify = (!notify && ArrayUtils.contains(checkedIds, rule.getId())) || notify;
             }
-            if (m() != null && notify) {
+            if (getActivity() != null && notify) {
                 // If reporting the selection throws, the host receives an empty list instead.
                 try {
                     notifySelection();
@@ -197,7 +197,7 @@ public class QuickRulePickerFragment extends Fragment
             }
 
         //If rules empty, notify selection
-        } else if (m() != null) {
+        } else if (getActivity() != null) {
             // An empty result is passed on as it is, so the host learns there is nothing to pick.
             callback.onRulesLoaded(rules);
         }
@@ -227,7 +227,7 @@ public class QuickRulePickerFragment extends Fragment
         // checkbox indicator.
         if (multipleChoice) {
             TypedValue resolvedValue = new TypedValue();
-            m().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, resolvedValue, true);
+            getActivity().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, resolvedValue, true);
             viewContainer.setCheckMarkDrawable(resolvedValue.resourceId);
         }
         Rule rule = adapter.getItem(position);
@@ -278,7 +278,7 @@ public class QuickRulePickerFragment extends Fragment
         if (reset) {
             this.checkedIds = new long[0];
             adapter.clear();
-            App.getDatabase().loadRules(ruleTypeIds, this);
+            App.getDatabase().loadRulesByQuickTypeAsync(ruleTypeIds, this);
         }
     }
 }

@@ -23,26 +23,26 @@ public class WidgetPreviewFragment  extends Fragment {
         WidgetPreviewFragment fragment = new WidgetPreviewFragment();
         Bundle args = new Bundle();
         args.putInt("template_id", template.getId());
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Needs the "template_id" argument set by newInstance.
-        template = WidgetTemplate.fromId(j().getInt("template_id"));
+        template = WidgetTemplate.fromId(getArguments().getInt("template_id"));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(LayoutIds.fragment_widget_preview, container, false);
         LinearLayout widgetContainer = (LinearLayout) rootView.findViewById(ResourceIds.widget_container);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) widgetContainer.getLayoutParams();
         // The dimensions come back as pixel floats and are rounded to the nearest pixel, for
         // example 110.6 to 111.
-        layoutParams.width = Math.round(n().getDimension(template.getWidthRes()));
-        layoutParams.height = Math.round(n().getDimension(template.getHeightRes()));
+        layoutParams.width = Math.round(getResources().getDimension(template.getWidthRes()));
+        layoutParams.height = Math.round(getResources().getDimension(template.getHeightRes()));
         View child = inflater.inflate(template.getLayoutRes(), widgetContainer, false);
         widgetContainer.addView(child);
         return rootView;

@@ -13,6 +13,7 @@ import android.widget.FilterQueryProvider;
 
 import com.alralio.commons.model.Choice;
 import com.alralio.rule.KeyRefItem;
+import com.alralio.serverlib.api.ServerException;
 import com.alralio.serverlib.api.ServiceFactory;
 import com.alralio.serverlib.model.Device;
 import com.alralio.serverlib.model.Record;
@@ -82,14 +83,14 @@ public class DatabaseHandler
 
             // A fresh database is built by running the same versioned steps in order, so it
             // matches one reached by upgrading. Later steps alter tables made by earlier ones, so
-            // the order must hold. Versions 2 to 6 use createTablesV* here rather than
+            // the order must hold. Versions 2 to 6 use the create-table methods here rather than
             // upgradeToVersion*, and there is no version 7 step.
-            DatabaseUpgrade.createTablesV2(db);
-            DatabaseUpgrade.createTablesV3(db);
+            DatabaseUpgrade.createRulesTriggersTable(db);
+            DatabaseUpgrade.createRulesHistoryTable(db);
 
-            DatabaseUpgrade.createTablesV4(db);
-            DatabaseUpgrade.createTablesV5(db);
-            DatabaseUpgrade.createTablesV6(db);
+            DatabaseUpgrade.createDirtyRulesTable(db);
+            DatabaseUpgrade.createDevicesTable(db);
+            DatabaseUpgrade.createRulesDevicesTable(db);
             DatabaseUpgrade.upgradeToVersion8(db);
 
             DatabaseUpgrade.upgradeToVersion9(db);
@@ -130,11 +131,11 @@ public class DatabaseHandler
             PlacesDb placesDb = new PlacesDb();
             placesDb.addDefaultPlaces(db);
 
-            App.log("DatabaseHandler - has create callback? " + Boolean.toString(App.getConfig().getDatabaseCallback() != null), LogType.LOG_TYPE_I);
+            App.log("DatabaseHandler - has create callback? " + Boolean.toString(App.getConfig().getDatabase() != null), LogType.LOG_TYPE_I);
             // The callback runs inside the creation transaction, so if it throws, the whole new
             // database is rolled back.
-            if (App.getConfig().getDatabaseCallback() != null) {
-                App.getConfig().getDatabaseCallback().onCreate(db);
+            if (App.getConfig().getDatabase() != null) {
+                App.getConfig().getDatabase().createDatabase(db);
             }
 
             db.setTransactionSuccessful();
@@ -340,8 +341,8 @@ public class DatabaseHandler
 
         // This runs after the built-in steps for every oldVersion, including ones with no branch,
         // so the callback sees the schema at version 15.
-        if (App.getConfig().getDatabaseCallback() != null) {
-            App.getConfig().getDatabaseCallback().onUpgrade(db, oldVersion, newVersion);
+        if (App.getConfig().getDatabase() != null) {
+            App.getConfig().getDatabase().upgradeDatabase(db, oldVersion, newVersion);
         }
 	}
 
@@ -384,7 +385,7 @@ public class DatabaseHandler
 		while (c.moveToNext()) {
 			RuleHistoryEvent event = new RuleHistoryEvent(
 					c.getLong(0),
-					new org.a.a.b_2(c.getLong(1)),
+					new org.joda.time.DateTime(c.getLong(1)),
 					c.getInt(2),
 					c.getString(3),
 					c.getString(4));
@@ -736,7 +737,7 @@ public class DatabaseHandler
      * row.
      */
     public String getRuleColumns() {
-        return App.getConfig().getRuleQueryProvider().getRuleColumns();
+        return App.getConfig().getDatabase().getRuleSummaryColumns();
     }
 
     public String getRuleSummaryColumns() {
@@ -855,7 +856,7 @@ public class DatabaseHandler
     }
 
     public void loadRulesByQuickTypeAsync(Integer[] types, RulesListCallback callback) {
-        ProcessQuickRuleTypesTask task = new ProcessQuickRuleTypesTask(this, callback);
+        LoadSortedRulesTask task = new LoadSortedRulesTask(this, callback);
         App.executeTask(task, types);
     }
 
@@ -946,7 +947,7 @@ public class DatabaseHandler
 
 	public FilterQueryProvider getReminderFilterProvider(){
 
-		return new ReminderFilterProvider(this);
+		return new ReminderSearchProvider(this);
 	}
 
     /**
@@ -975,7 +976,7 @@ public class DatabaseHandler
                 actionValues.put("id_action", action.getType2());
                 actionValues.put("id_rule", ruleId);
 
-                action.fillContentValues(actionValues);
+                action.toContentValues(actionValues);
 
                 actionValues.put("action_order", action.getActionOrder());
 
@@ -990,7 +991,7 @@ public class DatabaseHandler
                 conditionValues.put("id_condition", condition.getType2());
                 conditionValues.put("id_rule", ruleId);
 
-                condition.fillContentValues(conditionValues);
+                condition.toContentValues(conditionValues);
 
                 db.insert("rules_conditions", null, conditionValues);
                 condition.setRuleId(ruleId);
@@ -1003,7 +1004,7 @@ public class DatabaseHandler
                 triggerValues.put("id_trigger", trigger.getType2());
                 triggerValues.put("id_rule", ruleId);
 
-                trigger.fillContentValues(triggerValues);
+                trigger.toContentValues(triggerValues);
 
                 db.insert("rules_triggers", null, triggerValues);
                 trigger.setRuleId(ruleId);
@@ -1017,9 +1018,9 @@ public class DatabaseHandler
 
             // Dirty status 0 (clean) when the change came from the server, 2 (changed) for a local
             // edit.
-            upsertDirtyRule(ruleId, rule.getServerId(), rule.getQuickRuleType(),
+            upsertDirtyRule(ruleId, rule.getIdentifier2(), rule.getQuickRuleType(),
                     fromTheServer ? 0 : 2,
-                    rule.getLastUpdateServer() != null ? new org.a.a.b_2(rule.getLastUpdateServer()) : null,
+                    rule.getDate() != null ? new org.joda.time.DateTime(rule.getDate()) : null,
                     db);
 
             db.setTransactionSuccessful();
@@ -1091,16 +1092,16 @@ public class DatabaseHandler
             DirtyRule dirtyRule = readDirtyRule(c);
             dirtyRules.add(dirtyRule);
 
-            if ( !TextUtils.isEmpty(dirtyRule.getServerId()) ) {
-                dirtyMap.put(dirtyRule.getServerId(), dirtyRule);
+            if ( !TextUtils.isEmpty(dirtyRule.getIdentifier2()) ) {
+                dirtyMap.put(dirtyRule.getIdentifier2(), dirtyRule);
             }
 
-            if (dirtyRule.getLastUpdate() != null && dirtyRule.getLastUpdate().after(lastUpdate)) {
-                lastUpdate = dirtyRule.getLastUpdate();
+            if (dirtyRule.getDate() != null && dirtyRule.getDate().after(lastUpdate)) {
+                lastUpdate = dirtyRule.getDate();
             }
 
             if ( !findDirty) {
-                if (dirtyRule.getDirtyStatus() != 0) {
+                if (dirtyRule.getStatus() != 0) {
                     findDirty = true;
                 }
             }
@@ -1139,29 +1140,29 @@ public class DatabaseHandler
 
         // last update
         if ( !c.isNull(++index)) {
-            dirtyRule.setLastUpdate(new Date(c.getLong(index)));
+            dirtyRule.setDate(new Date(c.getLong(index)));
         }
 
         // server id
         ++index;
-        dirtyRule.setServerId(c.getString(index));
+        dirtyRule.setIdentifier(c.getString(index));
 
         return dirtyRule;
     }
 
-    private void markRuleDirtyInDb(long id, String serverId, int dirty, org.a.a.b_2 lastUpdate, SQLiteDatabase db) {
+    private void markRuleDirtyInDb(long id, String serverId, int dirty, org.joda.time.DateTime lastUpdate, SQLiteDatabase db) {
         upsertDirtyRule(id, serverId, null, dirty, lastUpdate, db);
     }
 
     // dirty status: 0 clean, 1 new, 2 changed, 3 deleted
-    final void upsertDirtyRule(long id, String serverId, ActionType2 quickType, int dirty, org.a.a.b_2 lastUpdate, SQLiteDatabase db) {
+    final void upsertDirtyRule(long id, String serverId, ActionType2 quickType, int dirty, org.joda.time.DateTime lastUpdate, SQLiteDatabase db) {
         DirtyRule dirtyRule = getDirtyRule(id, db);
 
         ContentValues ruleValues = new ContentValues();
         ruleValues.put("dirty_status", dirty);
 
         if (lastUpdate != null) {
-            ruleValues.put("last_update_server", lastUpdate.c());
+            ruleValues.put("last_update_server", lastUpdate.getMillis());
         }
 
         if ( !TextUtils.isEmpty(serverId)) {
@@ -1185,7 +1186,7 @@ public class DatabaseHandler
         }
     }
 
-    public void markRuleDirty(long id, String serverId, int dirty, org.a.a.b_2 lastUpdate) {
+    public void markRuleDirty(long id, String serverId, int dirty, org.joda.time.DateTime lastUpdate) {
         SQLiteDatabase db = App.getDatabase().getWritableDatabase();
         db.beginTransaction();
         try {
@@ -1247,7 +1248,7 @@ public class DatabaseHandler
                 actionValues.put("id_action", action.getType2());
                 actionValues.put("id_rule", id);
 
-                action.fillContentValues(actionValues);
+                action.toContentValues(actionValues);
 
                 actionValues.put("action_order", action.getActionOrder());
 
@@ -1261,7 +1262,7 @@ public class DatabaseHandler
                 conditionValues.put("id_condition", condition.getType2());
                 conditionValues.put("id_rule", id);
 
-                condition.fillContentValues(conditionValues);
+                condition.toContentValues(conditionValues);
 
                 db.insert("rules_conditions", null, conditionValues);
                 condition.setRuleId(id);
@@ -1273,7 +1274,7 @@ public class DatabaseHandler
                 triggerValues.put("id_trigger", trigger.getType2());
                 triggerValues.put("id_rule", id);
 
-                trigger.fillContentValues(triggerValues);
+                trigger.toContentValues(triggerValues);
 
                 db.insert("rules_triggers", null, triggerValues);
                 trigger.setRuleId(id);
@@ -1285,9 +1286,9 @@ public class DatabaseHandler
             }
 
             // Dirty status 1 (new) for a local insert, 0 for one that came from the server.
-            upsertDirtyRule(id, rule.getServerId(), rule.getQuickRuleType(),
+            upsertDirtyRule(id, rule.getIdentifier2(), rule.getQuickRuleType(),
                     fromTheServer ? 0 : 1,
-                    rule.getLastUpdateServer() != null ? new org.a.a.b_2(rule.getLastUpdateServer()) : null,
+                    rule.getDate() != null ? new org.joda.time.DateTime(rule.getDate()) : null,
                     db);
 
             db.setTransactionSuccessful();
@@ -1319,18 +1320,18 @@ public class DatabaseHandler
      * record.
      */
     public void syncRule(final Rule rule, final SQLiteDatabase db) {
-        if (App.hasServerUser() && AndroidUtils.isNetworkAvailable(App.getContext())) {
-            String serverId = rule.getServerId();
-            String serverVersionRuleId = queryServerId(rule.getId(), rule.getTableName(), rule, db); // here rule id is from the local table
+        if (App.hasServerUser() && AndroidUtils.isNetworkConnected(App.getContext())) {
+            String serverId = rule.getIdentifier2();
+            String serverVersionRuleId = queryServerId(rule.getId(), rule.getType(), rule, db); // here rule id is from the local table
 
             if (TextUtils.isEmpty(serverId) && !TextUtils.isEmpty(serverVersionRuleId)) {
                 serverId = serverVersionRuleId;
-                rule.setServerId(serverId);
+                rule.setIdentifier(serverId);
             }
 
             ServiceFactory serviceFactory = App.getConfig().getServiceFactory();
-            SyncRuleCallback callback = new SyncRuleCallback(this, rule);
-            serviceFactory.getRuleService(App.getContext()).saveRule(rule, callback);
+            ServerInsertCallback callback = new ServerInsertCallback(this, rule);
+            serviceFactory.getObjectService(App.getContext()).fetchObject(rule, callback);
         }
     }
 
@@ -1401,10 +1402,14 @@ public class DatabaseHandler
         // server-originated deletes, the dirty row is dropped.
         if (App.hasServerUser()) {
             ServiceFactory serviceFactory = App.getConfig().getServiceFactory();
-            if (!isOldRule && (serviceFactory == null || serviceFactory.getAccount().isLoggedIn())) {
-                if (AndroidUtils.isNetworkAvailable(App.getContext())) {
-                    App.getConfig().getServiceFactory().getRuleService(App.getContext()).deleteRule(rule);
-                    SyncHelper.requestSync("com.alralio.action.synchronize_data");
+            if (!isOldRule && (serviceFactory == null || serviceFactory.getAccountService().isLoggedIn())) {
+                if (AndroidUtils.isNetworkConnected(App.getContext())) {
+                    try {
+                        App.getConfig().getServiceFactory().getObjectService(App.getContext()).deleteObject(rule);
+                    } catch (ServerException e) {
+                        App.logThrowable("DatabaseHandler - Error deleting rule on the server", e, false);
+                    }
+                    SyncHelper.pushAction("com.alralio.action.synchronize_data");
                 }
             } else {
                 deleteDirtyRule(ruleId);
@@ -1420,7 +1425,7 @@ public class DatabaseHandler
         AlarmPrefs.removeRule(App.getContext(), ruleId);
 
         if (doRefresh) {
-            EventBus.a().e(new KeyRefItem(ruleId));
+            EventBus.getDefault().postSticky(new KeyRefItem(ruleId));
         }
     }
 
@@ -1459,7 +1464,7 @@ public class DatabaseHandler
             ServiceFactory factory = App.getConfig().getServiceFactory();
             // When activating with a logged-in account, the current device is made to run the
             // rule. Either an existing link is flipped to run_on_device, or a new link is added.
-            if (isActive && factory != null && factory.getAccount().isLoggedIn()) {
+            if (isActive && factory != null && factory.getAccountService().isLoggedIn()) {
                 Set<RuleDevice> devices = getRuleDevices(id);
                 Device device = factory.getDeviceService(App.getContext()).getCurrentDevice();
 
@@ -1552,7 +1557,7 @@ public class DatabaseHandler
             v.put("date_to_run", timeToRun);
             // The time zone is stamped with the date so the stored instant can be read back in the
             // zone it was set in.
-            v.put("date_to_run_time_zone", org.a.a.j.a().e());
+            v.put("date_to_run_time_zone", org.joda.time.DateTimeZone.getDefault().getID());
 
             String selection = "id_rule = ? AND id_trigger in ( ?, ?, ?, ?)";
 
@@ -1609,7 +1614,7 @@ public class DatabaseHandler
         try {
 
             ContentValues v = new ContentValues();
-            action.fillContentValues(v);
+            action.toContentValues(v);
 
             String selection = "id_rule = ? AND id_action = ?";
 
@@ -1639,7 +1644,7 @@ public class DatabaseHandler
         try {
 
             ContentValues v = new ContentValues();
-            trigger.fillContentValues(v);
+            trigger.toContentValues(v);
 
             String selection = "id_rule = ? AND id_trigger = ?";
 
@@ -2092,13 +2097,13 @@ public class DatabaseHandler
     }
 
     public void syncServerInfo(long ruleId, Record serverVersion) {
-        setServerInfo(ruleId, serverVersion.getTableName(), serverVersion);
+        setServerInfo(ruleId, serverVersion.getType(), serverVersion);
     }
 
     protected String queryServerId(long ruleId, String tableName,
                                    Record serverVersion, SQLiteDatabase db) {
         String query = "select server_id from " + tableName
-                + " where " + serverVersion.getIdColumn()
+                + " where " + serverVersion.getKeyName()
                 + " = " + ruleId;
 
         Cursor c = db.rawQuery(query, null);
@@ -2118,10 +2123,10 @@ public class DatabaseHandler
         db.beginTransaction();
         try {
             ContentValues v = new ContentValues();
-            v.put("server_id", serverVersion.getServerId());
-            v.put("last_update_server", serverVersion.getLastUpdateServer().getTime());
+            v.put("server_id", serverVersion.getIdentifier2());
+            v.put("last_update_server", serverVersion.getDate().getTime());
 
-            db.update(tableName, v, serverVersion.getIdColumn() + " = " + ruleId, null);
+            db.update(tableName, v, serverVersion.getKeyName() + " = " + ruleId, null);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -2133,7 +2138,7 @@ public class DatabaseHandler
             try {
                 final String sql = "update rules set server_id_rule_category = ?  where id_rule_category = " + ruleId;
 
-                String serverId = serverVersion.getServerId();
+                String serverId = serverVersion.getIdentifier2();
 
                 db.execSQL(sql, new String[] {serverId});
                 db.setTransactionSuccessful();

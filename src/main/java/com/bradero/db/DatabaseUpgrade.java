@@ -17,7 +17,7 @@ import com.bradero.model.Address;
 import com.bradero.model.Category;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
-import com.bradero.model.QuickRuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.Rule;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.conditions.ConditionAtLocation;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class DatabaseUpgrade {
 
-	public static void upgradeFromVersion1(SQLiteDatabase db, DatabaseHandler databaseHandler) {
+	public static void upgradeToVersion2(SQLiteDatabase db, DatabaseHandler databaseHandler) {
 	    // Every existing rule with an SMS_RECEIVED trigger also gets a default at-location
 	    // condition.
 	    db.execSQL("ALTER TABLE rules ADD COLUMN id_task INTEGER;");
@@ -46,7 +46,7 @@ public class DatabaseUpgrade {
 	    addConditionForTrigger(db, new ConditionAtLocation(), TriggerType.SMS_RECEIVED, databaseHandler);
 	}
 
-	public static void upgradeFromVersion2(SQLiteDatabase db, DatabaseHandler databaseHandler) {
+	public static void upgradeToVersion3(SQLiteDatabase db, DatabaseHandler databaseHandler) {
 		App.log("DatabaseUpgrade - upgradeFromVersion2()", LOG_TYPE_I);
 		
 		db.execSQL("ALTER TABLE rules ADD COLUMN id_trigger INTEGER;");
@@ -54,7 +54,7 @@ public class DatabaseUpgrade {
 		addConditionForTrigger(db, new ConditionTimeInterval(), TriggerType.SMS_RECEIVED, databaseHandler);
 	}
 
-	public static void upgradeFromVersion3Step1(SQLiteDatabase db) {
+	public static void upgradeLegacySchema(SQLiteDatabase db) {
 		App.log("DatabaseUpgrade - upgradeFromVersion3Step1()", LOG_TYPE_I);
 		
 		db.execSQL("ALTER TABLE weather ADD COLUMN unit STRING NULL;");
@@ -67,29 +67,29 @@ public class DatabaseUpgrade {
 		
 		// Only rows whose rule is a QUICK_PICK_PHONE quick rule are changed. Their custom message
 		// becomes a fixed message keyed by the bound text.
-		db.execSQL("update rules_actions SET id_action = " + ActionType.FIXED_MESSAGE.val() + ", " +
+		db.execSQL("update rules_actions SET id_action = " + ActionType.FIXED_MESSAGE.getId() + ", " +
 		"custom_text = ? "
-				+ " where id_action = " + ActionType.CUSTOM_MESSAGE.val() + 
+				+ " where id_action = " + ActionType.CUSTOM_MESSAGE.getId() + 
 				" AND EXISTS ( "
 				 + " SELECT 1 "
 				 + " FROM rules r "
-				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + QuickRuleType.QUICK_PICK_PHONE.getId() 
+				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + ActionType2.QUICK_PICK_PHONE.getId() 
 				 + ")", new String[] {"pick_phone"});
 		
-		db.execSQL("update rules_actions SET id_action = " + ActionType.FIXED_MESSAGE.val() + ", " +
+		db.execSQL("update rules_actions SET id_action = " + ActionType.FIXED_MESSAGE.getId() + ", " +
 		"custom_text = ? "
-				+ " where id_action = " + ActionType.CUSTOM_MESSAGE.val() + 
+				+ " where id_action = " + ActionType.CUSTOM_MESSAGE.getId() + 
 				" AND EXISTS ( "
 				 + " SELECT 1 "
 				 + " FROM rules r "
-				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + QuickRuleType.QUICK_UMBRELLA.getId() 
+				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + ActionType2.QUICK_UMBRELLA.getId() 
 				 + ")", new String[] {"high_chance_of_rain"});
 		
-		// rules_triggers must exist before upgradeFromVersion3Step2 copies conditions into it.
+		// rules_triggers must exist before upgradeToVersion4 copies conditions into it.
 		createRulesTriggersTable(db);
 	}
 	
-	public static void upgradeFromVersion3Step2(SQLiteDatabase db, DatabaseHandler databaseHandler) {
+	public static void upgradeToVersion4(SQLiteDatabase db, DatabaseHandler databaseHandler) {
 		App.log("DatabaseUpgrade - upgradeFromVersion3Step2()", LOG_TYPE_I);
 		
 		// Each call moves one condition type into rules_triggers and overwrites rules.id_trigger.
@@ -119,7 +119,7 @@ public class DatabaseUpgrade {
 		new WeatherForecastDb().deleteAll(db);
 	}
 
-	public static void upgradeFromVersion4(SQLiteDatabase db, DatabaseHandler databaseHandler) {
+	public static void upgradeToVersion5(SQLiteDatabase db, DatabaseHandler databaseHandler) {
 		App.log("DatabaseUpgrade - upgradeFromVersion4()", LOG_TYPE_I);
 		
 		db.execSQL("ALTER TABLE rules ADD COLUMN category_title TEXT NULL;");
@@ -128,27 +128,27 @@ public class DatabaseUpgrade {
 		
 		// Only alarm quick rules are changed: their custom text is copied into param_str_1 as a
 		// note. This must run before the next statement, which blanks custom_text.
-		db.execSQL("update rules_actions SET id_action = " + ActionType.NOTE.val() + ", " +
+		db.execSQL("update rules_actions SET id_action = " + ActionType.NOTE.getId() + ", " +
                 "param_str_1 = custom_text" +
-				" where id_action = " + ActionType.CUSTOM_MESSAGE.val() + 
+				" where id_action = " + ActionType.CUSTOM_MESSAGE.getId() + 
 						" AND EXISTS ( "
 						 + " SELECT 1 "
 						 + " FROM rules r "
-						 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + QuickRuleType.QUICK_ALARM.getId() 
+						 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + ActionType2.QUICK_ALARM.getId() 
 						 + " )");
 
         // Blanks custom_text for every NOTE action, including NOTE rows that already existed
         // before this step.
         db.execSQL("update rules_actions SET custom_text = ? " +
-                " where id_action = " + ActionType.NOTE.val(),
+                " where id_action = " + ActionType.NOTE.getId(),
                 new String[]{""});
 	}
 
-	public static void upgradeFromVersion5(SQLiteDatabase db, DatabaseHandler databaseHandler) {
+	public static void upgradeToVersion6(SQLiteDatabase db, DatabaseHandler databaseHandler) {
 		createRulesHistoryTable(db);
 	}
 
-	public static void upgradeFromVersion6(SQLiteDatabase db) {
+	public static void upgradeToVersion7(SQLiteDatabase db) {
 		App.log("DatabaseUpgrade - upgradeFromVersion6()", LOG_TYPE_I);
 
 		// dirty_rules must exist before the insert at the end of this method.
@@ -168,12 +168,12 @@ public class DatabaseUpgrade {
 		db.execSQL(sql);
 	}
 
-	public static void addDevicesDirtyStatus(SQLiteDatabase db) {
+	public static void upgradeToVersion8(SQLiteDatabase db) {
 		db.execSQL("ALTER TABLE devices ADD COLUMN dirty_status INTEGER NULL;");
 		db.execSQL("UPDATE devices SET dirty_status = 0");
 	}
 
-	public static void addRuleCategoryIcons(SQLiteDatabase db) {
+	public static void upgradeToVersion9(SQLiteDatabase db) {
 		db.execSQL("ALTER TABLE rules ADD COLUMN category_icon_id INTEGER NULL;");
 		db.execSQL("ALTER TABLE rules ADD COLUMN param_int_1 INTEGER NULL;");
 		db.execSQL("ALTER TABLE rules ADD COLUMN param_int_2 INTEGER NULL;");
@@ -195,11 +195,11 @@ public class DatabaseUpgrade {
 				" )");
 	}
 
-	public static void createDeviceIdIndex(SQLiteDatabase db) {
+	public static void upgradeToVersion10(SQLiteDatabase db) {
 		db.execSQL("CREATE INDEX id_device_index ON devices(id_device);");
 	}
 
-	public static void addUsersAndServerColumns(SQLiteDatabase db) {
+	public static void upgradeToVersion11(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE users (" +
 				"user_id TEXT PRIMARY KEY NOT NULL, " +
 				"last_update_server INTEGER NOT NULL, " +
@@ -213,16 +213,16 @@ public class DatabaseUpgrade {
 		db.execSQL("CREATE INDEX user_id_index ON devices(id_device);");
 	}
 
-	public static void addRulesHistoryReason(SQLiteDatabase db) {
+	public static void upgradeToVersion12(SQLiteDatabase db) {
 		db.execSQL("ALTER TABLE rules_history ADD COLUMN reason TEXT NULL;");
 	}
 
-	public static void addTriggerTimeZone(SQLiteDatabase db, boolean addGooglePlaceName) {
+	public static void upgradeToVersion13(SQLiteDatabase db, boolean addGooglePlaceName) {
 		db.execSQL("ALTER TABLE rules_triggers ADD COLUMN date_to_run_time_zone TEXT NULL;");
 		// Only triggers that have a date_to_run get a time zone; all others keep NULL. The value
 		// is bound as a parameter.
 		db.execSQL("UPDATE rules_triggers SET date_to_run_time_zone = ? " +
-				" where date_to_run is not null ", new String[] { org.a.a.j.a().e() } );
+				" where date_to_run is not null ", new String[] { org.joda.time.DateTimeZone.getDefault().getID() } );
 
 		// getGooglePlaceTableSql already declares name_lowercase, so pass false when google_place
 		// was created by that statement. Otherwise the ALTER fails on a duplicate column.
@@ -233,13 +233,13 @@ public class DatabaseUpgrade {
 		}
 	}
 
-	public static void addRuleCategoryColumns(SQLiteDatabase db) {
+	public static void upgradeToVersion14(SQLiteDatabase db) {
 		db.execSQL("ALTER TABLE rules ADD COLUMN id_rule_category INTEGER NULL REFERENCES rules(id_rule);");
 		db.execSQL("ALTER TABLE rules ADD COLUMN server_id_rule_category TEXT NULL;");
 		db.execSQL("ALTER TABLE dirty_rules ADD COLUMN id_quick_rule_type INTEGER NULL;");
 	}
 
-	public static void createRulesInstancesTable(SQLiteDatabase db) {
+	public static void upgradeToVersion15(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE rules_instances" +
 				" (_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "id_rule INTEGER NOT NULL );");
@@ -282,7 +282,7 @@ public class DatabaseUpgrade {
 		App.log("DatabaseUpgrade - regenerateRuleDescriptions()", LOG_TYPE_I);
 		
 		String selectQuery = "select "
-		+ databaseHandler.getRuleSelectColumns()
+		+ databaseHandler.getRuleColumns()
 		+ " from rules as R ";
 		
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -347,7 +347,7 @@ public class DatabaseUpgrade {
 		if (shouldRestoreWork) {
 			PlaceIdentifier identifier = new PlaceIdentifier(IdentifierType.ADDRESS);
         	identifier.setAddress(new Address(sharedPreferences.getString("userWorkAddress", App.getContext().getString(StringResources.user_work_address_title)),
-        			(LocationCoordinates) LocationUtils.getWorkAddressAndLocation(App.getPreferences()).b));
+        			(LocationCoordinates) LocationUtils.getWorkAddressAndLocation(App.getPreferences()).second));
         	placesDb.savePlaceIdentifier(placesDb.getWorkPlace(db).getTime(), identifier, db);
 		}
 	}

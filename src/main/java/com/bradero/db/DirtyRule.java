@@ -9,7 +9,7 @@ import com.alralio.serverlib.model.User;
 import java.util.Date;
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 import org.json.JSONObject;
 
 /**
@@ -22,7 +22,7 @@ public class DirtyRule implements Record {
     private String serverId;
 
     private final int status;
-    private b_2 lastUpdate;
+    private DateTime lastUpdate;
 
     public DirtyRule(long ruleId, int status) {
         this.ruleId = ruleId;
@@ -43,7 +43,7 @@ public class DirtyRule implements Record {
     }
 
     @Override
-    public String getIdentifier() {
+    public String getIdentifier2() {
         return serverId;
     }
 
@@ -89,12 +89,12 @@ public class DirtyRule implements Record {
 
     @Override
     public void setDate(Date date) {
-        lastUpdate = new b_2(date);
+        lastUpdate = new DateTime(date);
     }
 
     @Override
     public Date getDate() {
-        return lastUpdate == null ? null : lastUpdate.r();
+        return lastUpdate == null ? null : lastUpdate.toDate();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DirtyRule implements Record {
                 "ruleId=" + ruleId +
                 ", serverId=" + (TextUtils.isEmpty(serverId) ? "not set" : serverId) +
                 ", status=" + status +
-                ", lastUpdate=" + (lastUpdate == null ? "not set" : lastUpdate.c()) +
+                ", lastUpdate=" + (lastUpdate == null ? "not set" : lastUpdate.getMillis()) +
                 ']';
     }
 }

@@ -46,10 +46,10 @@ class EditRuleTask extends AsyncTask<Rule, Void, Rule> {
 
     public void postRuleEvents(Rule item) {
         RuleSummaryItem item2 = new RuleSummaryItem(item);
-        EventBus.getDefault().d(item2);
+        EventBus.getDefault().post(item2);
         // A RuleRefItem is posted only for composite rules, and always after the summary item.
         if(item.isComposite())
-            EventBus.getDefault().e(new RuleRefItem(item));
+            EventBus.getDefault().postSticky(new RuleRefItem(item));
 
         // The callback is optional. It receives a one-element list.
         if(callback!=null)

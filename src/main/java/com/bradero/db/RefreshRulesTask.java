@@ -52,7 +52,7 @@ class RefreshRulesTask extends AsyncTask<Long, Void, Void> {
     public void postRefreshEvent(Void aVoid) {
         // Posted on the main thread, and only when notifyChange was set at construction.
         if (notifyChange) {
-            EventBus.getDefault().e(new Divider());
+            EventBus.getDefault().postSticky(new Divider());
         }
     }
 

@@ -46,11 +46,11 @@ class RuleSaveTask extends AsyncTask<Rule, Void, Rule> {
 
     public void notifyRuleSaved(Rule rule) {
 
-        de.greenrobot.event.c.a().d(new RuleEditItem(rule));
+        de.greenrobot.event.EventBus.getDefault().post(new RuleEditItem(rule));
         // RuleRefItem is sent only for composite rules, through a different call than
         // RuleEditItem.
         if (rule.isComposite())
-            de.greenrobot.event.c.a().e(new RuleRefItem(rule));
+            de.greenrobot.event.EventBus.getDefault().postSticky(new RuleRefItem(rule));
 
         // The callback is optional and, when given, receives a one-element list.
         if (callback != null)

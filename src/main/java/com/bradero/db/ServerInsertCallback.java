@@ -8,7 +8,7 @@ import com.bradero.main.LogType;
 import com.bradero.model.Rule;
 import com.bradero.utils.SyncHelper;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 class ServerInsertCallback implements ResultCallback2 {
 
@@ -27,7 +27,7 @@ class ServerInsertCallback implements ResultCallback2 {
         // Server info is stored first, then the rule is marked with the record's second
         // identifier, 0 and the record date; only after both is a sync requested.
         App.getDatabase().syncServerInfo(rule.getId(), record);
-        App.getDatabase().markRuleDirty(rule.getId(), record.getIdentifier2(), 0, new b_2(record.getDate()));
+        App.getDatabase().markRuleDirty(rule.getId(), record.getIdentifier2(), 0, new DateTime(record.getDate()));
 
         SyncHelper.pushAction("com.alralio.action.synchronize_data");
     }

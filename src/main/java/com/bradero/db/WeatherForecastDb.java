@@ -3,7 +3,7 @@ package com.bradero.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.d.m;
+import android.support.v4.util.Pair;
 
 import com.bradero.main.App;
 import com.bradero.main.LogType;
@@ -12,7 +12,7 @@ import com.bradero.model.weather.TempMaxMinWeatherInfo;
 import com.bradero.model.weather.WeatherForecast;
 import com.bradero.services.location.LocationUtils;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class WeatherForecastDb {
     }
 
     //Searches for the weather in cache for a particular lat/lon a time.
-    public m<Long, Data> getCachedForecast(Double lat, Double lon, b_2 time) {
+    public Pair<Long, Data> getCachedForecast(Double lat, Double lon, DateTime time) {
 
         // When no recent row lies within 20 km the result is -1 with null data. A found id with
         // null data means the location matched but no daily row did.
@@ -87,7 +87,7 @@ public class WeatherForecastDb {
             data = getDailyForecastAt(weatherId, time);
         }
 
-        return new m<>(weatherId, data);
+        return new Pair<>(weatherId, data);
     }
 
     public void deleteAll(SQLiteDatabase db) {
@@ -138,7 +138,7 @@ public class WeatherForecastDb {
      * Returns 0 and an empty string when the id has no row. The offset comes back as text, and
      * last_update on the scale written by saveForecastIfNew.
      */
-    public m<Long, String> getLastUpdateAndTimezone(long weatherId) {
+    public Pair<Long, String> getLastUpdateAndTimezone(long weatherId) {
 
         long lastUpdate = 0L;
         String timezone_offset = "";
@@ -154,7 +154,7 @@ public class WeatherForecastDb {
         }
         cursor.close();
 
-        return new m<>(lastUpdate, timezone_offset);
+        return new Pair<>(lastUpdate, timezone_offset);
     }
 
     /**
@@ -166,15 +166,15 @@ public class WeatherForecastDb {
         long weatherId = -1;
         SQLiteDatabase db = App.getDatabase().getReadableDatabase();
         // Used only in the log line; the query builds its own cutoff.
-        b_2 daysAgo = b_2.a().j(daysBack);
+        DateTime daysAgo = DateTime.now().minusDays(daysBack);
 
         Cursor cursor = db.rawQuery("select id_weather, lat, lon, last_update from weather where last_update > " +
-                (b_2.a().j(daysBack).c()) +
+                (DateTime.now().minusDays(daysBack).getMillis()) +
                 " order by last_update DESC ", null);
 
         while (cursor.moveToNext()) {
 
-            App.log("Weather time: " + new b_2(cursor.getLong(3)).toString() + ". " + daysBack + " days ago: " + daysAgo.toString(), LogType.LOG_TYPE_V);
+            App.log("Weather time: " + new DateTime(cursor.getLong(3)).toString() + ". " + daysBack + " days ago: " + daysAgo.toString(), LogType.LOG_TYPE_V);
 
             // A strict 20 km radius: a point 20 km or more away never matches and leads to a new
             // row on save.
@@ -251,13 +251,13 @@ public class WeatherForecastDb {
      * Returns at most three days at or after day, earliest first. Days lacking a min or a max are
      * dropped, so fewer than three, or an empty list, is possible.
      */
-    public List<TempMaxMinWeatherInfo> getTempMaxMinList(long weatherId, b_2 day) {
+    public List<TempMaxMinWeatherInfo> getTempMaxMinList(long weatherId, DateTime day) {
 
         SQLiteDatabase db = App.getDatabase().getReadableDatabase();
 
         //Get the days
         Cursor cursor = db.rawQuery("select id_day from weather_daily where id_weather = " + weatherId +
-                " and time >= " + day.c() +
+                " and time >= " + day.getMillis() +
                 " order by time ASC limit 3", null);
 
         List<TempMaxMinWeatherInfo> result = new ArrayList<>();
@@ -277,20 +277,20 @@ public class WeatherForecastDb {
     /**
      * Latest daily row strictly before day; null when every saved day is at or after it.
      */
-    private Data getDailyForecastAt(long weatherId, b_2 day) {
+    private Data getDailyForecastAt(long weatherId, DateTime day) {
 
         Data data = null;
         SQLiteDatabase db = App.getDatabase().getReadableDatabase();
 
         //Get the day
         Cursor cursor = db.rawQuery("select *  from weather_daily where id_weather = " + weatherId +
-                " and time < " + day.c() +
+                " and time < " + day.getMillis() +
                 " order by time DESC limit 1", null);
 
         while (cursor.moveToNext()) {
 
             // Repeats the SQL time filter; with limit 1 it only checks the single row returned.
-            if (cursor.getLong(3) < day.c()) {
+            if (cursor.getLong(3) < day.getMillis()) {
                 App.log("WeatherDb - Found daily data", LogType.LOG_TYPE_V);
                 data = readDaily(cursor);
                 break;
@@ -307,7 +307,7 @@ public class WeatherForecastDb {
      * happens here, not in SQL, so later rows are read and skipped first; null when all rows are
      * later.
      */
-    public Data getHourlyForecastAt(long weatherId, b_2 hour) {
+    public Data getHourlyForecastAt(long weatherId, DateTime hour) {
 
         Data data = null;
         SQLiteDatabase db = App.getDatabase().getReadableDatabase();
@@ -318,7 +318,7 @@ public class WeatherForecastDb {
 
         while (cursor.moveToNext()) {
 
-            if (cursor.getLong(3) <= hour.c()) {
+            if (cursor.getLong(3) <= hour.getMillis()) {
 
                 data = readHourly(cursor);
                 break;

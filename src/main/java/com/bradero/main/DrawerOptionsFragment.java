@@ -34,7 +34,7 @@ public class DrawerOptionsFragment extends ListItemsFragment {
         Bundle args = new Bundle();
         // The key must match the one read back in onCreate.
         args.putParcelableArray("args_key", options);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -43,14 +43,14 @@ public class DrawerOptionsFragment extends ListItemsFragment {
         super.onCreate(savedInstanceState);
         setUseAsyncLoad(false);
         // Rebuilds the option list from the array that newInstance stored under "args_key".
-        options = GeneralUtils.castAll(DrawerOption.class, Arrays.asList(j().getParcelableArray("args_key")));
+        options = GeneralUtils.castAll(DrawerOption.class, Arrays.asList(getArguments().getParcelableArray("args_key")));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         getListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-        getListView().setBackgroundColor(ViewFactory.getColor(m(), R.color.text_color_item_background));
+        getListView().setBackgroundColor(ViewFactory.getColor(getActivity(), R.color.text_color_item_background));
         getListView().setDividerDrawable((Drawable) null);
         return rootView;
     }
@@ -86,7 +86,7 @@ public class DrawerOptionsFragment extends ListItemsFragment {
         for (DrawerOption option : options) {
             // All items share one listener, which reports the clicked view's id, not the row
             // index.
-            items.add(new DrawerOptionListItem(m(), option, itemClickListener));
+            items.add(new DrawerOptionListItem(getActivity(), option, itemClickListener));
         }
         return items;
     }

@@ -50,7 +50,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
     List<IconListItem> themedItems = new ArrayList<>();
     private PermissionListItem primaryPaletteTarget;
     private PermissionListItem secondaryPaletteTarget;
-    android.support.v7.b.c palette;
+    android.support.v7.graphics.Palette palette;
     ListViewItemAlarms photoItem;
     CalendarEntriesListItem secondaryItem;
     ListViewItemActionListener listener;
@@ -70,7 +70,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setEventBusRegistered(true);
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -79,8 +79,8 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
      */
     public void onEventAsync(final Item item) {
         photoItem.refreshAlarms();
-        if (m() != null) {
-            m().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The fragment may have detached before the runnable runs, so the update is
@@ -105,7 +105,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         if (R.id.menu_open_photo == item.getItemId()) {
             String photoUrl = getPhotoPageUrl();
             if (!TextUtils.isEmpty(photoUrl)) {
-                AndroidUtils.openUrl(m(), photoUrl);
+                AndroidUtils.openUrl(getActivity(), photoUrl);
             }
         } else {
             result = super.onOptionsItemSelected(item);
@@ -134,7 +134,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         List<ListItem> items = new ArrayList<>();
         // Item ids are reused as permission request codes in onActionClick.
         // onRequestPermissionsResult matches codes 2 and 3 to the calendar and location prompts.
-        photoItem = new ListViewItemAlarms(m(), 1L);
+        photoItem = new ListViewItemAlarms(getActivity(), 1L);
         photoItem.setTileStyle();
         photoItem.setListener(new ListViewItemActionListener() {
             @Override
@@ -151,11 +151,11 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         });
         items.add(photoItem);
         // If there is an alarm, its date-time replaces this starting point for calendar entries.
-        org.a.a.b_2 start = org.a.a.b_2.a();
+        org.joda.time.DateTime start = org.joda.time.DateTime.now();
         if (photoItem.hasAlarms()) {
             start = photoItem.getRule().getTimeProperties().getDateTime();
         }
-        secondaryItem = new CalendarEntriesListItem(m(), 2L, start);
+        secondaryItem = new CalendarEntriesListItem(getActivity(), 2L, start);
         secondaryItem.setTileStyle();
         secondaryItem.setAttachListener(new AttachListener() {
             @Override
@@ -171,7 +171,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         if (PermissionHelper.hasCalendarPermission()) {
             items.add(secondaryItem);
         } else {
-            primaryPaletteTarget = PermissionHelper.createCalendarPermissionItem(m(), this);
+            primaryPaletteTarget = PermissionHelper.createCalendarPermissionItem(getActivity(), this);
             primaryPaletteTarget.setTileStyle();
             items.add(primaryPaletteTarget);
             themedItems.add(primaryPaletteTarget);
@@ -179,7 +179,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         if (PermissionHelper.isAppEnabled()) {
             items.add(createFooterItem());
         } else {
-            secondaryPaletteTarget = PermissionHelper.createLocationPermissionItem(m(), this);
+            secondaryPaletteTarget = PermissionHelper.createLocationPermissionItem(getActivity(), this);
             secondaryPaletteTarget.setTileStyle();
             items.add(secondaryPaletteTarget);
             themedItems.add(secondaryPaletteTarget);
@@ -192,22 +192,22 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
     }
 
     private WeatherGroupListItem createFooterItem() {
-        org.a.a.b_2 weatherStart = org.a.a.b_2.a();
+        org.joda.time.DateTime weatherStart = org.joda.time.DateTime.now();
         if (photoItem.hasAlarms()) {
             weatherStart = photoItem.getRule().getTimeProperties().getDateTime();
         }
-        org.a.a.b_2[] dates;
+        org.joda.time.DateTime[] dates;
         // The alarm date becomes a second entry only when s() holds for it. Otherwise the footer
         // gets a single date.
-        if (weatherStart.s()) {
-            dates = new org.a.a.b_2[]{
-                    org.a.a.b_2.a(),
+        if (weatherStart.isAfterNow()) {
+            dates = new org.joda.time.DateTime[]{
+                    org.joda.time.DateTime.now(),
                     weatherStart};
         } else {
-            dates = new org.a.a.b_2[]{
-                    org.a.a.b_2.a()};
+            dates = new org.joda.time.DateTime[]{
+                    org.joda.time.DateTime.now()};
         }
-        footerItem = new WeatherGroupListItem(m(), 3L,
+        footerItem = new WeatherGroupListItem(getActivity(), 3L,
                 Arrays.asList(dates));
         footerItem.markDirty();
         return footerItem;
@@ -216,16 +216,16 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
     @Override
     protected void prepareViews() {
         if (!headerAdded) {
-            ListItem headerItem = new FlickrHighlightListItem(m(), 4L, new PhotoFetchCallback() {
+            ListItem headerItem = new FlickrHighlightListItem(getActivity(), 4L, new PhotoFetchCallback() {
 
                 @Override
                 public void onPhotoReady(Bitmap capped, final Photo photo) {
                     // The palette is built asynchronously from the first photo only. Later photos
                     // reuse it.
                     if (palette == null) {
-                        android.support.v7.b.c.a(capped).a(new android.support.v7.b.f() {
+                        android.support.v7.graphics.Palette.from(capped).generate(new android.support.v7.graphics.Palette.PaletteAsyncListener() {
                             @Override
-                            public void a(android.support.v7.b.c result) {
+                            public void onGenerated(android.support.v7.graphics.Palette result) {
                                 palette = result;
                                 refreshColors();
                             }
@@ -234,11 +234,11 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
                         refreshColors();
                     }
 
-                    // The menu entry is added only when m(), the menu and the photo are all
+                    // The menu entry is added only when getActivity(), the menu and the photo are all
                     // present. The photo is kept for getPhotoPageUrl.
-                    if (m() != null && menu != null && photo != null) {
+                    if (getActivity() != null && menu != null && photo != null) {
                         HomeFragment.this.photo = photo;
-                        m().getMenuInflater().inflate(R.menu.open_photo, menu);
+                        getActivity().getMenuInflater().inflate(R.menu.open_photo, menu);
                     }
                 }
 
@@ -247,8 +247,8 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
                 }
             });
             headerAdded = true;
-            listView.setHeaderOffset(ViewFactory.getHeaderOffset(m()));
-            listView.addHeader(headerItem.inflateView(LayoutInflater.from(m()), null));
+            listView.setHeaderOffset(ViewFactory.getHeaderOffset(getActivity()));
+            listView.addHeader(headerItem.inflateView(LayoutInflater.from(getActivity()), null));
         }
     }
 
@@ -261,9 +261,9 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         int defaultColor = ViewFactory.getDefaultTextColor();
         int newColor;
         if (App.isDarkTheme()) {
-            newColor = palette.a(defaultColor);
+            newColor = palette.getLightVibrantColor(defaultColor);
         } else {
-            newColor = palette.b(defaultColor);
+            newColor = palette.getDarkVibrantColor(defaultColor);
         }
         for (IconListItem item : themedItems) {
             item.setIconTint(newColor);
@@ -288,16 +288,16 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         // Code 2 carries one permission (calendar). On grant, the prompt is replaced in place by
         // secondaryItem.
         if (requestCode == 2 && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // The pair holds the position in a and the item in b. It is null if the prompt is no
+            // The pair holds the position in first and the item in second. It is null if the prompt is no
             // longer listed.
-            android.support.v4.d.m pair = findItemById(primaryPaletteTarget.getId());
+            android.support.v4.util.Pair pair = findItemById(primaryPaletteTarget.getId());
             if (pair != null) {
-                ViewFactory.replaceItem(m(), getAdapter(), (ListItem) pair.b, ((Integer) pair.a).intValue(), secondaryItem);
+                ViewFactory.replaceItem(getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), secondaryItem);
             }
         } else if (requestCode == 3 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.d.m pair = findItemById(secondaryPaletteTarget.getId());
+            android.support.v4.util.Pair pair = findItemById(secondaryPaletteTarget.getId());
             if (pair != null) {
-                ViewFactory.replaceItem(m(), getAdapter(), (ListItem) pair.b, ((Integer) pair.a).intValue(), createFooterItem());
+                ViewFactory.replaceItem(getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), createFooterItem());
                 // the palette only exists once the header photo has loaded
                 if (palette != null) {
                     refreshColors();
@@ -310,7 +310,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
     public void onActionClick(ListItem listItem, View view, int resourceId) {
         if (listItem instanceof PermissionListItem) {
             // The item id serves as the request code, which is why the prompt ids must be 2 and 3.
-            a(((PermissionListItem) listItem).getPermissions(), (int) listItem.getId());
+            requestPermissions(((PermissionListItem) listItem).getPermissions(), (int) listItem.getId());
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bradero.ui.listviewitems.HeaderListItem;
 import com.bradero.ui.listviewitems.ListItem;
 
-public class ListItemAdapter extends com.nhaarman.listviewanimations.a_2<ListItem> implements com.nhaarman.listviewanimations.itemmanipulation.c.a.i, com.nhaarman.listviewanimations.itemmanipulation.stickylistheaders.e {
+public class ListItemAdapter extends com.nhaarman.listviewanimations.a_2<ListItem> implements com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoAdapter, com.nhaarman.listviewanimations.itemmanipulation.stickylistheaders.StickyListHeadersAdapter {
 
 	private final Context context;
 
@@ -50,7 +50,7 @@ public class ListItemAdapter extends com.nhaarman.listviewanimations.a_2<ListIte
 	}
 
 	@Override
-	public View a(final int position, final View view, final ViewGroup parent ) {
+	public View getUndoView(final int position, final View view, final ViewGroup parent ) {
 		View view2 = view;
 		if( view2 == null ) {
 			view2 = LayoutInflater.from( context ).inflate( LayoutIds.undo_row, parent, false );
@@ -64,12 +64,12 @@ public class ListItemAdapter extends com.nhaarman.listviewanimations.a_2<ListIte
 	}
 
 	@Override
-	public View a(final View undoView ) {
+	public View getUndoClickView(final View undoView ) {
 		return undoView.findViewById( ResourceIds.undo_row_undobutton );
 	}
 
 	@Override
-	public View b( final int position, final View view, final ViewGroup parent ) {
+	public View getHeaderView( final int position, final View view, final ViewGroup parent ) {
 		final ListItem item = getItem( position );
 		// A row's header is its parent's view; rows without a parent get an empty placeholder
 		// view.
@@ -77,7 +77,7 @@ public class ListItemAdapter extends com.nhaarman.listviewanimations.a_2<ListIte
 	}
 
 	@Override
-	public long a( final int position ) {
+	public long getHeaderId( final int position ) {
 		final ListItem item = getItem( position );
 		// Rows without a parent share the header id -1, and rows under the same parent share that
 		// parent's id.

@@ -12,8 +12,8 @@ import com.alralio.commons.task.TaskCallback;
 import com.alralio.rule.RuleRefItem;
 import com.bradero.model.NamedItem;
 import com.bradero.model.Rule;
-import com.bradero.model.RuleCategory;
-import com.bradero.model.RuleType;
+import com.bradero.model.Rule2;
+import com.bradero.model.ActionType2;
 import com.bradero.ui.activity.ListItemsActivity;
 import com.bradero.ui.fragments.ListItemsFragment;
 import com.bradero.ui.listviewitems.ListItem;
@@ -54,7 +54,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (m() != null) {
+                    if (getActivity() != null) {
                         loadSynchronously(null);
                     }
                 }
@@ -66,21 +66,21 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
 
     @Override
     protected List<ListItem> createItems(Bundle savedInstanceState) {
-        List<RuleCategory> categories = GeneralUtils.castAll(RuleCategory.class, App.getDatabase().getRulesOfTypes(new Integer[]{RuleType.ALARM_CATEGORY.getId()}));
-        Collections.sort(categories, new Comparator<RuleCategory>() {
+        List<Rule2> categories = GeneralUtils.castAll(Rule2.class, App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.ALARM_CATEGORY.getId()}));
+        Collections.sort(categories, new Comparator<Rule2>() {
             @Override
-            public int compare(RuleCategory rule1, RuleCategory rule2) {
+            public int compare(Rule2 rule1, Rule2 rule2) {
                 // Case-sensitive ordering. A null name throws NullPointerException.
                 return rule1.getName().compareTo(rule2.getName());
             }
         });
         List<ListItem> items = new ArrayList<>();
         NamedItem item;
-        for (RuleCategory category : categories) {
+        for (Rule2 category : categories) {
             item = new NamedItem(category.getId(), category.getName());
             item.setDescription(category.getDescription());
             // Giving the default category only the edit button keeps delete out of its menu.
-            OverflowButtonListItem listItem = new OverflowButtonListItem(m(), category.getId() == defaultCategoryId ? Arrays.asList(ListItemsActivity.createEditActionButton()) : actionButtons, item);
+            OverflowButtonListItem listItem = new OverflowButtonListItem(getActivity(), category.getId() == defaultCategoryId ? Arrays.asList(ListItemsActivity.createEditActionButton()) : actionButtons, item);
             listItem.setClickListener(this);
             items.add(listItem);
         }
@@ -91,7 +91,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
     public void onOverflowClick(int resourceId, final NamedItem item) {
         if (resourceId == 1) {
             // edit
-            Intent i = Rule.buildIntent(m(), NewRuleCategoryWizard.class, item.getId());
+            Intent i = Rule.buildIntent(getActivity(), NewRuleCategoryWizard.class, item.getId());
             i.setAction("edit_rule_action");
             // Request code 2 is what onActivityResult waits for to reload.
             startActivityForResult(i, 2);
@@ -107,7 +107,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
                     }
                 });
             } else {
-                UiHelper.showLongToast(R.string.alert_default_profile_cannot_be_deleted, m());
+                UiHelper.showLongToast(R.string.alert_default_profile_cannot_be_deleted, getActivity());
             }
         }
     }
@@ -122,7 +122,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
 
             @Override
             public void runInBackground() {
-                rules = App.getDatabase().getRulesInCategory(categoryId);
+                rules = App.getDatabase().getRulesByCategory(categoryId);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
                     } else {
                         // For example, 3 rules select the plural form for quantity 3, with 3 as
                         // the format argument.
-                        String message = a(R.string.confirm_delete_profile) + " " + n().getQuantityString(R.plurals.confirm_delete_profile_warning, rules.size(), rules.size());
-                        AlertDialogs.showConfirmDialog(a(R.string.confirm_delete), message, m(), new DialogInterface.OnClickListener() {
+                        String message = getString(R.string.confirm_delete_profile) + " " + getResources().getQuantityString(R.plurals.confirm_delete_profile_warning, rules.size(), rules.size());
+                        AlertDialogs.showConfirmDialog(getString(R.string.confirm_delete), message, getActivity(), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int value) {
                                 switch (value) {
@@ -162,19 +162,19 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
             public void runInBackground() {
                 // fetch rules if needed
                 if (rules == null) {
-                    rules = App.getDatabase().getRulesInCategory(categoryId);
+                    rules = App.getDatabase().getRulesByCategory(categoryId);
                 }
                 // delete the rules of the category, then the category itself
                 for (Rule rule : rules) {
-                    App.getDatabase().deleteRule(rule.getId(), false, false);
+                    App.getDatabase().deleteRuleById(rule.getId(), false, false);
                 }
-                App.getDatabase().deleteRule(categoryId, false, false);
+                App.getDatabase().deleteRuleById(categoryId, false, false);
             }
 
             @Override
             public void onComplete() {
                 // notify others
-                de.greenrobot.event.c.a().e(new RuleRefItem(categoryId));
+                de.greenrobot.event.EventBus.getDefault().postSticky(new RuleRefItem(categoryId));
                 // Rebuilds the list without the deleted category.
                 loadItems(null);
             }

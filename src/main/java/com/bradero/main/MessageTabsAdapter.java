@@ -5,8 +5,6 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bk;
-import android.support.v4.view.dr;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -18,7 +16,7 @@ import com.bradero.ui.fragments.AbstractActionFragment;
  * Keeps a TabHost and a ViewPager in step: tab i and page i both stand for fragment.actions[i],
  * and a change on either side moves the other.
  */
-public class MessageTabsAdapter extends android.support.v4.app.ab implements dr, TabHost.OnTabChangeListener {
+public class MessageTabsAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
 
 	final ShowTalkerMessageFragment fragment;
 
@@ -34,7 +32,7 @@ public class MessageTabsAdapter extends android.support.v4.app.ab implements dr,
 
 	public MessageTabsAdapter(ShowTalkerMessageFragment fragment,
 			FragmentActivity activity, TabHost tabHost, ViewPager pager) {
-		super(fragment.p());
+		super(fragment.getChildFragmentManager());
 		this.fragment = fragment;
 		context = activity;
 		this.tabHost = tabHost;
@@ -43,20 +41,20 @@ public class MessageTabsAdapter extends android.support.v4.app.ab implements dr,
 		this.tabHost.setOnTabChangedListener(this);
 
 		// Use this as the pager's adapter
-		this.viewPager.a((bk) this);
+		this.viewPager.setAdapter(this);
 
 		// Listen for page changes of the pager
-		this.viewPager.a((dr) this);
+		this.viewPager.setOnPageChangeListener(this);
 	}
 
 	public void addTab(TabHost.TabSpec tabSpec) {
 		tabSpec.setContent(new EmptyTabContentFactory(this, context));
 		tabHost.addTab(tabSpec);
-		c();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The page count follows the action list; a null list gives zero pages instead of
 		// throwing.
 		return fragment.actions == null ? 0 : fragment.actions.size();
@@ -75,7 +73,7 @@ public class MessageTabsAdapter extends android.support.v4.app.ab implements dr,
 	}
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		return createFragment(index);
 	}
 
@@ -84,13 +82,13 @@ public class MessageTabsAdapter extends android.support.v4.app.ab implements dr,
 	}
 
 	@Override
-	public void a(Parcelable parcelable, ClassLoader classloader) {
+	public void restoreState(Parcelable parcelable, ClassLoader classloader) {
 		// Do nothing
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
-		super.b(container, position, object);
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 		if (object != null) {
 			// The work runs only when the primary object changes, so repeated calls for the same
 			// page don't refresh it or toggle progress again.
@@ -123,7 +121,7 @@ public class MessageTabsAdapter extends android.support.v4.app.ab implements dr,
 	/**
 	 * This method will be invoked when a new page becomes selected
 	 */
-	public void c_(int position) {
+	public void onPageSelected(int position) {
 		// Select the matching tab while blocking focus on the tab widget
 
 		TabWidget widget = tabHost.getTabWidget();
@@ -137,13 +135,13 @@ public class MessageTabsAdapter extends android.support.v4.app.ab implements dr,
 	}
 
 	@Override
-	public void a(int position, float posOffset,
+	public void onPageScrolled(int position, float posOffset,
 			int posOffsetPixels) {
 		// Do nothing
 	}
 
 	@Override
-	public void d_(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// Do nothing
 	}
 

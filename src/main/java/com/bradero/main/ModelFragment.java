@@ -209,7 +209,7 @@ public class ModelFragment extends GenericFragment implements TextToSpeech.OnIni
                 startTTs.setAction("shutdown_tts");
                 // Sent as wakeful work, so the device is kept awake until TalkerService takes the
                 // request.
-                WakefulService.sendWakefulWork(App.getContext(), startTTs);
+                WakefulService.startWakeful(App.getContext(), startTTs);
 
                 if (getActivity() != null) {
                     if (!ttsUtils.setSupportedLanguage(tts)) {

@@ -11,8 +11,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.aw;
-import android.support.v4.app.bj;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.util.Pair;
 import android.util.Log;
@@ -123,14 +121,14 @@ public class NotificationHelper {
 		PendingIntent pendingCancelIntent = PendingIntent.getBroadcast(App.getContext(), 0, cancelIntent, 0);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext())
-				.a((CharSequence) AndroidUtils.getString(StringResources.talker_message))
-				.a(new aw().a(messageToTalk.getText()))
-				.a(false)
-				.b(false)
-				.b(pendingCancelIntent)
-				.b(4)
-				.a(0L);
-		builder.a(App.getConfig().getNotificationIconId());
+				.setContentTitle((CharSequence) AndroidUtils.getString(StringResources.talker_message))
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(messageToTalk.getText()))
+				.setOngoing(false)
+				.setAutoCancel(false)
+				.setDeleteIntent(pendingCancelIntent)
+				.setDefaults(4)
+				.setWhen(0L);
+		builder.setSmallIcon(App.getConfig().getNotificationIconId());
 
 		// The flag is written even when skipNotification is true and nothing is posted.
 		SharedPreferences.Editor editor = App.getContext().getSharedPreferences("TALKER_PREFERENCES", 0).edit();
@@ -141,9 +139,9 @@ public class NotificationHelper {
 		// Request code 0 with FLAG_CANCEL_CURRENT cancels the PendingIntent of the previous
 		// message, because extras are not compared when matching. Only the latest message's
 		// notification still opens.
-		builder.a(PendingIntent.getActivity(App.getContext(), 0, fullScreenIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-		builder.b(messageToTalk.getText());
-		Notification notification = builder.a();
+		builder.setContentIntent(PendingIntent.getActivity(App.getContext(), 0, fullScreenIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+		builder.setContentText(messageToTalk.getText());
+		Notification notification = builder.build();
 
 		NotificationManager notificationManager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 		if (!skipNotification) {
@@ -163,42 +161,42 @@ public class NotificationHelper {
 		RingtoneHelper ringtoneHelper = new RingtoneHelper(context, alarm.ringtoneType, alarm.ringtoneValue);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.a((CharSequence) ringtoneHelper.getTitle())
-				.b(alarm.getLabel2())
-				.a(IconRes.ic_alarm_white_24dp)
-				.a(true)
-				.b(false)
-				.c(Notification.PRIORITY_DEFAULT);
+				.setContentTitle((CharSequence) ringtoneHelper.getTitle())
+				.setContentText(alarm.getLabel2())
+				.setSmallIcon(IconRes.ic_alarm_white_24dp)
+				.setOngoing(true)
+				.setAutoCancel(false)
+				.setPriority(Notification.PRIORITY_DEFAULT);
 
 		RemoteViews views = new RemoteViews(App.getConfig().getPackageName(), LayoutRes.notification_player);
-		views.setTextViewText(IdRes.title, ringtoneHelper.getTitle());
-		views.setTextViewText(IdRes.text2, alarm.getLabel2());
-		views.setImageViewResource(IdRes.icon, IconRes.ic_alarm_white_24dp);
+		views.setTextViewText(ResourceIds.title, ringtoneHelper.getTitle());
+		views.setTextViewText(ResourceIds.text2, alarm.getLabel2());
+		views.setImageViewResource(ResourceIds.icon, IconRes.ic_alarm_white_24dp);
 
 		// A stored colour of 0 is treated as no colour, leaving the layout's default background.
-		int ruleColor = App.getDatabase().getRuleColor(alarm.getRuleId());
+		int ruleColor = App.getDatabase().getCategoryColorId(alarm.getRuleId());
 		if (ruleColor != 0) {
-			views.setInt(IdRes.icon, "setBackgroundColor", ruleColor);
+			views.setInt(ResourceIds.icon, "setBackgroundColor", ruleColor);
 		}
 
 		/* Dark text and icons on light notification backgrounds */
 		if (UiUtils.lightNotificationTheme) {
-			views.setTextColor(IdRes.title, Color.BLACK);
-			views.setTextColor(IdRes.text2, Color.BLACK);
-			views.setImageViewResource(IdRes.right_icon, IconRes.ic_clear_black_24dp);
+			views.setTextColor(ResourceIds.title, Color.BLACK);
+			views.setTextColor(ResourceIds.text2, Color.BLACK);
+			views.setImageViewResource(ResourceIds.right_icon, IconRes.ic_clear_black_24dp);
 		}
 
 		/* Stop playing when the right icon is clicked */
 		Intent cancelPlayIntent = new Intent("com.bradero.alarm.CANCEL_PLAY");
 		// The broadcast has no component and carries no rule id. With request code 0 and
 		// FLAG_UPDATE_CURRENT, all player notifications share this one PendingIntent.
-		views.setOnClickPendingIntent(IdRes.right_icon,
+		views.setOnClickPendingIntent(ResourceIds.right_icon,
 				PendingIntent.getBroadcast(context, 0, cancelPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-		builder.a(views);
+		builder.setContent(views);
 
 		// CONTINUE_PLAY gives the player its own slot, so it does not replace the rule's GENERAL
 		// alarm notification.
-		replaceNotification(context, builder.a(), alarm.getRuleId(), NotificationType.CONTINUE_PLAY);
+		replaceNotification(context, builder.build(), alarm.getRuleId(), NotificationType.CONTINUE_PLAY);
 	}
 
 	/**
@@ -213,18 +211,18 @@ public class NotificationHelper {
 
 		// The category colour is read without a null check, so the rule must have a category.
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.a((CharSequence) res.getString(StringResources.alarm_alert_predismiss_title))
-				.b(rule.getDisplayText())
-				.a(rule.getIconResourceId())
-				.a("alarm")
-				.d(rule.getCategory().getColor())
-				.a(false)
-				.b(false)
-				.c(Notification.PRIORITY_DEFAULT);
+				.setContentTitle((CharSequence) res.getString(StringResources.alarm_alert_predismiss_title))
+				.setContentText(rule.getDisplayText())
+				.setSmallIcon(rule.getIconResourceId())
+				.setCategory("alarm")
+				.setColor(rule.getCategory().getColor())
+				.setOngoing(false)
+				.setAutoCancel(false)
+				.setPriority(Notification.PRIORITY_DEFAULT);
 
 		/* Set the pending intent to be triggered when the notification is clicked. */
 		Intent ruleDetailsIntent = RuleDetailsIntents.createIntent(context, rule);
-		builder.a(PendingIntent.getActivity(context, 0, ruleDetailsIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+		builder.setContentIntent(PendingIntent.getActivity(context, 0, ruleDetailsIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 		/* Set the pending intent to be triggered when the notification is dismissed */
 		Intent dismissIntent = new Intent(context, CheckScheduledRules.class);
@@ -232,7 +230,7 @@ public class NotificationHelper {
 		// This uses the same request code as the action below but a different action string, so
 		// the two PendingIntents stay separate. This intent carries no rule id.
 		PendingIntent deleteIntent = PendingIntent.getService(context, rule.hashCode(), dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.b(deleteIntent);
+		builder.setDeleteIntent(deleteIntent);
 
 		/* Set the dismiss now action with its intent to be sent */
 		Intent fullScreenIntent = Rule.buildIntent(context, CheckScheduledRules.class, rule.getId());
@@ -245,7 +243,7 @@ public class NotificationHelper {
 		builder.addAction(IconRes.ic_action_cancel_holo_dark, res.getString(StringResources.alarm_alert_dismiss_now_text), pendingPlayIntent);
 
 		// The EARLY_NOTIFICATION slot sits beside the rule's GENERAL alarm, not over it.
-		replaceNotification(context, builder.a(), rule.getId(), NotificationType.EARLY_NOTIFICATION);
+		replaceNotification(context, builder.build(), rule.getId(), NotificationType.EARLY_NOTIFICATION);
 	}
 
 	/**
@@ -271,21 +269,21 @@ public class NotificationHelper {
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.a((CharSequence) context.getString(StringResources.message_remote_alarm_ringing))
-				.b(context.getString(StringResources.message_from_device_and_time, devicePin, time))
-				.a(IconRes.ic_alarm_white_24dp)
-				.a(true)
-				.b(true)
-				.c(Notification.PRIORITY_MAX)
-				.b(4)
-				.a(0L)
+				.setContentTitle((CharSequence) context.getString(StringResources.message_remote_alarm_ringing))
+				.setContentText(context.getString(StringResources.message_from_device_and_time, devicePin, time))
+				.setSmallIcon(IconRes.ic_alarm_white_24dp)
+				.setOngoing(true)
+				.setAutoCancel(true)
+				.setPriority(Notification.PRIORITY_MAX)
+				.setDefaults(4)
+				.setWhen(0L)
 				.addAction(IconRes.ic_alarm_white_24dp, context.getResources().getString(StringResources.alarm_alert_snooze_text), pendingSnoozeIntent)
 				.addAction(IconRes.ic_action_cancel_holo_dark, context.getResources().getString(StringResources.alarm_alert_dismiss_text), pendingDismissIntent)
-				.a(pendingShowIntent);
+				.setContentIntent(pendingShowIntent);
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(ID_REMOTE_ALARM);
-		notificationManager.notify(ID_REMOTE_ALARM, builder.a());
+		notificationManager.notify(ID_REMOTE_ALARM, builder.build());
 	}
 
 	/**
@@ -332,7 +330,7 @@ public class NotificationHelper {
 		// A null rule, a null result or any exception leaves the id at 0, which falls back to the
 		// alarm icon below.
 		try {
-			if (rule != null && ContextCompat.a(context, rule.getIconResourceId()) != null) {
+			if (rule != null && ContextCompat.getDrawable(context, rule.getIconResourceId()) != null) {
 				leftIconResourceId = rule.getIconResourceId();
 			}
 		} catch (Exception ignored) {
@@ -344,21 +342,21 @@ public class NotificationHelper {
 		// When snoozing is not valid or quick dismiss is not allowed, the snooze and dismiss
 		// buttons open the show activity instead.
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.a((CharSequence) title)
-				.b(contentText)
-				.a(leftIconResourceId)
-				.a(true)
-				.b(false)
-				.c(Notification.PRIORITY_MAX)
-				.b(4)
-				.a("alarm")
-				.d(rule != null ? rule.getCategory().getColor() : Category.DEFAULT_COLOR)
-				.a(0L)
+				.setContentTitle((CharSequence) title)
+				.setContentText(contentText)
+				.setSmallIcon(leftIconResourceId)
+				.setOngoing(true)
+				.setAutoCancel(false)
+				.setPriority(Notification.PRIORITY_MAX)
+				.setDefaults(4)
+				.setCategory("alarm")
+				.setColor(rule != null ? rule.getCategory().getColor() : Category.DEFAULT_COLOR)
+				.setWhen(0L)
 				.addAction(IconRes.ic_snooze_white_24dp, context.getResources().getString(StringResources.alarm_alert_snooze_text),
 						alarm.isSnoozeValid() ? pendingSnoozeIntent : pendingShowIntent)
 				.addAction(IconRes.ic_alarm_off_white_24dp, context.getResources().getString(StringResources.alarm_alert_dismiss_text),
 						alarm.getDismissOption().allowsQuickDismiss() ? pendingDismissIntent : pendingShowIntent)
-				.a(pendingShowIntent);
+				.setContentIntent(pendingShowIntent);
 
 		// The rule is returned with the builder so callers need not read it from the database
 		// again.
@@ -382,10 +380,10 @@ public class NotificationHelper {
 	public static void showGeneralAlarmNotification(Context context, ActionAlarm alarm, MessageToTalk messageToTalk, boolean automaticDismiss) {
 		NotificationCompat.Builder builder = buildAlarmNotification(context, alarm, messageToTalk, automaticDismiss).first;
 		// This lowers the PRIORITY_MAX set by buildAlarmNotification.
-		builder.c(Notification.PRIORITY_DEFAULT);
+		builder.setPriority(Notification.PRIORITY_DEFAULT);
 		// This shares the GENERAL slot with showFullScreenAlarm, so either one replaces the other
 		// for the same rule.
-		replaceNotification(context, builder.a(), alarm.getRuleId(), NotificationType.GENERAL);
+		replaceNotification(context, builder.build(), alarm.getRuleId(), NotificationType.GENERAL);
 	}
 
 	/**
@@ -418,7 +416,7 @@ public class NotificationHelper {
 			App.log("Notifications - Message object is null", LogType.LOG_TYPE_E);
 		}
 
-		replaceNotification(context, builder.a(), alarm.getRuleId(), NotificationType.GENERAL);
+		replaceNotification(context, builder.build(), alarm.getRuleId(), NotificationType.GENERAL);
 
 		/* If we have a remote connector, we send the notification to the other device */
 		ServiceFactory sf = App.getConfig().getServiceFactory();
@@ -452,21 +450,21 @@ public class NotificationHelper {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.a((CharSequence) title)
-				.b(text)
-				.a(iconId)
-				.a(false)
-				.b(false)
-				.c(Notification.PRIORITY_DEFAULT);
+				.setContentTitle((CharSequence) title)
+				.setContentText(text)
+				.setSmallIcon(iconId)
+				.setOngoing(false)
+				.setAutoCancel(false)
+				.setPriority(Notification.PRIORITY_DEFAULT);
 
 		if (pendingIntent != null) {
-			builder.a(pendingIntent);
-			builder.b(true);
+			builder.setContentIntent(pendingIntent);
+			builder.setAutoCancel(true);
 		}
 
 		// All simple notifications share id -10224, so each one replaces the previous.
 		notificationManager.cancel(-10224);
-		notificationManager.notify(-10224, builder.a());
+		notificationManager.notify(-10224, builder.build());
 	}
 
 	public static void showNotificationWithOneButton(Context context, int notificationId, String title,
@@ -526,27 +524,27 @@ public class NotificationHelper {
 	                                          PendingIntent deleteIntent,
 	                                          PendingIntent pendingIntent,
 	                                          int timeout, List<NotificationCompat.Action> actions,
-	                                          bj style, int iconRgbResId) {
+	                                          NotificationCompat.Style style, int iconRgbResId) {
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.a((CharSequence) title)
-				.b(text)
-				.a(iconId)
-				.a(false)
-				.b(true)
-				.a(pendingIntent)
-				.c(timeout)
-				.a(0L);
+				.setContentTitle((CharSequence) title)
+				.setContentText(text)
+				.setSmallIcon(iconId)
+				.setOngoing(false)
+				.setAutoCancel(true)
+				.setContentIntent(pendingIntent)
+				.setPriority(timeout)
+				.setWhen(0L);
 
 		// -1 means no colour; any other value is taken as a colour resource id.
 		if (iconRgbResId != -1)
-			builder.d(ContextCompat.c(context, iconRgbResId));
+			builder.setColor(ContextCompat.getColor(context, iconRgbResId));
 		if (style != null)
-			builder.a(style);
+			builder.setStyle(style);
 		if (deleteIntent != null)
-			builder.b(deleteIntent);
+			builder.setDeleteIntent(deleteIntent);
 
 		// actions must not be null; pass an empty list for none.
 		for (NotificationCompat.Action action : actions)
@@ -554,7 +552,7 @@ public class NotificationHelper {
 
 		// This is the same cancel-then-post as replaceNotification, but with the caller's raw id.
 		notificationManager.cancel(notificationId);
-		notificationManager.notify(notificationId, builder.a());
+		notificationManager.notify(notificationId, builder.build());
 	}
 
 	/**

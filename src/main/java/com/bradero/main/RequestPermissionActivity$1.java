@@ -31,7 +31,7 @@ class RequestPermissionActivity$1 implements TaskCallback {
   @Override
   public void runInBackground() {
     String[] deviceSupportedKeys = App.getConfig().getExtras();
-    Iterator<Rule> iterator = App.getDatabase().getRules(true).iterator();
+    Iterator<Rule> iterator = App.getDatabase().getActiveRules(true).iterator();
     while (iterator.hasNext()) {
       Rule rule = iterator.next();
       for (String key : rule.getAllowedKeys()) {
@@ -61,7 +61,7 @@ class RequestPermissionActivity$1 implements TaskCallback {
         Resources resources = this.activity.getResources();
         
         String toastMessage = resources.getQuantityString(
-                PluralResources.alarms_without_permission_disabled,
+                StringIds.alarms_without_permission_disabled,
                 this.disabledCount,
                 Integer.valueOf(this.disabledCount));
         

@@ -19,7 +19,7 @@ public class RequestPermissionActivity extends MindMeActivity {
 
     @Override
     protected void applyTheme() {
-        setTheme(App.isDarkTheme() ? StyleResources.Theme_Dark_NoTitleBar_Workaround_Transparent : StyleResources.Theme_Light_NoTitleBar_Workaround_Transparent);
+        setTheme(App.isDarkTheme() ? AppResourceIds.Theme_Dark_NoTitleBar_Workaround_Transparent : AppResourceIds.Theme_Light_NoTitleBar_Workaround_Transparent);
     }
 
     @SuppressLint({"UseSparseArrays"})

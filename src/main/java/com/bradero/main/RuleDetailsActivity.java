@@ -25,7 +25,7 @@ import com.bradero.ui.listviewitems.actionbuttons.ActionButton;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.PermissionHelper;
 import com.bradero.utils.ServiceLauncher;
-import com.bradero.utils.StringUtils;
+import com.bradero.utils.TextFormatUtils;
 import com.bradero.utils.UiUtils;
 
 import de.greenrobot.event.EventBus;
@@ -96,7 +96,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
         // the slide.
         initialY = getIntent().getIntExtra("initial_y_key", 0) - AndroidUtils.getActionBarHeight(this) - getStatusBarHeight();
         if (initialY > 0) {
-            ViewCompat.e(rootView, initialY);
+            ViewCompat.setTranslationY(rootView, initialY);
             // The view starts shifted down by initialY and slides back up by the same amount. The
             // 150 ms delay matches the background fade.
             rootView
@@ -106,8 +106,8 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
 
         // Called directly, not through the bus, so the rule and fragment are loaded on creation.
         onEventMainThread(new Divider());
-        v_().a("");
-        v_().a(0f);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setElevation(0f);
 
         setActionBarColor(ruleItem.getColor());
 
@@ -115,10 +115,10 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
 
     private void updateSubtitle(Rule rule) {
         if (rule.hasTime()) {
-            v_().a(StringUtils.formatText(AlarmDisplayUtils.formatTimeUntil(
-                    getActivityReference(), rule.getTimeProperties().getDateTime())));
+            getSupportActionBar().setTitle(TextFormatUtils.capitalize(AlarmDisplayUtils.formatTimeUntil(
+                    getActivityReference(), rule.getTimeProperties().getDateTime()), false));
         } else {
-            v_().a("");
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -145,18 +145,18 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
         // Skipped once the rule has been deleted, so a removed rule is never posted back as a
         // RuleSummaryItem.
         if (!ruleRemoved && ruleItem.getRule2() != null) {
-            EventBus.a().d(new RuleSummaryItem(ruleItem.getRule2()));
+            EventBus.getDefault().post(new RuleSummaryItem(ruleItem.getRule2()));
         }
         super.onDestroy();
     }
 
     @SuppressWarnings("UnusedDeclaration")
     public void onEventMainThread(Divider divider) {
-        EventBus.a().f(divider);
+        EventBus.getDefault().removeStickyEvent(divider);
 
         // Reloads by id. A null result leaves the tile and fragment as they are. The cast relies
         // on getContentFragmentClass returning RuleDetailsFragment.
-        App.getDatabase().loadRule(ruleItem.getId(), new RuleCallback() {
+        App.getDatabase().getRuleAsync(ruleItem.getId(), new RuleCallback() {
             @Override
             public void onRuleLoaded(Rule rule) {
                 if (rule != null) {
@@ -183,7 +183,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
 
         // Only a deletion of the rule shown here closes the screen. Setting ruleRemoved first
         // keeps onDestroy from posting it.
-        if (event.getRuleId() == ruleItem.getRuleId()) {
+        if (event.getKey() == ruleItem.getRuleId()) {
             ruleRemoved = true;
             finish();
         }
@@ -232,7 +232,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
     public void onRuleDeleted(ListViewItemQuickRule caller, long ruleId) {
         // Set before finish() so onDestroy does not post the deleted rule.
         ruleRemoved = true;
-        App.getDatabase().deleteRules(new Long[]{ruleId}, true);
+        App.getDatabase().setRulesActiveAsync(new Long[]{ruleId}, true);
         finish();
     }
 

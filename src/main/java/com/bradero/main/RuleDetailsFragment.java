@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.util.Pair;
 import android.view.View;
 
-import com.nhaarman.listviewanimations.a.a.a_2;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 import com.bradero.model.ActionType;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionCalendarEntries;
@@ -23,7 +23,7 @@ import com.bradero.ui.listviewitems.alerts.PermissionListItem;
 import com.bradero.utils.PermissionHelper;
 import com.bradero.utils.ViewFactory;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
 
     private List<IconListItem> items;
 
-    a_2 listAdapter;
+    AlphaInAnimationAdapter listAdapter;
     CalendarEntriesListItem calendarItem;
 
     private WeatherGroupListItem alarmItem;
@@ -66,18 +66,18 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
         // shown.
         List<ListItem> items = new ArrayList<>();
 
-        b_2 dateTime;
+        DateTime dateTime;
         if (rule.hasTime()) {
             dateTime = rule.getTimeProperties().getDateTime();
         } else {
-            dateTime = b_2.a();
+            dateTime = DateTime.now();
         }
 
         if (rule.registerFilter(ActionType.CALENDAR_ENTRIES)) {
-            calendarItem = new CalendarEntriesListItem(m(), 2L,
+            calendarItem = new CalendarEntriesListItem(getActivity(), 2L,
                     (ActionCalendarEntries) rule.findAction(ActionType.CALENDAR_ENTRIES), dateTime);
         } else {
-            calendarItem = new CalendarEntriesListItem(m(), 2L, dateTime);
+            calendarItem = new CalendarEntriesListItem(getActivity(), 2L, dateTime);
         }
 
         calendarItem.setTileStyle();
@@ -97,7 +97,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
         if (PermissionHelper.hasCalendarPermission()) {
             items.add(calendarItem);
         } else {
-            smsItem = PermissionHelper.createCalendarPermissionItem(m(), this);
+            smsItem = PermissionHelper.createCalendarPermissionItem(getActivity(), this);
             smsItem.setTileStyle();
 
             this.items.add(smsItem);
@@ -107,7 +107,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
         if (PermissionHelper.hasLocationPermission()) {
             items.add(createAlarmItem());
         } else {
-            contactsItem = PermissionHelper.createLocationPermissionItem(m(), this);
+            contactsItem = PermissionHelper.createLocationPermissionItem(getActivity(), this);
             contactsItem.setTileStyle();
 
             this.items.add(contactsItem);
@@ -121,14 +121,14 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
      * Keeps the created item in alarmItem so applyColor can tint it.
      */
     private WeatherGroupListItem createAlarmItem() {
-        b_2 dateTime;
+        DateTime dateTime;
         if (rule.hasTime()) {
             dateTime = rule.getTimeProperties().getDateTime();
         } else {
-            dateTime = b_2.a();
+            dateTime = DateTime.now();
         }
 
-        alarmItem = new WeatherGroupListItem(m(), 3L, Arrays.asList(dateTime));
+        alarmItem = new WeatherGroupListItem(getActivity(), 3L, Arrays.asList(dateTime));
         alarmItem.markDirty();
         return alarmItem;
     }
@@ -142,9 +142,9 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
         this.rule = rule;
 
         onDataLoaded2(createItems(null));
-        listAdapter = new a_2(getAdapter());
-        listAdapter.a(getListView().b());
-        getListView().b().setAdapter(listAdapter);
+        listAdapter = new AlphaInAnimationAdapter(getAdapter());
+        listAdapter.setAbsListView(getListView().getWrappedList());
+        getListView().getWrappedList().setAdapter(listAdapter);
 
         applyColor(rule.getCategory().getColor());
     }
@@ -190,12 +190,12 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
             // replaced.
             if (pair != null) {
                 ViewFactory.replaceItem(
-                        m(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), calendarItem);
+                        getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), calendarItem);
             }
         } else if (requestCode == 3 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             Pair<?, ?> pair = findItemById(contactsItem.getId());
             if (pair != null) {
-                ViewFactory.replaceItem(m(),
+                ViewFactory.replaceItem(getActivity(),
                         getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), createAlarmItem());
 
                 // The new alarm item starts untinted, so the category color is applied again.
@@ -214,7 +214,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
         if (item instanceof PermissionListItem) {
             // The item's id, narrowed to int, is passed as the code that
             // onRequestPermissionsResult checks.
-            a(((PermissionListItem) item).getPermissions(), (int) item.getId());
+            requestPermissions(((PermissionListItem) item).getPermissions(), (int) item.getId());
         }
     }
 }

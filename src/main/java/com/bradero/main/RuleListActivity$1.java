@@ -26,7 +26,7 @@ class RuleListActivity$1 extends BroadcastReceiver {
             AlertDialogs.showToast(context, intent.getStringExtra("message"),
                     intent.getBooleanExtra("long_toast", false));
         } else if (intent.getAction().equals("com.bradero.ACTION_DATA_INSERTED")) {
-            EventBus.a().d(new EmptyItem());
+            EventBus.getDefault().post(new EmptyItem());
         } else if ((intent.getAction().equals("com.alralio.action.start_loading")) &&
                 (App.getAppConfig().getPackageName().equals(intent.getPackage()))) {
             if (intent.getBooleanExtra("show_global_progress", true)) {

@@ -22,11 +22,11 @@ class RuleListActivity$10 implements AbsListView.OnScrollListener {
         // Needs more than two children, because the second child is the reference row. It is
         // skipped while the drawer is open so that the drawer callback controls alpha.
         if (view.getChildCount() > 2 && !(this.activity.drawerView != null &&
-                this.activity.drawerLayout.k(this.activity.drawerView))) {
+                this.activity.drawerLayout.isDrawerOpen(this.activity.drawerView))) {
             if (this.listView == null)
                 this.listView = view.getChildAt(1);
             int top = this.listView.getTop() - this.activity.getSupportActionBar()
-                    .b();
+                    .getHeight();
             // The first measured offset becomes the baseline; 0 marks it as unset. With a baseline
             // of 200 and top 100, alpha is round(0.5 * 255) = 128, and a negative top gives 255.
             if (this.firstItemTop == 0) {

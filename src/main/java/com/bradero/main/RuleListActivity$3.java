@@ -14,7 +14,7 @@ class RuleListActivity$3 implements TaskCallback {
 
     @Override
     public void runInBackground() {
-        this.activity.currentCategory = (AlarmCategory) App.getRuleManager().getCategory(this.categoryId);
+        this.activity.currentCategory = (AlarmCategory) App.getRuleManager().getRule(this.categoryId);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bradero.utils.GeneralUtils;
 
-class RuleListActivity$4 extends android.support.v7.app.c {
+class RuleListActivity$4 extends android.support.v7.app.ActionBarDrawerToggle {
     final RuleListActivity activity;
 
     RuleListActivity$4(RuleListActivity activity, Activity hostActivity, DrawerLayout drawerLayout,
@@ -18,7 +18,7 @@ class RuleListActivity$4 extends android.support.v7.app.c {
 
     // Remembers the drawer view and fades the toolbar in while the drawer slides over the dashboard
     @Override
-    public void a(View view, float slideOffset) {
+    public void onDrawerSlide(View view, float slideOffset) {
         if (this.activity.drawerView == null) {
             this.activity.drawerView = view;
         }

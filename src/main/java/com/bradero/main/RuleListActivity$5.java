@@ -3,7 +3,7 @@ package com.bradero.main;
 import android.text.format.DateUtils;
 import android.view.View;
 
-import com.melnykov.fab.k;
+import com.melnykov.fab.SeekListener;
 import com.alralio.commons.ui.widget.MaterialTextView;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
@@ -12,8 +12,8 @@ import com.bradero.model.triggers.TriggerTime;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.DateHelper;
 
-class RuleListActivity$5 implements k {
-	org.a.a.b_2 alarmTime;
+class RuleListActivity$5 implements SeekListener {
+	org.joda.time.DateTime alarmTime;
     final RuleListActivity activity;
 	final View alarmTimeGroup;
 	final MaterialTextView alarmTimeText;
@@ -25,7 +25,7 @@ class RuleListActivity$5 implements k {
 	}
 	
 	@Override
-	public void a() {
+	public void onSeekStart() {
 		// Show cancel/done
 		AndroidUtils.putBooleanPref("pref_show_fab_tutorial", false);
 		this.activity.fabBackground.findViewById(ResourceIds.tutorial_title).animate()
@@ -40,19 +40,19 @@ class RuleListActivity$5 implements k {
 	}
 
 	@Override
-	public void a(int progress) {
+	public void onSeekChange(int progress) {
 		// Update time
 		if (computeAlarmMillis(progress) == 0L) {
 			alarmTimeText.setText(this.activity.getString(StringResources.cancel_button));
 		} else {
-			alarmTimeText.setText(DateHelper.getRelativeDateTime(activity, alarmTime.c(),
+			alarmTimeText.setText(DateHelper.getRelativeDateTime(activity, alarmTime.getMillis(),
                     DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS,
                     DateUtils.FORMAT_ABBREV_ALL));
 		}
 	}
 
 	@Override
-	public void b(int progress) {
+	public void onSeekStop(int progress) {
 		// Create alarm
         this.activity.fabBackground.animate().setDuration(300).alpha(0);
         this.alarmTimeGroup.animate().setDuration(300).alpha(0);
@@ -68,9 +68,9 @@ class RuleListActivity$5 implements k {
             TriggerTime triggerTime = (TriggerTime) newRule.getTrigger();
             triggerTime.setRepeating(false);
             triggerTime.setRepetition(IntervalType.NO_REPETITION, 1);
-            triggerTime.setDateToRun(new org.a.a.b_2(alarmMillis));
+            triggerTime.setDateToRun(new org.joda.time.DateTime(alarmMillis));
 
-			App.getRuleManager().insertRule(newRule);
+			App.getRuleManager().saveRule(newRule);
 		}
 	}
 
@@ -94,17 +94,17 @@ class RuleListActivity$5 implements k {
             else
                 alarmOffsetInMinutes += (progress - 20) * 15;
 
-            alarmTime = new org.a.a.b_2(System.currentTimeMillis() + (alarmOffsetInMinutes * 60 * 1000))
-					.g().e();
+            alarmTime = new org.joda.time.DateTime(System.currentTimeMillis() + (alarmOffsetInMinutes * 60 * 1000))
+					.minuteOfHour().roundCeilingCopy();
 			// Quarter rounding applies only above 24. For example, 52 minutes becomes 45 and 53
 			// becomes 60.
 			if (progress > 24) {
-				int minutes = alarmTime.n();
+				int minutes = alarmTime.getMinuteOfHour();
 				int nearestQuarter = (int) Math.round(minutes / 15.0) * 15;
-				alarmTime = alarmTime.f(nearestQuarter - minutes);
+				alarmTime = alarmTime.plusMinutes(nearestQuarter - minutes);
 			}
 
-			millis = alarmTime.c();
+			millis = alarmTime.getMillis();
 		}
 		return millis;
 	}

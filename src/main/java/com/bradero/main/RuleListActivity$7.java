@@ -1,6 +1,6 @@
 package com.bradero.main;
 
-class RuleListActivity$7 implements com.a.a.c.c {
+class RuleListActivity$7 implements com.nispok.snackbar.listeners.EventListener {
     final RuleListActivity activity;
 
     RuleListActivity$7(RuleListActivity activity) {
@@ -9,7 +9,7 @@ class RuleListActivity$7 implements com.a.a.c.c {
 
     // Moves the floating menu up while a snackbar is shown, unless an ad banner already makes room
     @Override
-    public void a(com.a.a.n snackbar) {
+    public void onShow(com.nispok.snackbar.Snackbar snackbar) {
         // Post-increment: only the call that finds the count at 0 or below moves the menu, so
         // overlapping snackbars raise it once.
         if (!this.activity.adManager.isReady() && this.activity.pendingSnackbarCount++
@@ -18,15 +18,15 @@ class RuleListActivity$7 implements com.a.a.c.c {
     }
 
     @Override
-    public void b(com.a.a.n snackbar) {
+    public void onShowByReplace(com.nispok.snackbar.Snackbar snackbar) {
     }
 
     @Override
-    public void c(com.a.a.n snackbar) {
+    public void onShown(com.nispok.snackbar.Snackbar snackbar) {
     }
 
     @Override
-    public void d(com.a.a.n snackbar) {
+    public void onDismiss(com.nispok.snackbar.Snackbar snackbar) {
         // Pre-decrement: the menu moves back only when the count drops to 0 or below, undoing that
         // single raise.
         if (!this.activity.adManager.isReady() && --this.activity.pendingSnackbarCount
@@ -35,10 +35,10 @@ class RuleListActivity$7 implements com.a.a.c.c {
     }
 
     @Override
-    public void e(com.a.a.n snackbar) {
+    public void onDismissByReplace(com.nispok.snackbar.Snackbar snackbar) {
     }
 
     @Override
-    public void f(com.a.a.n snackbar) {
+    public void onDismissed(com.nispok.snackbar.Snackbar snackbar) {
     }
 }

@@ -3,7 +3,7 @@ package com.bradero.main;
 import com.bradero.model.Rule;
 import com.bradero.utils.ServiceLauncher;
 
-class RuleListActivity$8 implements com.a.a.c.a_2 {
+class RuleListActivity$8 implements com.nispok.snackbar.listeners.ActionClickListener {
     final RuleListActivity activity;
     final Rule rule;
 
@@ -13,7 +13,7 @@ class RuleListActivity$8 implements com.a.a.c.a_2 {
     }
 
     @Override
-    public void a(com.a.a.n snackbar) {
+    public void onActionClicked(com.nispok.snackbar.Snackbar snackbar) {
         // Opens the editor for the rule that was just inserted.
         ServiceLauncher.editRule(this.activity, this.rule);
     }

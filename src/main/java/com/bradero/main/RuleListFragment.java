@@ -18,21 +18,21 @@ import android.view.animation.Animation;
 import com.melnykov.fab.FloatingActionsMenu;
 import com.alralio.animation.model.SharedViewInfo;
 import com.alralio.commons.ui.widget.TextStyle;
-import com.alralio.events.RequestRulesRefreshEvent;
-import com.alralio.events.RuleCancelledEvent;
-import com.alralio.events.RuleDeletedEvent;
-import com.alralio.events.RuleEditedEvent;
-import com.alralio.events.RuleInsertedEvent;
-import com.alralio.events.RuleTimeUpdatedEvent;
-import com.alralio.events.RulesTimeUpdatedEvent;
-import com.alralio.events.ViewLocationEvent;
+import com.alralio.rule.Divider;
+import com.alralio.rule.PendingRuleItem;
+import com.alralio.rule.KeyRefItem;
+import com.alralio.rule.RuleSummaryItem;
+import com.alralio.rule.RuleEditItem;
+import com.alralio.rule.TimeRuleItem;
+import com.alralio.rule.RuleListItem;
+import com.alralio.rule.ColorPalette;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.db.CursorListener;
 import com.bradero.db.RuleCallback;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleSaver;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.ui.activity.MindMeActivity;
 import com.bradero.ui.animation.ResizeAnimation;
 import com.bradero.ui.fragments.ListItemsFragment;
@@ -52,7 +52,7 @@ import com.bradero.utils.TextFormatUtils;
 import com.bradero.utils.UiUtils;
 import com.bradero.utils.ViewFactory;
 import de.greenrobot.event.EventBus;
-import org.a.a.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,8 +81,8 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 
 	private long ruleCategoryId = 0;
 
-	com.nhaarman.listviewanimations.a.a.a_2 animationAdapter;
-	com.nhaarman.listviewanimations.itemmanipulation.c.a.g undoAdapter;
+	com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter;
+	com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter undoAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -152,9 +152,9 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 		return handled;
 	}
 
-	public void onEventMainThread(RequestRulesRefreshEvent event) {
+	public void onEventMainThread(Divider event) {
 		App.log("RuleListFragment - RequestRulesRefresh", LogType.LOG_TYPE_D);
-		EventBus.a().f(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		onSelected(0);
 	}
 
@@ -162,11 +162,11 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	 * If the deleted rule is not shown, nothing happens. Otherwise it goes through the same
 	 * collapse-and-dismiss path as a time selection.
 	 */
-	public void onEventMainThread(RuleDeletedEvent event) {
+	public void onEventMainThread(KeyRefItem event) {
 		App.log("RuleListFragment - RuleDeletedEvent", LogType.LOG_TYPE_D);
-        int pos = indexOfRuleId((List<ListItem>) getAdapter().getItems(), event.getRuleId());
+        int pos = indexOfRuleId((List<ListItem>) getAdapter().getItems(), event.getKey());
         if (pos >= 0) {
-            onRuleTimeSelected((ListViewItemQuickRule) getAdapter().getItem(pos), event.getRuleId());
+            onRuleTimeSelected((ListViewItemQuickRule) getAdapter().getItem(pos), event.getKey());
         }
 	}
 
@@ -174,10 +174,10 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	 * This runs off the main thread. The row's rule is replaced here, and only the adapter
 	 * notification is posted to the UI thread.
 	 */
-	public void onEventAsync(RuleCancelledEvent event) {
+	public void onEventAsync(PendingRuleItem event) {
 		App.log("RuleListFragment - RuleCancelledEvent", LogType.LOG_TYPE_D);
-		int pos = indexOfRuleId((List<ListItem>) getAdapter().getItems(), event.getRuleId());
-        ((ListViewItemQuickRule) getAdapter().getItem(pos)).setRule(App.getDatabase().getRule(event.getRuleId()));
+		int pos = indexOfRuleId((List<ListItem>) getAdapter().getItems(), event.getKey());
+        ((ListViewItemQuickRule) getAdapter().getItem(pos)).setRule(App.getDatabase().getRule(event.getKey()));
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -186,7 +186,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 		});
 	}
 
-	public void onEventAsync(RuleEditedEvent event) {
+	public void onEventAsync(RuleSummaryItem event) {
 		App.log("RuleListFragment - RuleEditedEvent", LogType.LOG_TYPE_D);
 		if (!event.getRule().isComposite()) {
 			// An edit to a rule other than the last one touched here causes a full reload.
@@ -213,7 +213,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 						dt1 = new DateTime(((HeaderListItem) header).getId());
 					}
 				}
-				final boolean sameIndex = newPos == pos && (dt1 == null || dt1.d(1).c(rule.getTimeProperties().getDateTime()));
+				final boolean sameIndex = newPos == pos && (dt1 == null || dt1.plusDays(1).isAfter(rule.getTimeProperties().getDateTime()));
 				final boolean hasHeader = dt1 != null;
 
 				getActivity().runOnUiThread(new Runnable() {
@@ -234,7 +234,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
                             }
                             // This is called directly on the UI thread, so the re-insertion may
                             // still be queued if an undo bar is showing.
-                            onEvent(new RuleInsertedEvent(rule));
+                            onEvent(new RuleEditItem(rule));
                         }
 						// Resetting to 0 means only one edit per onRuleDeleted or onRuleCopied
 						// takes the in-place path. Later edits to other rules trigger a full
@@ -247,17 +247,17 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 		}
 	}
 
-	public void onEvent(final RuleInsertedEvent event) {
+	public void onEvent(final RuleEditItem event) {
 		App.log("RuleListFragment - RuleInsertedEvent", LogType.LOG_TYPE_D);
 		// Composite rules, rules already listed, and rules from another category are ignored. A
 		// category id of 0 accepts every category.
-		if (!event.getRule().isComposite() && indexOfRuleId((List<ListItem>) getAdapter().getItems(), event.getRuleId()) < 0 &&
+		if (!event.getRule().isComposite() && indexOfRuleId((List<ListItem>) getAdapter().getItems(), event.getKey()) < 0 &&
 				(ruleCategoryId == 0 || event.getRule().getRuleCategory().getId() == ruleCategoryId)) {
 			onUserInteraction();
 			Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
-					animationAdapter.a(false);
+					animationAdapter.setShouldAnimate(false);
 					final ListViewItemQuickRule listViewItemQuickRule = (ListViewItemQuickRule) event.getRule().createListItem(getActivity(), RuleListFragment.this);
 					listViewItemQuickRule.setDividerVisible(true);
 
@@ -274,9 +274,9 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 							getAdapter().insertItem(pos, headerListItem);
 						}
 					} else {
-						getDynamicListView().a(pos, listViewItemQuickRule);
+						getDynamicListView().insert(pos, listViewItemQuickRule);
 						if (headerListItem != null) {
-							getDynamicListView().a(pos, headerListItem);
+							getDynamicListView().insert(pos, headerListItem);
 						}
 					}
 				}
@@ -305,7 +305,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	}
 
 	/**
-	 * Returns the index of the first timed rule or header for which dt.a(...) holds against that
+	 * Returns the index of the first timed rule or header for which dt.isBefore(...) holds against that
 	 * item's time, or items.size() when none does. Rules without a time are skipped. A null dt
 	 * becomes Long.MAX_VALUE, the same id the no-time header uses.
 	 */
@@ -318,11 +318,11 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 			ListItem li = items.get(j);
 			if (li instanceof ListViewItemQuickRule) {
 				Rule rule = ((ListViewItemQuickRule) li).getRule();
-				if (rule.hasTime() && dt.a(rule.getTimeProperties().getDateTime())) {
+				if (rule.hasTime() && dt.isBefore(rule.getTimeProperties().getDateTime())) {
 					return i;
 				}
 			} else if (li instanceof HeaderListItem) {
-				if (dt.a(new DateTime(li.getId()))) {
+				if (dt.isBefore(new DateTime(li.getId()))) {
 					return i;
 				}
 			}
@@ -339,7 +339,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 				if (item1 instanceof HeaderListItem) {
 					// A null time maps to Long.MAX_VALUE, so rules without a time match the
 					// no-time header.
-					if (new DateTime(item1.getId()).equals(dt == null ? new DateTime(Long.MAX_VALUE) : dt.z_().d())) {
+					if (new DateTime(item1.getId()).equals(dt == null ? new DateTime(Long.MAX_VALUE) : dt.toLocalDate().toDateTimeAtStartOfDay())) {
 						// A matching header may have been hidden during a dismiss, so it is shown
 						// again before being reused.
 						item1.show();
@@ -354,14 +354,14 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 		return null;
 	}
 
-	public void onEventMainThread(RulesTimeUpdatedEvent event) {
+	public void onEventMainThread(RuleListItem event) {
 		App.log("RuleListFragment - RulesTimeUpdatedEvent. # rules: " + event.getRules().size(), LogType.LOG_TYPE_D);
 		for (Rule rule: event.getRules()) {
-			onEventMainThread(new RuleTimeUpdatedEvent(rule));
+			onEventMainThread(new TimeRuleItem(rule));
 		}
 	}
 
-	public void onEventMainThread(RuleTimeUpdatedEvent event) {
+	public void onEventMainThread(TimeRuleItem event) {
 		App.log("RuleListFragment - RuleTimeUpdatedEvent. New time: " + event.hour + ":" + event.minute, LogType.LOG_TYPE_D);
 		if (pendingRule != null) {
 			DateTime dt = event.getRule().getTimeProperties().getDateTime();
@@ -387,7 +387,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 			// The screen position is taken before rows are moved, so it refers to the row
 			// currently at the target slot.
 			getAdapter().getItem(pos1).getView().getLocationOnScreen(locationOnScreen);
-			EventBus.a().d(new ViewLocationEvent(locationOnScreen));
+			EventBus.getDefault().post(new ColorPalette(locationOnScreen));
 
 			getAdapter().removeItem(index);
 			getAdapter().insertItem(pos1, pendingRule);
@@ -454,16 +454,16 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listView.b(ViewFactory.createEmptyFooter(getActivity()));
+                listView.addFooterView(ViewFactory.createEmptyFooter(getActivity()));
             }
         });
 
 		final DynamicListView dynamicListView = getDynamicListView();
 
-		undoAdapter = new com.nhaarman.listviewanimations.itemmanipulation.c.a.g(
-				getAdapter(), getActivity(), new com.nhaarman.listviewanimations.itemmanipulation.c.b_2() {
+		undoAdapter = new com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter(
+				getAdapter(), getActivity(), new com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.OnDismissCallback() {
 			@Override
-			public void a(ViewGroup listView, int[] reversedPositions) {
+			public void onDismiss(ViewGroup listView, int[] reversedPositions) {
 				App.log("RuleListFragment - onDismiss() - reversedPositions: " + reversedPositions, LogType.LOG_TYPE_D);
 				for (final int position: reversedPositions) {
 					// An out-of-range position stops the whole batch. Clicks are suppressed for a
@@ -485,7 +485,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 							// The database delete happens here, when the dismissal is final, not
 							// when the undo bar appears. It must run before removeItem, while the
 							// row can still be read.
-							App.getDatabase().deleteRules(new Long[]{item.getRule().getId()}, false);
+							App.getDatabase().setRulesActiveAsync(new Long[]{item.getRule().getId()}, false);
 						}
 						getAdapter().removeItem(position);
 
@@ -510,34 +510,34 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 			}
 		}) {
 			@Override
-			public void a(View undoView, int undoAdapterPosition) {
+			public void onUndoShown(View undoView, int undoAdapterPosition) {
 				// The count goes up before super runs. Each dismiss or undo later takes one off,
 				// and insertions wait until it returns to zero.
 				undoShownCount++;
 				App.log("RuleListFragment - onUndoShown() - mUndoShownCount: " + undoShownCount, LogType.LOG_TYPE_D);
-				super.a(undoView, undoAdapterPosition);
+				super.onUndoShown(undoView, undoAdapterPosition);
 
 				// Only one undo bar at a time: dismiss the others
-				for (Integer pos: d().toArray(new Integer[]{})) {
+				for (Integer pos: getUndoPositions().toArray(new Integer[]{})) {
 					if (undoAdapterPosition != pos) {
-						d().remove(pos);
-						a(pos.intValue());
+						getUndoPositions().remove(pos);
+						dismiss(pos.intValue());
 					}
 				}
 			}
 
 			@Override
-			public void b(View undoView, int undoAdapterPosition) {
-				super.b(undoView, undoAdapterPosition);
+			public void onUndo(View undoView, int undoAdapterPosition) {
+				super.onUndo(undoView, undoAdapterPosition);
 				undoShownCount--;
 				flushPendingRunnables();
 			}
 		};
 
-		undoAdapter.a(dynamicListView);
+		undoAdapter.setAbsListView(dynamicListView);
 
-		animationAdapter = new com.nhaarman.listviewanimations.a.a.a_2(undoAdapter);
-        animationAdapter.a(dynamicListView);
+		animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(undoAdapter);
+        animationAdapter.setAbsListView(dynamicListView);
 
         // In direct mode the animation adapter is never attached to the list. Insertions then go
         // straight to getAdapter() rather than through the dynamic list view.
@@ -545,12 +545,12 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 
         if (!directAdapterMode) {
             dynamicListView.setAdapter(animationAdapter);
-            dynamicListView.a();
+            dynamicListView.enableDragAndDrop();
         }
 
-		undoAdapter.a(new com.nhaarman.listviewanimations.itemmanipulation.c.a_2() {
+		undoAdapter.setDismissableManager(new com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.DismissableManager() {
             @Override
-            public boolean a(long itemId, int position) {
+            public boolean isDismissable(long itemId, int position) {
 				// Only in-range rule rows can be swiped away, and not within one second of a user
 				// interaction.
 				final boolean canDismiss = clicksEnabled &&
@@ -586,23 +586,23 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 
         // If the bus returns a refresh request, a full reload replaces the rebuild from current
         // rows.
-        RequestRulesRefreshEvent reloadEvent = EventBus.a().a(RequestRulesRefreshEvent.class);
+        Divider reloadEvent = EventBus.getDefault().getStickyEvent(Divider.class);
         if (reloadEvent != null) {
             onEventMainThread(reloadEvent);
         } else {
-            boolean onDelete = EventBus.a().b(RuleDeletedEvent.class) != null;
+            boolean onDelete = EventBus.getDefault().removeStickyEvent(KeyRefItem.class) != null;
 
-            animationAdapter.a(animationEnabled);
+            animationAdapter.setShouldAnimate(animationEnabled);
             List<Rule> rules = new ArrayList<>();
             for (ListItem item : getAdapter().getItems()) {
                 if (item instanceof ListViewItemQuickRule) {
                     Rule rule = ((ListViewItemQuickRule) item).getRule();
                     // After a deletion only rules still known to the database are kept
-                    if (!onDelete || (onDelete && App.getDatabase().isRuleCached(rule.getId()))) {
+                    if (!onDelete || (onDelete && App.getDatabase().ruleExists(rule.getId()))) {
                         if (rule.hasTimeProperties()) {
                             // Time properties are refreshed before rebuilding, because headers are
                             // grouped by these times.
-                            rule.getTimeProperties().setTime(DateTime.a(), false);
+                            rule.getTimeProperties().setTime(DateTime.now(), false);
                         }
 						((ListViewItemQuickRule) item).setRule(rule);
                         rules.add(rule);
@@ -662,12 +662,12 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
             rules = savedInstanceState.getParcelableArrayList("cached_rules_key");
             for (Rule rule: rules) {
                 if (rule.hasTimeProperties()) {
-                    rule.getTimeProperties().setTime(DateTime.a(), false);
+                    rule.getTimeProperties().setTime(DateTime.now(), false);
                 }
             }
         } else {
             rules = ruleCategoryId > 0 ? App.getDatabase().getRulesByCategory(ruleCategoryId) :
-                    App.getDatabase().getRulesByType(new Integer[]{RuleType.QUICK_ALARM.getId()});
+                    App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.QUICK_ALARM.getId()});
         }
 		return buildListItems(rules);
 	}
@@ -716,7 +716,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
             // them.
             Collections.sort(rules, Rule.timeComparator());
             HeaderListItem noTimeHeader = null;
-            org.a.a.v last = null;
+            org.joda.time.LocalDate last = null;
 			for (Rule rule: rules) {
 				ListViewItemQuickRule listViewItemQuickRule = (ListViewItemQuickRule) rule.createListItem(activity, RuleListFragment.this);
                 if (listViewItemQuickRule instanceof ListViewItemMaterialBase) {
@@ -726,7 +726,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
                 // the no-time header.
                 if (rule.hasTime() && rule.getTimeProperties().isActiveFor(activity)) {
 					DateTime rawDate = rule.getTimeProperties().getDateTime();
-					org.a.a.v date = rawDate.z_();
+					org.joda.time.LocalDate date = rawDate.toLocalDate();
 					if (last == null || !last.equals(date)) {
 						listItems.add(createTimeHeader(rule.getTimeProperties().getDateTime()));
 					}
@@ -754,9 +754,9 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
     }
 
     private HeaderListItem createTimeHeader(DateTime date) {
-        // Timed rules with the same z_().d() value get the same header id, which is what
+        // Timed rules with the same toLocalDate().toDateTimeAtStartOfDay() value get the same header id, which is what
         // timeHeaderBefore compares against.
-        long headerId = date.z_().d().c();
+        long headerId = date.toLocalDate().toDateTimeAtStartOfDay().getMillis();
         String headerText = TextFormatUtils.capitalizeWord(AlarmDisplayUtils.formatRelativeDate(App.getContext(), date, true));
         if (App.isAdvancedMode() && AlarmDisplayUtils.isDaySet(date, 6)) {
             headerText += " (" + UiUtils.formatDate(getActivity(), date) + ")";
@@ -794,7 +794,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
         ruleSaver.saveRule(rule, (RuleCallback) null);
         // This is called directly on this thread, not posted. lastRuleId is set just above so the
         // handler updates or moves this row instead of reloading everything.
-        onEventAsync(new RuleEditedEvent(rule));
+        onEventAsync(new RuleSummaryItem(rule));
     }
 
     @Override
@@ -819,7 +819,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 				// The index is looked up when the animation ends, not when it starts, because the
 				// list may change during the 150 ms.
 				int index = indexOfRuleId((List<ListItem>) getAdapter().getItems(), id);
-				undoAdapter.e().c(index);
+				undoAdapter.getSwipeUndoTouchListener().dismiss(index);
 			}
 		});
 
@@ -898,8 +898,8 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 			fabButton.getLocationOnScreen(location);
 
 			SharedViewInfo sharedViewInfo = new SharedViewInfo(location[0], location[1]);
-			// -1 is sent when a() is false for the main button.
-			int bottom = fabButton.getMainButton().a() ? fabButton.getMainButtonBottomMargin() : -1;
+			// -1 is sent when isVisible() is false for the main button.
+			int bottom = fabButton.getMainButton().isVisible() ? fabButton.getMainButtonBottomMargin() : -1;
 
 			Intent intent = new Intent(getActivity(), cls);
 			intent.putExtra("fab_bottom_margin_key", bottom);
@@ -931,7 +931,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionHelper.filterDenied(permissions, grantResults);
-		onEventMainThread(new RequestRulesRefreshEvent());
+		onEventMainThread(new Divider());
     }
 
 	@Override

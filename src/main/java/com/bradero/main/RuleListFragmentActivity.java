@@ -14,6 +14,8 @@ import android.os.Parcelable;
 import android.provider.AlarmClock;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
@@ -34,13 +36,13 @@ import com.bradero.wizards.NewQuickRuleWizard;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b.d_2;
+import org.joda.time.DateTime;
 
 /**
  * Main activity with the rule list.
  */
 public class RuleListFragmentActivity extends AdMindMeActivity implements
-		TabHost.OnTabChangeListener, co.juliansuarez.libwizardpager.wizard.ui.d,
+		TabHost.OnTabChangeListener, co.juliansuarez.libwizardpager.wizard.ui.PageFragmentCallbacks,
 		PreferencesListener {
 	private static final String NEW_RULE_STARTED_KEY = "new_rule_started";
 
@@ -111,7 +113,7 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 	private IntentFilter receiverFilter;
 	private Bundle pendingRuleEditorState;
 	RuleEditor ruleEditor;
-	com.actionbarsherlock.a.j notificationsMenuItem;
+	MenuItem notificationsMenuItem;
 
 	RuleListFragment activeRulesFragment;
 	RuleListFragment inactiveRulesFragment;
@@ -153,16 +155,16 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 		/*
 		 * Add the data model fragment once.
 		 */
-		if (f().a(EXTRA_MODEL) == null)
-			f().a().a(new ModelFragment(), EXTRA_MODEL)
-					.h();
+		if (getSupportFragmentManager().findFragmentByTag(EXTRA_MODEL) == null)
+			getSupportFragmentManager().beginTransaction().add(new ModelFragment(), EXTRA_MODEL)
+					.commit();
 		setContentView(LayoutIds.fragment_pager_main);
 
 		setupTabs();
 		pagerAdapter = new RuleListPagerAdapter(this,
-				f(), this);
+				getSupportFragmentManager(), this);
 
-		pager = (ViewPagerTwoPages) findViewById(ViewIds.pager);
+		pager = (ViewPagerTwoPages) findViewById(ResourceIds.pager);
 		pager.setAdapter(pagerAdapter);
 
 		// creating tabs
@@ -190,24 +192,24 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 			child.setBackgroundResource(DrawableIds.tab_indicator_default);
 		}
 
-		statusBarLayout = (RelativeLayout) findViewById(ViewIds.status_bar_layout);
-		statusBarText = (TextView) findViewById(ViewIds.status_bar_text);
+		statusBarLayout = (RelativeLayout) findViewById(ResourceIds.status_bar_layout);
+		statusBarText = (TextView) findViewById(ResourceIds.status_bar_text);
 
 		/*
 		 * Init sliding layers
 		 */
-		editRuleLayer = (SlidingLayer) findViewById(ViewIds.slidingLayerEditRule);
+		editRuleLayer = (SlidingLayer) findViewById(ResourceIds.slidingLayerEditRule);
 		/*
 		 * The sliding layer takes 97% of the screen width
 		 */
 		SlidingLayerUtils.setLayerWidth(editRuleLayer,
 				(int) Math.round(DisplayUtils.getScreenWidth(this) * 0.97d));
-		editRuleLayer.b(false);
+		editRuleLayer.closeLayer(false);
 
 		if (!App.isProVersion()) {
 			App.log("Loading ads", LogLevel.LOG_TYPE_I);
 			setUpBanner(App.getConfig().getBannerAdUnitId(),
-					ColorIds.whitish, ViewIds.main_layout);
+					ColorResources.whitish, ResourceIds.main_layout);
 		}
 	}
 
@@ -239,11 +241,11 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 	}
 
 	private void createAlarm() {
-		d_2 date = org.a.b.d_2.a();
+		DateTime date = org.joda.time.DateTime.now();
 		final Intent alarm = new Intent(AlarmClock.ACTION_SET_ALARM);
 		alarm.putExtra(AlarmClock.EXTRA_MESSAGE, "New Alarm!");
-		alarm.putExtra(AlarmClock.EXTRA_HOUR, date.V());
-		alarm.putExtra(AlarmClock.EXTRA_MINUTES, date.T() + 2);
+		alarm.putExtra(AlarmClock.EXTRA_HOUR, date.getHourOfDay());
+		alarm.putExtra(AlarmClock.EXTRA_MINUTES, date.getMinuteOfHour() + 2);
 		startActivity(alarm);
 	}
 
@@ -270,10 +272,10 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 		if (showingRuleEditor) {
 			outState.putLong(RULE_TO_EDIT_KEY, ruleEditor.getRule().getId());
 			List<Parcelable> pageBundles = new ArrayList<Parcelable>();
-			for (co.juliansuarez.libwizardpager.wizard.model.l page : ruleEditor.getPages())
-				pageBundles.add(page.f());
+			for (co.juliansuarez.libwizardpager.wizard.model.Page page : ruleEditor.getPages())
+				pageBundles.add(page.getData());
 			outState.putParcelableArrayList(PAGE_BUNDLES_KEY, (ArrayList<? extends Parcelable>) pageBundles);
-			editRuleLayer.b(false);
+			editRuleLayer.closeLayer(false);
 			ruleEditor.close();
 		}
 	}
@@ -307,11 +309,11 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.a.f menu) {
-		h().a(MenuIds.main,
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(MenuIds.main,
 				menu);
-		com.actionbarsherlock.a.j enableTalker = menu
-				.c(ViewIds.menu_enable_talker);
+		MenuItem enableTalker = menu
+				.findItem(ResourceIds.menu_enable_talker);
 		// statusBarLayout is null when onCreate returned early.
 		if (enableTalker != null && statusBarLayout != null) {
 			setTalkerEnabledUi(!App.isTalkerEnabled(), enableTalker,
@@ -326,16 +328,16 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 	}
 
 	@Override
-	public boolean b(com.actionbarsherlock.a.f menu) {
-		com.actionbarsherlock.a.j buyPro = menu.c(ViewIds.menu_buy_pro);
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		MenuItem buyPro = menu.findItem(ResourceIds.menu_buy_pro);
 		if (App.isProVersion() && buyPro != null) {
-			buyPro.e(false);
+			buyPro.setVisible(false);
 			AppUtils.refreshOptionsMenu(this);
 		}
 		notificationsMenuItem = menu
-				.c(ViewIds.menu_notifications);
+				.findItem(ResourceIds.menu_notifications);
 		updateNotificationIcon();
-		return super.b(menu);
+		return super.onPrepareOptionsMenu(menu);
 	}
 
 	final void updateNotificationIcon() {
@@ -353,10 +355,10 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 					App.getAppContext(), 0, intent,
 					PendingIntent.FLAG_NO_CREATE);
 			boolean hasIntent = (pendingIntent != null);
-			notificationsMenuItem.e(hasIntent);
+			notificationsMenuItem.setVisible(hasIntent);
 		}
 		else {
-			notificationsMenuItem.e(false);
+			notificationsMenuItem.setVisible(false);
 		}
 		AppUtils.refreshOptionsMenu(this);
 	}
@@ -377,12 +379,12 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.a.j item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		Intent intent;
 		PendingIntent pendingIntent;
-		if (item.e() == ViewIds.menu_new) {
+		if (item.getItemId() == ResourceIds.menu_new) {
 			startNewRule();
-		} else if (item.e() == ViewIds.menu_notifications) {
+		} else if (item.getItemId() == ResourceIds.menu_notifications) {
 			intent = new Intent(App.getAppContext(),
 					ShowTalkerMessageActivity.class);
 			// This is the same lookup as in updateNotificationIcon. With no existing pending
@@ -399,25 +401,25 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 			} else
 				MessageUtils.showToast(getString(StringIds.alert_no_notification),
 						this);
-		} else if (item.e() == ViewIds.menu_enable_talker) {
+		} else if (item.getItemId() == ResourceIds.menu_enable_talker) {
 			// The state is toggled first, so the UI below reflects the new value.
 			App.setTalkerEnabled(!App.isTalkerEnabled());
 			setTalkerEnabledUi(!App.isTalkerEnabled(), item, true);
-		} else if (item.e() == ViewIds.menu_manage_places) {
+		} else if (item.getItemId() == ResourceIds.menu_manage_places) {
 			NavigationUtils.openManagePlaces(this);
-		} else if (item.e() == ViewIds.menu_custom_rule) {
+		} else if (item.getItemId() == ResourceIds.menu_custom_rule) {
 			intent = new Intent(this, CustomRuleActivity.class);
 			intent.putExtra(EXTRA_ACTION_TYPE, EXTRA_VALUE_ACTION_TYPE_INSERT);
 			startActivityForResult(intent, 1);
-		} else if (item.e() == ViewIds.menu_settings) {
+		} else if (item.getItemId() == ResourceIds.menu_settings) {
 			NavigationUtils.openSettings(this);
-		} else if (item.e() == ViewIds.menu_buy_pro) {
+		} else if (item.getItemId() == ResourceIds.menu_buy_pro) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(App
 					.getConfig().getProVersionUrl())));
-		} else if (item.e() == ViewIds.menu_about) {
+		} else if (item.getItemId() == ResourceIds.menu_about) {
 			startActivity(new Intent(this, AboutActivity.class));
 		} else
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		return true;
 	}
 
@@ -469,7 +471,7 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// The menu key opens the overflow menu view when it exists, and the key is consumed
 			// either way.
-			View menuView = findViewById(ViewIds.menu_more);
+			View menuView = findViewById(ResourceIds.menu_more);
 			if (menuView != null) {
 				menuView.performClick();
 			}
@@ -479,7 +481,7 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 		return result;
 	}
 
-	private void setTalkerEnabledUi(Boolean enabled, com.actionbarsherlock.a.j item,
+	private void setTalkerEnabledUi(Boolean enabled, MenuItem item,
 			Boolean notify) {
 		// Callers pass the negation of App.isTalkerEnabled(), so true here means the talker is
 		// off: the status bar shows the disabled text and the menu item offers to enable the
@@ -488,14 +490,14 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 			statusBarLayout.setVisibility(View.VISIBLE);
 			statusBarText.setText(DisplayUtils
 					.getResourceString(StringIds.talker_disabled));
-			item.a(DisplayUtils
+			item.setTitle(DisplayUtils
 					.getResourceString(StringIds.menu_enable_talker));
 			if (notify)
 				MessageUtils.showToast(DisplayUtils
 						.getResourceString(StringIds.msg_talker_disabled), this);
 		} else {
 			statusBarLayout.setVisibility(View.GONE);
-			item.a(DisplayUtils
+			item.setTitle(DisplayUtils
 					.getResourceString(StringIds.menu_disable_talker));
 			if (notify)
 				MessageUtils.showToast(DisplayUtils
@@ -574,7 +576,7 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 
 					@Override
 					public void onRuleEditorClosed() {
-						editRuleLayer.b(true);
+						editRuleLayer.closeLayer(true);
 						// Clearing the field is what makes onPause and saveRuleEditorState treat
 						// the editor as closed.
 						ruleEditor = null;
@@ -582,20 +584,20 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 				});
 		// ruleEditor has to be assigned before its listener is attached to the layer.
 		editRuleLayer.setOnInteractListener(ruleEditor.getInteractListener());
-		editRuleLayer.a(showRuleEditor);
+		editRuleLayer.openLayer(showRuleEditor);
 	}
 
 	/**
 	 * Returns the wizard page for the given key.
 	 */
 	@Override
-	public co.juliansuarez.libwizardpager.wizard.model.l h_(String key) {
+	public co.juliansuarez.libwizardpager.wizard.model.Page onGetPage(String key) {
 		// This is valid only while an editor is open, since ruleEditor is null otherwise.
 		return ruleEditor.getPage(key);
 	}
 
 	@Override
-	public void q_() {
+	public void onPageTreeChanged() {
 
 	}
 }

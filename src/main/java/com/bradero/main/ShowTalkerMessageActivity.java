@@ -207,12 +207,12 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
         int restoreDuration = 30;
         muteTimer = new FabProgressController(this, savedInstanceState, muteButton, restoreDuration, 1000);
 
-        muteTimer.setProgressListener(new mbanje.kurt.fabbutton.c() {
+        muteTimer.setProgressListener(new mbanje.kurt.fabbutton.CircleImageView.OnFabViewListener() {
             @Override
-            public void a(boolean mIndeterminate) {}
+            public void onProgressVisibilityChanged(boolean mIndeterminate) {}
 
             @Override
-            public void a() {
+            public void onProgressCompleted() {
                 sendBroadcast(new Intent("com.alralio.ACTION_RESTORE_ALARM"));
             }
         });
@@ -276,7 +276,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
         TextView label = (TextView) findViewById(ResourceIds.flickr_copyright);
         String weatherDescription = "";
         if (messages.size() > 0 && messages.get(0) != null) {
-            ActionWeatherForecast weatherAction = (ActionWeatherForecast) RuleFactory2.findActionByType(ActionType.WEATHER_FORECAST, messages.get(0).getActions());
+            ActionWeatherForecast weatherAction = (ActionWeatherForecast) RuleFactory2.findAction(ActionType.WEATHER_FORECAST, messages.get(0).getActions());
             if (weatherAction != null) {
                 if (weatherAction.isLocationPending()) {
                     weatherDescription = weatherAction.getWeatherInfo().getOneWordWeatherDescription();
@@ -284,7 +284,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
                 }
             }
 
-            SunriseAction sunriseAction = (SunriseAction) RuleFactory2.findActionByType(ActionType.SUNRISE_MODE, messages.get(0).getActions());
+            SunriseAction sunriseAction = (SunriseAction) RuleFactory2.findAction(ActionType.SUNRISE_MODE, messages.get(0).getActions());
             if (showSunrise && sunriseAction != null && sunriseAction.isEnabled4()) {
                 showSunrise = false;
                 sunriseView = new SunriseView(this);
@@ -480,7 +480,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
 
     private void setupBottomControls() {
 
-        muteButton.c(true);
+        muteButton.hideProgressOnComplete(true);
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -737,6 +737,7 @@ public final class StringResources {
     public static final int error_cannot_add_account;
     public static final int error_could_not_login;
     public static final int error_could_not_register;
+    public static final int error_could_not_retrieve_calendar_data = R.string.error_could_not_retrieve_calendar_data;
     public static final int error_could_not_save;
     public static final int error_could_signout;
     public static final int error_email_taken;

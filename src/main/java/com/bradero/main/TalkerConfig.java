@@ -92,6 +92,16 @@ public final class TalkerConfig {
   private ViewFactory viewFactory;
   private List<ActionType2> items = new ArrayList<ActionType2>();
   private String[] extras;
+  /**
+   * Set only after a purchase has been verified.
+   */
+  private boolean proUnlocked = false;
+  private boolean jumpStartEnabled = false;
+  private boolean dashclockEnabled = true;
+  private boolean subscribeOptionEnabled = false;
+  private boolean placePickerEnabled = false;
+  private boolean nextAlarmUpdateEnabled = true;
+  private int notificationIconId = DrawableIds.stat_notify_alarm;
 
   public List<ActionType2> getItems() {
     return items;
@@ -410,5 +420,145 @@ public final class TalkerConfig {
 
   public String[] getExtras() {
     return extras;
+  }
+
+  /**
+   * The extras are the permissions the app asks for.
+   */
+  public String[] getPermissionsToRequest() {
+    return extras;
+  }
+
+  public TalkerConfig setProUnlocked(boolean proUnlocked) {
+    this.proUnlocked = proUnlocked;
+    return this;
+  }
+
+  public boolean isProUnlocked() {
+    return proUnlocked;
+  }
+
+  public ServiceFactory getServiceFactory() {
+    return getServiceInstance();
+  }
+
+  public FragmentFactory getMapFactory() {
+    return getMapHandlerInstance();
+  }
+
+  public ItemFactory getItemFactory() {
+    return defaultAction;
+  }
+
+  public String getAppPackage() {
+    return packageName;
+  }
+
+  public String getAppPackageName() {
+    return packageName;
+  }
+
+  public String getAlarmPackage() {
+    return packageName;
+  }
+
+  /**
+   * The accounts of this app are of a type named after its package.
+   */
+  public String getAccountType() {
+    return packageName;
+  }
+
+  public String getSyncAuthority() {
+    return authority;
+  }
+
+  public String getDisplayName(Context context) {
+    return getLabel(context);
+  }
+
+  public String getRuleName(Context context) {
+    return getLabel(context);
+  }
+
+  public String getFeedbackEmail() {
+    return supportEmail;
+  }
+
+  public String getBannerAdUnitId() {
+    return adUnitIdBanner;
+  }
+
+  public String getProVersionUrl() {
+    return talkerProUrl;
+  }
+
+  public String getStoreUrl() {
+    return appStoreUrl;
+  }
+
+  public String getShareLink() {
+    return appStoreUrl;
+  }
+
+  /**
+   * The custom intent is the Tasker (Locale plug-in) intent.
+   */
+  public boolean isTaskerEnabled() {
+    return customIntent;
+  }
+
+  public Intent createTaskerIntent(Bundle extras) {
+    return createIntent(extras);
+  }
+
+  /**
+   * The rule types are the items added with addItems.
+   */
+  public List<ActionType2> getRuleTypes() {
+    return items;
+  }
+
+  /**
+   * The item states preset for the list items; an item with a state is not shown.
+   */
+  public Map<ListItemType, Boolean> getHiddenListItems() {
+    return itemStates;
+  }
+
+  public int getMaxItems() {
+    return maxItems;
+  }
+
+  /**
+   * 1 for English, 2 for Spanish and 0 for any other language of the app.
+   */
+  public int getLanguage() {
+    String language = App.getSupportedLocale().getLanguage();
+    return "en".equals(language) ? 1 : "es".equals(language) ? 2 : 0;
+  }
+
+  public int getNotificationIconId() {
+    return notificationIconId;
+  }
+
+  public boolean isJumpStartEnabled() {
+    return jumpStartEnabled;
+  }
+
+  public boolean isDashclockEnabled() {
+    return dashclockEnabled;
+  }
+
+  public boolean isSubscribeOptionEnabled() {
+    return subscribeOptionEnabled;
+  }
+
+  public boolean isPlacePickerEnabled() {
+    return placePickerEnabled;
+  }
+
+  public boolean isNextAlarmUpdateEnabled() {
+    return nextAlarmUpdateEnabled;
   }
 }

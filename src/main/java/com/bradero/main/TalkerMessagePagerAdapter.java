@@ -14,7 +14,7 @@ public class TalkerMessagePagerAdapter extends FragmentTabAdapter {
 
     public TalkerMessagePagerAdapter(
             ShowTalkerMessageActivity context,
-            android.support.v4.app.w mFragmentManager) {
+            android.support.v4.app.FragmentManager mFragmentManager) {
 
         super(mFragmentManager, Arrays.asList(new Class[]{ShowTalkerMessageFragment.class}), null);
         this.activity = context;
@@ -32,10 +32,10 @@ public class TalkerMessagePagerAdapter extends FragmentTabAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object obj) {
-        super.b(container, position, obj);
+    public void setPrimaryItem(ViewGroup container, int position, Object obj) {
+        super.setPrimaryItem(container, position, obj);
 
-        // super.b runs first, so getCurrentFragment reflects its result. When there is no current
+        // super.setPrimaryItem runs first, so getCurrentFragment reflects its result. When there is no current
         // fragment, nothing is notified. The cast holds for every fragment createFragment returns.
         if(getCurrentFragment() != null) {
             ((ShowTalkerMessageFragment) getCurrentFragment()).onPagerChanged();

@@ -37,7 +37,7 @@ import com.bradero.utils.LogSender;
 import com.bradero.utils.UiUtils;
 import com.bradero.utils.weather.WeatherLoader;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -138,7 +138,7 @@ public class TalkerPreferencesFragment extends PreferenceFragment implements
 					Intent intentShutDown = new Intent(getActivity(),
 							TalkerService.class);
 					intentShutDown.setAction("shutdown_tts");
-					WakefulService.a(getActivity(), intentShutDown);
+					WakefulService.startWakeful(getActivity(), intentShutDown);
 					return true;
 				}
 			});
@@ -200,7 +200,7 @@ public class TalkerPreferencesFragment extends PreferenceFragment implements
 				ArrayRes.pref_tts_audio_stream);
 		// Values and labels are paired by index, so both arrays must have the same length. A
 		// shorter labels array throws ArrayIndexOutOfBoundsException.
-		final Map<String, String> ttsAudioStreamsMap = new android.support.v4.d.a_2<String, String>(
+		final Map<String, String> ttsAudioStreamsMap = new android.support.v4.util.ArrayMap<String, String>(
 				ttsAudioStreamValues.length);
 		for (int z = 0; z < ttsAudioStreamValues.length; z++) {
 			ttsAudioStreamsMap.put(ttsAudioStreamValues[z],
@@ -242,15 +242,15 @@ public class TalkerPreferencesFragment extends PreferenceFragment implements
 									// an alert instead of propagating.
 									try {
 										// Only send if the last log is older than the limit
-										if ((new b_2(AndroidUtils
+										if ((new DateTime(AndroidUtils
 												.getLongPref("log_last_sent",
-														b_2
-																.a()
-																.k(120)
-																.c())))
-												.a(b_2
-														.a()
-														.k(10))) {
+														DateTime
+																.now()
+																.minusMinutes(120)
+																.getMillis())))
+												.isBefore(DateTime
+														.now()
+														.minusMinutes(10))) {
 											new LogSender(
 													"LogReport - User clicked the send log button",
 													value, true)

@@ -120,7 +120,7 @@ public abstract class Action extends ModelBase implements Parcelable {
         // generating their own. The key has the form "<type id>:<generated part>", so an action
         // whose type id is 3 gets a key starting with "3:".
         if (TextUtils.isEmpty(uniqueKey)) {
-            this.uniqueKey = type.getId() + ":" + org.a.a.b_2.a().c();
+            this.uniqueKey = type.getId() + ":" + org.joda.time.DateTime.now().getMillis();
         }
 
         return uniqueKey;

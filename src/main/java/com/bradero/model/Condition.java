@@ -236,7 +236,7 @@ public abstract class Condition extends ModelBase implements Parcelable {
     public void initialize(Context context) {
     }
 
-    public abstract void evaluate(Refreshable refreshable, org.a.a.b_2 timestamp);
+    public abstract void evaluate(Refreshable refreshable, org.joda.time.DateTime timestamp);
 
     @Override
     public void fromContentValues(ContentValues values) {

@@ -21,7 +21,7 @@ import com.bradero.model.tasks.Task;
 import com.bradero.utils.GeneralUtils;
 import com.bradero.utils.LogSender;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
 
     private final String name;
 
-    private final b_2 created;
+    private final DateTime created;
 
     private String textToSpeak;
 
@@ -77,7 +77,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         ruleId = in.readLong();
         name = in.readString();
         uuid = in.readString();
-        created = new b_2(in.readLong());
+        created = new DateTime(in.readLong());
         textToSpeak = in.readString();
 
         // Each list is read with its element class's loader so the parcelled Action, Condition and
@@ -107,7 +107,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         super();
 
         // dbId comes from the database lookup for ruleId, not from the caller.
-        this.dbId = App.getDatabase().getInstanceId(ruleId);
+        this.dbId = App.getDatabase().insertRuleInstance(ruleId);
 
         this.ruleId = ruleId;
         this.name = name;
@@ -140,7 +140,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         this.actions = Collections.unmodifiableList(actionsToUse);
         this.conditions = Collections.unmodifiableList(conditions);
         this.alertOptions = alertOptions;
-        this.created = b_2.a();
+        this.created = DateTime.now();
     }
 
     public static MessageToTalk createEmpty() {
@@ -155,7 +155,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         dest.writeLong(ruleId);
         dest.writeString(name);
         dest.writeString(uuid);
-        dest.writeLong(created.c());
+        dest.writeLong(created.getMillis());
         dest.writeString(textToSpeak);
 
         dest.writeList(actions);
@@ -186,7 +186,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
     }
 
     public Boolean hasAlarm() {
-        return ActionUtils.findActionByType(ActionType.ALARM, this.actions) != null;
+        return RuleFactory2.findAction(ActionType.ALARM, this.actions) != null;
     }
 
     public String getTextToSpeak() {
@@ -206,7 +206,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         return name;
     }
 
-    public b_2 getCreated() {
+    public DateTime getCreated() {
         return created;
     }
 
@@ -284,7 +284,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
      * count to actions.size() assembles the speech and notifies the listener.
      */
     @Override
-    public void onActionFinished(Action action) {
+    public void visit(Action action) {
 
         finishedCount++;
 
@@ -380,7 +380,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         customMessage.addSpeeches(this.ttsItems);
         customMessage.setActions(actionsToPerform);
 
-        final ActionAlarm alarm = (ActionAlarm) ActionUtils.findActionByType(ActionType.ALARM, this.actions);
+        final ActionAlarm alarm = (ActionAlarm) RuleFactory2.findAction(ActionType.ALARM, this.actions);
 
         if (null != alarm) {
             alarm.setCustomText(textToSpeak);
@@ -439,7 +439,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
     }
 
     public ActionAlarm getAlarmAction() {
-        return (ActionAlarm) ActionUtils.findActionByType(ActionType.ALARM, actions);
+        return (ActionAlarm) RuleFactory2.findAction(ActionType.ALARM, actions);
     }
 
     public long getRuleId() {

@@ -49,7 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +128,7 @@ public class Rule implements Parcelable, Record {
     public static final RuleFactory DB_CREATOR = new RuleFactory() {
         @Override
         public String getTypeName() {
-            return App.getDatabase().getName();
+            return App.getDatabase().getDatabaseName();
         }
 
         @Override
@@ -140,7 +140,7 @@ public class Rule implements Parcelable, Record {
 
             // check if it is a quick rule
             if (values.containsKey("id_quick_rule_type")) {
-                rule = QuickRule.create(QuickRuleType.fromId(values.getAsInteger("id_quick_rule_type")));
+                rule = QuickRule.create(ActionType2.fromId(values.getAsInteger("id_quick_rule_type")));
                 // setId runs before the children are attached so that they take this id rather
                 // than NO_ID.
                 rule.setId(id);
@@ -256,8 +256,8 @@ public class Rule implements Parcelable, Record {
                     // both have time
                     TimeProperties time1 = rule1.getTimeProperties();
                     TimeProperties time2 = rule2.getTimeProperties();
-                    b_2 nowTime1 = time1.getStartTime();
-                    b_2 nowTime2 = time2.getStartTime();
+                    DateTime nowTime1 = time1.getStartTime();
+                    DateTime nowTime2 = time2.getStartTime();
 
                     if (nowTime1 != null && nowTime2 == null) {
                         comparison = -1;
@@ -266,7 +266,7 @@ public class Rule implements Parcelable, Record {
                     } else if (nowTime1 == null && nowTime2 == null) {
                         comparison = 0;
                     } else {
-                        comparison = nowTime1.b(nowTime2);
+                        comparison = nowTime1.compareTo(nowTime2);
                     }
                 }
 
@@ -517,7 +517,7 @@ public class Rule implements Parcelable, Record {
         if (!TextUtils.isEmpty(values.getAsString("server_id_rule_category"))) {
             setRuleCategory(App.getDatabase().getRuleCategoryByServerId(values.getAsString("server_id_rule_category")));
         } else if (values.getAsLong("id_rule_category") != null) {
-            setRuleCategory(App.getDatabase().getRuleCategoryById(values.getAsLong("id_rule_category")));
+            setRuleCategory(App.getDatabase().getRuleCategory(values.getAsLong("id_rule_category")));
         }
     }
 
@@ -655,23 +655,23 @@ public class Rule implements Parcelable, Record {
     }
 
     public boolean hasTime() {
-        TimeProperties properties = TriggerUtils.findTimeProperties(triggers);
+        TimeProperties properties = RuleFactory2.findTimeProperties(triggers);
         return properties != null && properties.isActive(App.getContext());
     }
 
     public boolean hasTimeProperties() {
-        return TriggerUtils.findTimeProperties(triggers) != null;
+        return RuleFactory2.findTimeProperties(triggers) != null;
     }
 
     public TimeProperties getTimeProperties() {
-        return TriggerUtils.findTimeProperties(triggers);
+        return RuleFactory2.findTimeProperties(triggers);
     }
 
     @Deprecated
     public String getTimeDescription(Context context) {
-        b_2 dateTime = this.hasTime() ? getTimeProperties().getNow() : b_2.a();
+        DateTime dateTime = this.hasTime() ? getTimeProperties().getNow() : DateTime.now();
         Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(dateTime.c());
+        now.setTimeInMillis(dateTime.getMillis());
         return AlarmPrefs.formatAlarmTime(context, now);
     }
 
@@ -687,7 +687,7 @@ public class Rule implements Parcelable, Record {
         return false;
     }
 
-    public QuickRuleType getQuickRuleType() {
+    public ActionType2 getQuickRuleType() {
         return null;
     }
 
@@ -836,8 +836,8 @@ public class Rule implements Parcelable, Record {
         if (hasCategory()) {
             values.put("id_rule_category", getRuleCategory().getId());
 
-            if (!TextUtils.isEmpty(getRuleCategory().getIdentifier())) {
-                values.put("server_id_rule_category", getRuleCategory().getIdentifier());
+            if (!TextUtils.isEmpty(getRuleCategory().getIdentifier2())) {
+                values.put("server_id_rule_category", getRuleCategory().getIdentifier2());
             }
         }
 
@@ -934,7 +934,7 @@ public class Rule implements Parcelable, Record {
     }
 
     @Override
-    public String getIdentifier() {
+    public String getIdentifier2() {
         return serverId;
     }
 
@@ -1048,10 +1048,10 @@ public class Rule implements Parcelable, Record {
     }
 
     public boolean isComposite() {
-        return this instanceof RuleCategory;
+        return this instanceof Rule2;
     }
 
-    public void setRuleCategory(RuleCategory rule) {
+    public void setRuleCategory(Rule2 rule) {
         // does nothing for a plain rule
     }
 
@@ -1069,7 +1069,7 @@ public class Rule implements Parcelable, Record {
         return false;
     }
 
-    public RuleCategory getRuleCategory() {
+    public Rule2 getRuleCategory() {
         return null;
     }
 

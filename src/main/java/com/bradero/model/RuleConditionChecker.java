@@ -35,7 +35,7 @@ class RuleConditionChecker implements Refreshable {
 			for (Condition condition : conditions) {
 				// Each condition reports back through refresh, possibly later, with the evaluation
 				// time taken per condition.
-				condition.evaluate(this, org.a.a.b_2.a());
+				condition.evaluate(this, org.joda.time.DateTime.now());
 			}
 		}
 	}

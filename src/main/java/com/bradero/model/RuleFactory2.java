@@ -70,7 +70,7 @@ public class RuleFactory2 {
 				// The news action's legacy text is passed on as the feed URI.
 				String uri = rule.findAction(ActionType.NEWS).getLegacyText();
 				iRss.putExtra("extra_rss_uri", uri);
-				WakefulService.a(App.getContext(), iRss);
+				WakefulService.startWakeful(App.getContext(), iRss);
 			}
 
 			if (rule.hasTrigger(TriggerType.NOTIFICATION_RECEIVED)) {
@@ -105,7 +105,7 @@ public class RuleFactory2 {
 		if (App.getConfig().isDashclockEnabled()) {
 			context.sendBroadcast(new Intent("update_dashclock_alarm"));
 
-			Action alarm = App.getDatabase().findActionByType(ActionType.ALARM);
+			boolean alarm = App.getDatabase().isActionActive(ActionType.ALARM);
 			AndroidUtils.updateNextAlarmSetting(context, alarm);
 		}
 	}
@@ -152,12 +152,12 @@ public class RuleFactory2 {
 		// the database before any scheduling, and the full rule is saved afterwards.
 		if(rule != null) {
 			rule.setActive(active);
-			App.getDatabase().updateRuleActive(rule.getId(), active, false);
+			App.getDatabase().setRuleActive(rule.getId(), active, false);
 			if (active) {
 
 				// Stored times are refreshed before scheduling, with no callback and without the
 				// daily-only restriction.
-				rescheduleRuleAt(rule, org.a.a.b_2.a(), null, false);
+				rescheduleRuleAt(rule, org.joda.time.DateTime.now(), null, false);
 
 				if(!scheduleRuleIn(rule, context, "rule_set_active"))
 					App.log("RuleFactory - Could not schedule rule id: " + rule.getId(), LogType.LOG_TYPE_W);
@@ -171,7 +171,7 @@ public class RuleFactory2 {
 			}
 
 			// Reload the rule from the database
-			return App.getDatabase().getRuleById(rule.getId());
+			return App.getDatabase().getRule(rule.getId());
 		}
 		return null;
 	}
@@ -183,12 +183,12 @@ public class RuleFactory2 {
 			if (!rule2.hasTime())
 				continue;
 			TimeProperties triggerTime = rule2.getTimeProperties();
-			if (!triggerTime.isActive(getContext()) || !triggerTime.getStartTime().isValid())
+			if (!triggerTime.isActive(getContext()) || !triggerTime.getStartTime().isAfterNow())
 				continue;
-			// Keeps one candidate and replaces it whenever the newer start time passes isWithin
+			// Keeps one candidate and replaces it whenever the newer start time passes isBefore
 			// against the current candidate's start. Rules without a time, inactive time
 			// properties or an invalid start are skipped.
-			if (nextRule == null || triggerTime.getStartTime().isWithin(nextRule.getTimeProperties().getStartTime())) {
+			if (nextRule == null || triggerTime.getStartTime().isBefore(nextRule.getTimeProperties().getStartTime())) {
 				nextRule = rule2;
 			}
 		}
@@ -199,7 +199,7 @@ public class RuleFactory2 {
 		TriggerTime timeTrigger = (TriggerTime) ModelBase.getTrigger(TriggerType.TIME);
 		timeTrigger.setRepetition(IntervalType.NO_REPETITION, 0);
 		timeTrigger.setRepeating(false);
-		timeTrigger.setDateToRun(new org.a.a.b_2(time));
+		timeTrigger.setDateToRun(new org.joda.time.DateTime(time));
 		List<Trigger> triggers = new ArrayList<Trigger>();
 		triggers.add(timeTrigger);
 
@@ -322,21 +322,21 @@ public class RuleFactory2 {
 	 * @param now
 	 *            The date and time that will be used as the reference (now)
 	 */
-	public void rescheduleRule(Rule rule, org.a.a.b_2 now, boolean onlyUpdateForDailyActions) {
+	public void rescheduleRule(Rule rule, org.joda.time.DateTime now, boolean onlyUpdateForDailyActions) {
 		rescheduleRuleAt(rule, now, null, onlyUpdateForDailyActions);
 	}
 
-	private void rescheduleRuleAt(Rule rule, org.a.a.b_2 now, RuleCallback ruleCallback, boolean onlyUpdateForDailyActions) {
+	private void rescheduleRuleAt(Rule rule, org.joda.time.DateTime now, RuleCallback ruleCallback, boolean onlyUpdateForDailyActions) {
 		TimeProperties tp = rule.getTimeProperties();
 		long ruleId = rule.getId();
 
-		// Only updates stored times when the properties are active and getNow() contains the
+		// Only updates stored times when the properties are active and getNow() is before the
 		// reference; otherwise the rule is left untouched and the callback is not invoked.
-		if (tp != null && tp.isActive(getContext()) && tp.getNow().contains(now)) {
-			org.a.a.b_2 nextRun = tp.findNextTime(now);
+		if (tp != null && tp.isActive(getContext()) && tp.getNow().isBefore(now)) {
+			org.joda.time.DateTime nextRun = tp.findNextTime(now);
 
 			// Falls back to the reference time when there is no next date
-			long storedTime = nextRun == null ? now.c() : nextRun.c();
+			long storedTime = nextRun == null ? now.getMillis() : nextRun.getMillis();
 			tp.setStoredTimes(ruleId, storedTime, onlyUpdateForDailyActions, false);
 			if (ruleCallback != null)
 				ruleCallback.onRuleLoaded(rule);

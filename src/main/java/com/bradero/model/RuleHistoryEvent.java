@@ -13,7 +13,7 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public class RuleHistoryEvent {
 
-	private final org.a.a.b_2 date;
+	private final org.joda.time.DateTime date;
 	private final int type;
 	private final String reason;
 	private final long ruleId;
@@ -56,13 +56,13 @@ public class RuleHistoryEvent {
 													   boolean inBackground) {
 		// The event is logged right after saving starts, so with inBackground the log can come
 		// before the row exists.
-		RuleHistoryEvent entity = new RuleHistoryEvent(ruleId, org.a.a.b_2.a(), type, reason, description);
+		RuleHistoryEvent entity = new RuleHistoryEvent(ruleId, org.joda.time.DateTime.now(), type, reason, description);
 		entity.save(inBackground);
 		App.log(entity.toString(), LogType.LOG_TYPE_D);
 		return entity;
 	}
 
-	public org.a.a.b_2 getDate() {
+	public org.joda.time.DateTime getDate() {
 		return date;
 	}
 
@@ -72,7 +72,7 @@ public class RuleHistoryEvent {
 				+ reason + ", description=" + description + "]";
 	}
 
-	public RuleHistoryEvent(long ruleId, org.a.a.b_2 dt, int type, String reason, String description) {
+	public RuleHistoryEvent(long ruleId, org.joda.time.DateTime dt, int type, String reason, String description) {
 		this.ruleId = ruleId;
 		this.date = dt;
 		this.type = type;
@@ -150,7 +150,7 @@ public class RuleHistoryEvent {
 	final void writeToDatabase() {
 		ContentValues values = new ContentValues();
 		values.put("id_rule", this.ruleId);
-		values.put("date_creation", this.date.c());
+		values.put("date_creation", this.date.getMillis());
 		values.put("type", this.type);
 		values.put("reason", this.reason);
 		values.put("description", this.description);

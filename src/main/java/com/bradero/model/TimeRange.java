@@ -3,21 +3,21 @@ package com.bradero.model;
 import com.bradero.utils.DateHelper;
 
 public class TimeRange {
-    private static final org.a.a.s ZERO_DURATION = new org.a.a.s(0L);
+    private static final org.joda.time.Instant ZERO_DURATION = new org.joda.time.Instant(0L);
     /**
      * Computed once when the class loads, and the default start and end times are derived from
      * these values.
      */
-    public static final org.a.a.b_2 START_OF_DAY = org.a.a.b_2.a().y_();
-    public static final org.a.a.b_2 END_OF_DAY = org.a.a.b_2.a().a(23, 59, 59, 999);
-    public static final org.a.a.x DEFAULT_START_TIME = new org.a.a.x(START_OF_DAY.m(),
-            START_OF_DAY.n(), START_OF_DAY.o());
-    public static final org.a.a.x DEFAULT_END_TIME = new org.a.a.x(END_OF_DAY.m(),
-            END_OF_DAY.n(), END_OF_DAY.o());
-    private final org.a.a.x start;
-    private final org.a.a.x end;
+    public static final org.joda.time.DateTime START_OF_DAY = org.joda.time.DateTime.now().withTimeAtStartOfDay();
+    public static final org.joda.time.DateTime END_OF_DAY = org.joda.time.DateTime.now().withTime(23, 59, 59, 999);
+    public static final org.joda.time.LocalTime DEFAULT_START_TIME = new org.joda.time.LocalTime(START_OF_DAY.getHourOfDay(),
+            START_OF_DAY.getMinuteOfHour(), START_OF_DAY.getSecondOfMinute());
+    public static final org.joda.time.LocalTime DEFAULT_END_TIME = new org.joda.time.LocalTime(END_OF_DAY.getHourOfDay(),
+            END_OF_DAY.getMinuteOfHour(), END_OF_DAY.getSecondOfMinute());
+    private final org.joda.time.LocalTime start;
+    private final org.joda.time.LocalTime end;
 
-    public TimeRange(org.a.a.x start, org.a.a.x end) {
+    public TimeRange(org.joda.time.LocalTime start, org.joda.time.LocalTime end) {
         this.start = start;
         this.end = end;
     }
@@ -29,7 +29,7 @@ public class TimeRange {
     /**
      * @return the start
      */
-    public org.a.a.x getStart() {
+    public org.joda.time.LocalTime getStart() {
         return start;
     }
 
@@ -40,7 +40,7 @@ public class TimeRange {
     /**
      * @return the end
      */
-    public org.a.a.x getEnd() {
+    public org.joda.time.LocalTime getEnd() {
         return end;
     }
 
@@ -48,8 +48,8 @@ public class TimeRange {
         return DateHelper.formatDate(end);
     }
 
-    public boolean isWithin(org.a.a.x reference) {
-        return !reference.c(start) && !reference.b(end);
+    public boolean isWithin(org.joda.time.LocalTime reference) {
+        return !reference.isBefore(start) && !reference.isAfter(end);
     }
 
     /**
@@ -58,7 +58,7 @@ public class TimeRange {
      */
     public boolean isValid() {
         try {
-            org.a.a.t interval = toInterval();
+            org.joda.time.Interval interval = toInterval();
             return interval != null;
         } catch (IllegalArgumentException e) {
         }
@@ -70,8 +70,8 @@ public class TimeRange {
         return start.equals(DEFAULT_START_TIME) && end.equals(DEFAULT_END_TIME);
     }
 
-    private org.a.a.t toInterval() {
-        return new org.a.a.t(start.a(ZERO_DURATION), end.a(ZERO_DURATION));
+    private org.joda.time.Interval toInterval() {
+        return new org.joda.time.Interval(start.toDateTime(ZERO_DURATION), end.toDateTime(ZERO_DURATION));
     }
 
 }

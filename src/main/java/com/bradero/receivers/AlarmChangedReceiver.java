@@ -27,7 +27,7 @@ public class AlarmChangedReceiver extends BroadcastReceiver {
 			if (isFromMindMe || context == null || alarmSet)
 				return;
 			
-			if (App.getDatabase().hasActionType(ActionType.ALARM)) {
+			if (App.getDatabase().isActionActive(ActionType.ALARM)) {
 				RuleFactory2 ruleFactory = new RuleFactory2(context);
 				// Errors are caught as well as exceptions, so a failed refresh is logged and
 				// reported instead of crashing the receiver.

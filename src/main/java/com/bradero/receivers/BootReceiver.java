@@ -38,7 +38,7 @@ import com.bradero.ui.triggers.TimeProperties;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.ServiceLauncher;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class BootReceiver extends BroadcastReceiver {
 		// Any action starting with RUN_RULE_ID_ matches, but the snooze action must match exactly.
 		if ((intent.getAction().startsWith("RUN_RULE_ID_")) || ("SNOOZE_RULE_ID_".equals(intent.getAction()))) {
 			long ruleId = intent.getLongExtra("ruleId", Rule.NO_ID);
-			Rule rule = App.getDatabase().getRuleById(ruleId);
+			Rule rule = App.getDatabase().getRule(ruleId);
 			// Missing or inactive rules are dropped without logging.
 			if (rule == null || rule.getActive() == false)
 				return;
@@ -114,7 +114,7 @@ public class BootReceiver extends BroadcastReceiver {
 			intent1.putExtras(bundle);
 
 			RuleHistoryEvent.create(intent.getLongExtra("ruleId", Rule.NO_ID), 1, "Rule received from BootReceiver", true);
-			WakefulService.a(context, intent1);
+			WakefulService.startWakeful(context, intent1);
 
 			// Run actions also go to RunRuleReceiver with the same bundle, marked first_run false.
 			if (intent.getAction().startsWith("RUN_RULE_ID_")) {
@@ -134,7 +134,7 @@ public class BootReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals("android.speech.tts.engine.TTS_DATA_INSTALLED")) {
 			Intent intent2 = new Intent(context, TalkerService.class);
 			intent2.setAction("shutdown_tts");
-			WakefulService.a(context, intent2);
+			WakefulService.startWakeful(context, intent2);
 		} else if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
 			NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 			App.log("BootReceiver - Wi-Fi status: " + networkInfo.toString(), LogType.LOG_TYPE_V);
@@ -169,8 +169,8 @@ public class BootReceiver extends BroadcastReceiver {
 			// A disabled DataFetcherService stays untouched. Otherwise it starts only if some rule
 			// has a weather condition or a weather-forecast action.
 			if (state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
-				List<Rule> weatherConditionRules = App.getDatabase().getRulesByConditionType(ConditionType.WEATHER);
-				List<Rule> weatherActionRules = App.getDatabase().getRulesByActionType(ActionType.WEATHER_FORECAST);
+				List<Rule> weatherConditionRules = App.getDatabase().getRulesByConditionTypeActive(ConditionType.WEATHER);
+				List<Rule> weatherActionRules = App.getDatabase().getRulesByAction(ActionType.WEATHER_FORECAST);
 				if (weatherConditionRules.size() > 0 || weatherActionRules.size() > 0) {
 					ServiceLauncher.startDataFetcher(context);
 				} else {
@@ -212,7 +212,7 @@ public class BootReceiver extends BroadcastReceiver {
 					bundle.putBoolean("check_task", rule.getTaskCompleted());
 				}
 				intent2.putExtras(bundle);
-				WakefulService.a(context, intent2);
+				WakefulService.startWakeful(context, intent2);
 			}
 
 		}
@@ -223,7 +223,7 @@ public class BootReceiver extends BroadcastReceiver {
 	 * Returns an empty list if none match.
 	 */
 	private static List<Rule> getSmsRules() {
-		List<Rule> rules = App.getDatabase().getRulesByTriggerType(TriggerType.SMS_RECEIVED);
+		List<Rule> rules = App.getDatabase().getRulesByTriggerTypeActive(TriggerType.SMS_RECEIVED);
 		List<Rule> smsRules = new ArrayList<Rule>();
 
 		HeadsetState headsetState = new HeadsetState();
@@ -239,10 +239,10 @@ public class BootReceiver extends BroadcastReceiver {
 	 * to run now, tagged with reason.
 	 */
 	public static void rescheduleRulesOfType(Context context, TriggerType triggerType, String reason) {
-		List<Rule> rules = App.getDatabase().getRulesByTriggerType(triggerType);
+		List<Rule> rules = App.getDatabase().getRulesByTriggerTypeActive(triggerType);
 		for (Rule rule : rules) {
 			if (rule.getActive()) {
-				new RuleFactory2(context).rescheduleRule(rule, b_2.a(), true);
+				new RuleFactory2(context).rescheduleRule(rule, DateTime.now(), true);
 				scheduleRuleNow(context, rule, reason);
 			}
 		}
@@ -258,7 +258,7 @@ public class BootReceiver extends BroadcastReceiver {
 		Intent runRuleIntent = Rule.buildIntent(context, TalkerService.class, rule.getId());
 		runRuleIntent.setAction("RUN_RULE_ID_");
 		runRuleIntent.putExtras(bundle);
-		WakefulService.a(context, runRuleIntent);
+		WakefulService.startWakeful(context, runRuleIntent);
 	}
 
 	@Deprecated
@@ -267,22 +267,22 @@ public class BootReceiver extends BroadcastReceiver {
 		Intent runRuleIntent = Rule.buildIntent(context, TalkerService.class, rule.getId());
 		runRuleIntent.setAction("RUN_RULE_ID_");
 		runRuleIntent.putExtras(bundle);
-		WakefulService.a(context, runRuleIntent);
+		WakefulService.startWakeful(context, runRuleIntent);
 	}
 
 	public static void scheduleRuleNow(Context context, Rule rule, String source) {
-		scheduleRuleInternal("RUN_RULE_ID_", context, rule, b_2.a(), true, source);
+		scheduleRuleInternal("RUN_RULE_ID_", context, rule, DateTime.now(), true, source);
 	}
 
 	public static void scheduleRuleWithOption(Context context, Rule rule, boolean runNow, String source) {
-		scheduleRuleInternal("RUN_RULE_ID_", context, rule, b_2.a(), runNow, source);
+		scheduleRuleInternal("RUN_RULE_ID_", context, rule, DateTime.now(), runNow, source);
 	}
 
-	public static void scheduleRuleWithAction(String action, Context context, Rule rule, b_2 startDate, String source) {
+	public static void scheduleRuleWithAction(String action, Context context, Rule rule, DateTime startDate, String source) {
 		scheduleRuleInternal(action, context, rule, startDate, true, source);
 	}
 
-	private static void scheduleRuleInternal(String action, Context context, Rule rule, b_2 startDate, boolean runNow, String source) {
+	private static void scheduleRuleInternal(String action, Context context, Rule rule, DateTime startDate, boolean runNow, String source) {
 		// A null rule is logged as an error and ignored; nothing is thrown.
 		if (rule == null) {
 			App.log("BootReceiver - No rule found to schedule.", LogType.LOG_TYPE_E);
@@ -302,7 +302,7 @@ public class BootReceiver extends BroadcastReceiver {
 			
 			Bundle bundle = buildRuleBundle(rule);
 			
-			bundle.putLong("start_reference_date", startDate.c());
+			bundle.putLong("start_reference_date", startDate.getMillis());
 			Intent runRuleIntent = rule.createRunIntent(context);
 			runRuleIntent.setAction(action);
 			runRuleIntent.putExtras(bundle);

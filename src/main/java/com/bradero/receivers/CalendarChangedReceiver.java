@@ -25,7 +25,7 @@ import com.bradero.services.CheckForNewCalendarEventsService;
 import com.bradero.services.RescheduleCalendarTriggersService;
 import com.bradero.utils.AndroidUtils;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Reacts to calendar provider changes and to the answers from the notification that asks whether
@@ -35,7 +35,7 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
 	/**
 	 * Static, so it lives only as long as the process and is null again after a restart.
 	 */
-	static b_2 lastCheck;
+	static DateTime lastCheck;
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -45,18 +45,18 @@ public class CalendarChangedReceiver extends BroadcastReceiver {
 		// Provider changes are throttled against lastCheck. With no previous check they always go
 		// through.
 		if (Intent.ACTION_PROVIDER_CHANGED.equals(intent.getAction())
-				&& (lastCheck == null || lastCheck.h(1000).t())) {
+				&& (lastCheck == null || lastCheck.plusMillis(1000).isBeforeNow())) {
 			Log.v("CalendarChangedReceiver", "CalendarChangedReceiver - Starting CheckForNewCalendarEventsService");
 			// Recorded before the services start, so later provider changes are throttled against
 			// this time.
-			lastCheck = b_2.a();
+			lastCheck = DateTime.now();
 			Intent startServiceIntent = new Intent(context, CheckForNewCalendarEventsService.class);
 			context.startService(startServiceIntent);
 			
-			if (App.getDatabase().hasTriggerType(TriggerType.CALENDAR_EVENT)) {
+			if (App.getDatabase().isTriggerActive(TriggerType.CALENDAR_EVENT)) {
 				// Reschedule calendar triggers
 				Intent rescheduleIntent = new Intent(context, RescheduleCalendarTriggersService.class);
-				WakefulService.a(context, rescheduleIntent);
+				WakefulService.startWakeful(context, rescheduleIntent);
 			}
 		} else if (Build.VERSION.SDK_INT >= 11) {
 			final PendingResult result = goAsync();

@@ -205,7 +205,7 @@ public class RunRuleReceiver extends BroadcastReceiver {
         extras.putParcelableArrayList("triggerId", triggers);
         startRule.putExtras(extras);
 
-        WakefulService.a(context, startRule);
+        WakefulService.startWakeful(context, startRule);
     }
 
 }

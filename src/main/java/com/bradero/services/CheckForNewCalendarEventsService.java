@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.app.ax;
+import android.support.v4.app.NotificationCompat;
 
 import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.alarm.StringSetPrefs;
@@ -23,7 +23,7 @@ import com.bradero.model.triggers.TriggerTime;
 import com.bradero.receivers.CalendarChangedReceiver;
 import com.bradero.wizards.NewQuickAlarmWizard;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -48,8 +48,8 @@ public class CheckForNewCalendarEventsService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         App.log("CheckForNewCalendarEventsService - onHandleIntent()", LogType.LOG_TYPE_D);
         try {
-            b_2 receivedDate = b_2.a();
-            b_2 end = receivedDate.f(App.getDefaultPriority() + 5);
+            DateTime receivedDate = DateTime.now();
+            DateTime end = receivedDate.plusMinutes(App.getDefaultPriority() + 5);
 
             ActionCalendarEntries action = new ActionCalendarEntries();
             action.create(end);
@@ -70,13 +70,13 @@ public class CheckForNewCalendarEventsService extends IntentService {
                         continue;
                     }
 
-                    if (appointment.start.i(1).t()) {
+                    if (appointment.start.minusWeeks(1).isBeforeNow()) {
                         // Both sets are reread from preferences for each appointment, so they
                         // reflect anything stored earlier.
                         datesAlreadyNotified = StringSetPrefs.getStringSetCompat(App.getPreferences(), "key_list_notified_event_dates", new HashSet<String>());
                         idsAlreadyNotified = StringSetPrefs.getStringSetCompat(App.getPreferences(), "key_list_notified_event_ids", new HashSet<String>());
                         // Is the event already notified?
-                        if (!datesAlreadyNotified.contains(Long.toString(appointment.start.c()))
+                        if (!datesAlreadyNotified.contains(Long.toString(appointment.start.getMillis()))
                                 && !idsAlreadyNotified.contains(Long.toString(appointment.id))) {
                             scheduleNotification(appointment, datesAlreadyNotified);
                             break;
@@ -97,7 +97,7 @@ public class CheckForNewCalendarEventsService extends IntentService {
      */
     @TargetApi(16)
     private void scheduleNotification(Appointment appointment, Set<String> datesAlreadyNotified) {
-        TriggerTime triggerTime = new TriggerTime(appointment.start.k(App.getCalendarInterval()), appointment.interval, appointment.repetition);
+        TriggerTime triggerTime = new TriggerTime(appointment.start.minusMinutes(App.getCalendarInterval()), appointment.interval, appointment.repetition);
         triggerTime.setLegacyEntries(appointment.weekdays);
 
         ActionNote actionNote = new ActionNote();
@@ -118,33 +118,33 @@ public class CheckForNewCalendarEventsService extends IntentService {
         PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(this, 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        ax notificationBuilder = new ax(getApplicationContext())
-                .a(getString(StringResources.notification_set_alarm, AlarmDisplayUtils.formatTime(this, triggerTime.getTime(), false)))
-                .b(appointment.getDisplayText())
-                .a(DrawableIds.stat_notify_alarm)
-                .a(false)
-                .b(true)
-                .c(0)
-                .a(0L)
-                .a(launchCalendarIntent)
-                .b(dismissPendingIntent)
-                .a(DrawableIds.ic_action_cancel_holo_dark, getResources().getString(StringResources.no), dismissPendingIntent)
-                .a(DrawableIds.ic_action_tick_holo_dark, getResources().getString(StringResources.yes), launchCalendarIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
+                .setContentTitle(getString(StringResources.notification_set_alarm, AlarmDisplayUtils.formatTime(this, triggerTime.getTime(), false)))
+                .setContentText(appointment.getDisplayText())
+                .setSmallIcon(DrawableIds.stat_notify_alarm)
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setPriority(0)
+                .setWhen(0L)
+                .setContentIntent(launchCalendarIntent)
+                .setDeleteIntent(dismissPendingIntent)
+                .addAction(DrawableIds.ic_action_cancel_holo_dark, getResources().getString(StringResources.no), dismissPendingIntent)
+                .addAction(DrawableIds.ic_action_tick_holo_dark, getResources().getString(StringResources.yes), launchCalendarIntent);
 
-        notificationManager.notify(-10, notificationBuilder.a());
+        notificationManager.notify(-10, notificationBuilder.build());
 
         // Pruning goes through iterator.remove so the set can be changed while it is iterated.
         // Each entry is parsed with Long.valueOf, so every stored value must be a decimal long, as
         // written below.
         for (Iterator<String> iterator = datesAlreadyNotified.iterator(); iterator.hasNext();) {
             String element = iterator.next();
-            if (new b_2(Long.valueOf(element)).t()) {
+            if (new DateTime(Long.valueOf(element)).isBeforeNow()) {
                 iterator.remove();
             }
         }
         // The dates set is committed first; the same editor is committed again if the id set is
         // added.
-        datesAlreadyNotified.add(Long.toString(appointment.start.c()));
+        datesAlreadyNotified.add(Long.toString(appointment.start.getMillis()));
         SharedPreferences.Editor editor = App.getPreferences().edit();
         StringSetPrefs.putStringSetCompat(editor, "key_list_notified_event_dates", datesAlreadyNotified);
         editor.commit();

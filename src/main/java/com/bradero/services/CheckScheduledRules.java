@@ -30,7 +30,7 @@ import com.bradero.utils.PermissionHelper;
 import com.bradero.utils.ServiceLauncher;
 import com.bradero.utils.weather.WeatherLoader;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import de.greenrobot.event.EventBus;
 
@@ -120,7 +120,7 @@ public class CheckScheduledRules extends IntentService {
                 requestMissingPermissions();
 
                 // Only rules with time properties that are currently active are checked.
-                List<Rule> activeRules = App.getDatabase().getRules(true);
+                List<Rule> activeRules = App.getDatabase().getActiveRules(true);
 				Map<String, String> notScheduledRules = new HashMap<String, String>();
                 boolean hasAlarm = false;
 
@@ -222,7 +222,7 @@ public class CheckScheduledRules extends IntentService {
 				long idRule = Rule.getIdFromUri(intent.getData());
 				
 				if (Rule.NO_ID != idRule) {
-					if (App.getDatabase().ruleUsesWeather(idRule)) {
+					if (App.getDatabase().isActionActiveForRule(idRule, ActionType.WEATHER_FORECAST)) {
 						WeatherLoader loader = null;
 						
 						// The loader stays null when weather is disabled, so nothing is fetched.
@@ -241,13 +241,13 @@ public class CheckScheduledRules extends IntentService {
 		} else if ("early_notification".equals(intent.getAction())) {
 			// Only the next 10 rules are examined. The first matching prospect gets the
 			// notification and the method returns, so one intent shows at most one notification.
-			List<Rule> earlyNotificationProspects = App.getDatabase().getNextRules(10);
+			List<Rule> earlyNotificationProspects = App.getDatabase().getUpcomingTimedRules(10);
 			
 			for (Rule prospect : earlyNotificationProspects) {
 				if (prospect.hasEarlyNotification() && prospect.hasTime() && prospect.getTimeProperties().isActive(CheckScheduledRules.this)) {
-					b_2 nextRun = prospect.getTimeProperties().getNow();
+					DateTime nextRun = prospect.getTimeProperties().getNow();
 
-					if (nextRun.k(1).s() && nextRun.k(30).t()) {
+					if (nextRun.minusMinutes(1).isAfterNow() && nextRun.minusMinutes(30).isBeforeNow()) {
                         String logEntry = "Showing early notification; ";
 
 						if (!hasPendingAlarm(prospect)) {
@@ -278,17 +278,17 @@ public class CheckScheduledRules extends IntentService {
 			}
 			
 			// No early notification was shown, re-request scheduling
-			ServiceLauncher.scheduleEarlyNotification(CheckScheduledRules.this, b_2.a());
+			ServiceLauncher.scheduleEarlyNotification(CheckScheduledRules.this, DateTime.now());
 
 		} else if ("early_notification_dismissed".equals(intent.getAction())) {
 			// Only the very next rule is considered. If there are no rules, nothing is scheduled.
-			List<Rule> nextRuleList = App.getDatabase().getNextRules(1);
+			List<Rule> nextRuleList = App.getDatabase().getUpcomingTimedRules(1);
 			
 			if (nextRuleList.size() > 0) {
 				Rule nextRule = nextRuleList.get(0);
 				
 				if (nextRule.hasTime() && nextRule.getTimeProperties().isActive(CheckScheduledRules.this)) {
-					b_2 nextTimeEarlyNotification = nextRule.getTimeProperties().getNow().h(1);
+					DateTime nextTimeEarlyNotification = nextRule.getTimeProperties().getNow().plusMillis(1);
 					ServiceLauncher.scheduleEarlyNotification(CheckScheduledRules.this, nextTimeEarlyNotification);
 				}
 			}
@@ -307,10 +307,10 @@ public class CheckScheduledRules extends IntentService {
 					Rule scheduledRule = App.getDatabase().getRule(ruleId);
 					
 					if (scheduledRule != null && scheduledRule.hasTimeProperties()) {
-						b_2 startTime = scheduledRule.getTimeProperties().getStartTime();
+						DateTime startTime = scheduledRule.getTimeProperties().getStartTime();
 
 						// next early notification one day after the start time, or now if there is none
-						b_2 nextRun = startTime == null ? b_2.a() : startTime.h(1);
+						DateTime nextRun = startTime == null ? DateTime.now() : startTime.plusMillis(1);
 	
 						// An active repeating rule is rescheduled. Otherwise the rule is deleted
 						// if it is marked delete-after-run, or deactivated if it does not repeat.
@@ -323,18 +323,18 @@ public class CheckScheduledRules extends IntentService {
 							ServiceLauncher.scheduleEarlyNotification(CheckScheduledRules.this, nextRun);
 							
 							if (scheduledRule.isDeleteAfterRun()) {
-								App.getDatabase().deleteRules(new Long[] {scheduledRule.getId()}, true);
+								App.getDatabase().setRulesActiveAsync(new Long[] {scheduledRule.getId()}, true);
 							} else if (!scheduledRule.getTimeProperties().isRepeating()) {
-								App.getDatabase().setRuleActive(ruleId, false, App.getRules(), true);
+								App.getDatabase().syncRules(ruleId, false, App.getRules(), true);
 							}
 						}
 					} else {
 						// schedule next early notification
-						ServiceLauncher.scheduleEarlyNotification(CheckScheduledRules.this, b_2.a());
+						ServiceLauncher.scheduleEarlyNotification(CheckScheduledRules.this, DateTime.now());
 					}
 					
 					// Posted for every valid id, whether or not the rule was found.
-					EventBus.a().e(new Divider());
+					EventBus.getDefault().postSticky(new Divider());
 				}
 			}
 	}
@@ -345,7 +345,7 @@ public class CheckScheduledRules extends IntentService {
      * list, but it then lists every missing permission.
      */
     public void requestMissingPermissions() {
-        List<Rule> activeRules = App.getDatabase().getRules(true);
+        List<Rule> activeRules = App.getDatabase().getActiveRules(true);
         Set<String> permissionsNeeded = new HashSet<String>();
 
         for (Rule rule : activeRules) {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import org.a.b.d_2;
+import org.joda.time.DateTime;
 
 /**
  * Checks rule conditions one batch at a time: each incoming intent adds a ConditionCheckTask to a
@@ -41,7 +41,7 @@ public class ConditionCheckerService extends WakefulService {
 	 * Static so RequestReceiver can read it. Keyed by condition type, so registering a type again
 	 * replaces its earlier entry.
 	 */
-	static Map<ConditionType, d_2> lastDatesByType = new HashMap<ConditionType, d_2>();
+	static Map<ConditionType, DateTime> lastDatesByType = new HashMap<ConditionType, DateTime>();
 
 	private final BroadcastReceiver requestReceiver = new RequestReceiver(this);
 	private Queue<ConditionCheckTask> pendingChecks;
@@ -51,7 +51,7 @@ public class ConditionCheckerService extends WakefulService {
 	}
 
 	@Override
-	protected void a(Intent intent) {
+	protected void doWakefulWork(Intent intent) {
 		App.log("ConditionCheckerService - Receiving intent for: "+intent.getAction(), LogLevel.LOG_TYPE_I);
 		// Created on the first intent; later intents append to the same queue instead of replacing
 		// it.
@@ -78,7 +78,7 @@ public class ConditionCheckerService extends WakefulService {
 
 	private synchronized void registerConditions(List<Condition> conditions) {
 		for (Condition condition : conditions) {
-			lastDatesByType.put(condition.getConditionType(), d_2.a());
+			lastDatesByType.put(condition.getConditionType(), DateTime.now());
 		}
 	}
 
@@ -114,7 +114,7 @@ public class ConditionCheckerService extends WakefulService {
 
 		Bundle bundle = intent.getExtras();
 		served.putExtras(bundle);
-		WakefulService.a(App.getContext(), served);
+		WakefulService.startWakeful(App.getContext(), served);
 	}
 
 	public void startSchedulerService(Intent intent) {
@@ -130,12 +130,12 @@ public class ConditionCheckerService extends WakefulService {
 
 			serviced.setAction(intent.getAction());
 			serviced.putExtras(bundle);
-			WakefulService.a(App.getContext(), serviced);
+			WakefulService.startWakeful(App.getContext(), serviced);
 		}
 	}
 
 	private void finishService() {
-		super.r_();
+		super.release();
 		stopSelf();
 	}
 }

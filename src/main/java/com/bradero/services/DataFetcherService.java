@@ -66,7 +66,7 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
     };
 
 	@Override
-	protected void a(Intent intent) {
+	protected void doWakefulWork(Intent intent) {
 		App.log("DataFetcherService - Starting service: " + (intent == null ? "null intent" : intent.getAction()), LogType.LOG_TYPE_I);
 
 		if (intent == null) {
@@ -83,7 +83,7 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 		} else {			
 			if ("com.bradero.ACTION_FETCH_WEATHER_FORECAST".equals(intent.getAction())) {
 				// Verify that there is a rule using weather forecasts
-				if (!App.getDatabase().hasRuleWithAction(ActionType.WEATHER_FORECAST) && !App.getDatabase().hasRuleWithCondition(ConditionType.WEATHER)) {
+				if (!App.getDatabase().isActionActive(ActionType.WEATHER_FORECAST) && !App.getDatabase().isConditionActive(ConditionType.WEATHER)) {
 					// stop service
 					stopService();
 				} else {
@@ -120,7 +120,7 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 				}
 			} else if ("com.bradero.ACTION_FETCH_RSS_NEWS".equals(intent.getAction())) {
 				// Verify that there is a rule using news
-				if (!App.getDatabase().hasRuleWithAction(ActionType.NEWS)) {
+				if (!App.getDatabase().isActionActive(ActionType.NEWS)) {
 					// stop service
 					stopService();
 				} else {
@@ -177,7 +177,7 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 		try {
 	        unregisterReceiver(singleLocationUpdateReceiver);
 		} catch (Exception ex) { }
-        p_();
+        release();
 		stopSelf();
 	}
 }

@@ -9,7 +9,7 @@ import com.bradero.main.App;
 import com.bradero.main.LogLevel;
 import com.bradero.model.ConditionType;
 
-import org.a.b.d_2;
+import org.joda.time.DateTime;
 
 /**
  * Answers request_condition_type broadcasts with the date stored for the requested condition type,
@@ -31,11 +31,11 @@ class RequestReceiver extends BroadcastReceiver {
 			// A missing type id extra reads as 0.
 			final int requestedTypeId = intent.getExtras().getInt(ConditionCheckerService.extraConditionTypeId);
 			final ConditionType requestedType = ConditionType.fromId(requestedTypeId);
-			final d_2 lastDate = ConditionCheckerService.lastDatesByType.get(requestedType);
+			final DateTime lastDate = ConditionCheckerService.lastDatesByType.get(requestedType);
 			final Intent toService = new Intent(ConditionCheckerService.processConditionAction);
 			final Bundle serviceBundle = new Bundle();
 			// A type that was never registered has no entry, so 0 is sent in place of a date.
-			serviceBundle.putLong(ConditionCheckerService.extraConditionLastDate, lastDate != null ? lastDate.z_() : 0L);
+			serviceBundle.putLong(ConditionCheckerService.extraConditionLastDate, lastDate != null ? lastDate.getMillis() : 0L);
 			toService.putExtras(serviceBundle);
 			service.sendBroadcast(toService);
 		}

@@ -19,7 +19,7 @@ import com.alralio.rule.Divider;
 
 import de.greenrobot.event.EventBus;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,39 +37,39 @@ public class RescheduleCalendarTriggersService extends WakefulService {
 			" AND " + CalendarContract.Events.DTSTART + " > " + Calendar.getInstance().getTimeInMillis();
 	
 	@Override
-	protected void a(Intent data) {	
+	protected void doWakefulWork(Intent data) {	
 		App.log("RescheduleCalendarTriggersService - starting service()", LogType.LOG_TYPE_I);
 
         ActionCalendarEntries calendarAction = new ActionCalendarEntries();
-		calendarAction.setStartTime(b_2.a().f(App.getCalendarRange()));
+		calendarAction.setStartTime(DateTime.now().plusMinutes(App.getCalendarRange()));
 		calendarAction.setSelection(calendarQuery);
 		calendarAction.setProjection(ActionCalendarEntries.PROJECTION_WITH_RRULE);
 		
 		calendarAction.executeWith(RescheduleCalendarTriggersService.this, new ActionCallback() {
 			
 			@Override
-			public void onFinished(Action ranAction) {
+			public void visit(Action ranAction) {
 				if (ranAction != null) {
 					ActionCalendarEntries executedAction = (ActionCalendarEntries) ranAction;
 					
 					if (executedAction.getAppointments() != null) {
-						List<Rule> rescheduledTimeRules = App.getDatabase().getRulesWithTrigger(TriggerType.CALENDAR_EVENT);
+						List<Rule> rescheduledTimeRules = App.getDatabase().getRulesByTriggerTypeActive(TriggerType.CALENDAR_EVENT);
 						List<Rule> changedCalendarRules = new ArrayList<Rule>();
 						
 						for (Rule rule : rescheduledTimeRules) {
 							if (rule.getActive() && rule.hasTimeProperties()) {
-								b_2 lastTime = null;
+								DateTime lastTime = null;
 								TimeProperties timeProps = rule.getTimeProperties();
 
                                 // A copy of the stored run time, compared against a freshly
                                 // shifted time below.
                                 if (timeProps.getNow() != null) {
-                                    lastTime = new b_2(timeProps.getNow());
+                                    lastTime = new DateTime(timeProps.getNow());
                                 }
 
 								// no stored run time for an active rule, or the stored run time no longer matches
 								if ((lastTime == null && timeProps.isActive(RescheduleCalendarTriggersService.this)) || 
-										(lastTime != null && !lastTime.equals(rule.getTimeProperties().shiftTime(b_2.a(), true)))) {
+										(lastTime != null && !lastTime.equals(rule.getTimeProperties().shiftTime(DateTime.now(), true)))) {
 									changedCalendarRules.add(rule);
 								}
 							}
@@ -79,13 +79,13 @@ public class RescheduleCalendarTriggersService extends WakefulService {
 						
 						for (Rule rule : changedCalendarRules) {
 							// Rules without a time get the current time stored.
-							rule.getTimeProperties().setStoredTimes(rule.getId(), rule.hasTime() ? rule.getTimeProperties().getNow().c() : b_2.a().c(), true, false);
+							rule.getTimeProperties().setStoredTimes(rule.getId(), rule.hasTime() ? rule.getTimeProperties().getNow().getMillis() : DateTime.now().getMillis(), true, false);
 							BootReceiver.scheduleRuleNow(RescheduleCalendarTriggersService.this, rule, "calendar_change");
 						}
 
 						// Listeners are notified only when at least one rule changed.
 						if (changedCalendarRules.size() > 0) {
-							EventBus.a().e(new Divider());
+							EventBus.getDefault().postSticky(new Divider());
 						}
 					}	
 				}
@@ -99,7 +99,7 @@ public class RescheduleCalendarTriggersService extends WakefulService {
 	
 	final void finishService() {
 		App.log("RescheduleCalendarTriggersService - finishing service()", LogType.LOG_TYPE_I);
-		p_();
+		release();
         stopSelf();
 	}
 }

@@ -24,7 +24,7 @@ import com.bradero.ui.triggers.TimeProperties;
 import com.bradero.utils.ServiceLauncher;
 import com.bradero.utils.UiUtils;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +59,11 @@ public class RuleScheduler {
 
 		// if there is a reference start time in the future, use it
 		long start_time_ref = b.getLong("start_reference_date");
-		b_2 start = b_2.a();
+		DateTime start = DateTime.now();
 		// A reference time is used only if it is strictly in the future. A value of 0 or a past
 		// time falls back to now.
 		if (start_time_ref > 0 && start_time_ref > System.currentTimeMillis()) {
-			start = new b_2(start_time_ref);
+			start = new DateTime(start_time_ref);
 		}
 
 		if (wakeUp) {
@@ -94,11 +94,11 @@ public class RuleScheduler {
 				if (delete_after && !rule.registerFilter(ActionType.ALARM)) {
 					Long[] ids = new Long[1];
 					ids[0] = ruleId;
-					App.getDatabase().deleteRules(ids, true);
+					App.getDatabase().setRulesActiveAsync(ids, true);
 					return;
 				}
 				// or simply cancel it
-				App.getDatabase().cancelRule(ruleId, false, App.getRules(), false);
+				App.getDatabase().syncRules(ruleId, false, App.getRules(), false);
 				return;
 			}
 
@@ -111,7 +111,7 @@ public class RuleScheduler {
 	 * The rule's conditions, actions, triggers and optional task are written into the intent's
 	 * extras, and those extras travel on the new alarm intent.
 	 */
-	private void scheduleRule(Rule rule, Intent intent, b_2 start, boolean individual,
+	private void scheduleRule(Rule rule, Intent intent, DateTime start, boolean individual,
 							  String cause) {
 		Bundle b = intent.getExtras();
 		long ruleId = b.getLong("ruleId");
@@ -126,7 +126,7 @@ public class RuleScheduler {
 		if (time == null) {
 			App.log("RuleScheduler - No TriggerTime found. Canceling rule id " + ruleId,
 					LogType.LOG_TYPE_E);
-			App.getDatabase().cancelRule(ruleId, false, App.getRules(), false);
+			App.getDatabase().syncRules(ruleId, false, App.getRules(), false);
 			return;
 		}
 
@@ -202,7 +202,7 @@ public class RuleScheduler {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// set the alarm
-		String msg = "Scheduling rule id " + rule.getId() + " for " + new b_2(scheduled)
+		String msg = "Scheduling rule id " + rule.getId() + " for " + new DateTime(scheduled)
 				.toString() + ". Action: " + intent.getAction();
 		App.log("RuleScheduler - " + msg, LogType.LOG_TYPE_I);
 		AlarmManager alarm = App.getAlarmManager();

@@ -18,7 +18,7 @@ import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerTime;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.receivers.BootReceiver;
-import com.bradero.utils.AppUtils;
+import com.bradero.utils.UiUtils;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class SchedulerService extends WakefulService {
 
 	@Override
-	protected void a(Intent intent) {
+	protected void doWakefulWork(Intent intent) {
 
 		Bundle bundle = intent.getExtras();
 		
@@ -57,9 +57,9 @@ public class SchedulerService extends WakefulService {
 				// deactivated. A repeating rule gets its next run scheduled.
 				if ( !repeating ) {
 					if ( deleteAfter )
-						App.getRuleManager().deleteRule(Long.valueOf(ruleId), App.getDatabase());
+						App.getRuleManager().deleteRuleById(ruleId, false, true);
 					else
-						App.getRuleManager().setRuleActive(ruleId, false, App.getDatabase());
+						App.getRuleManager().setRuleActive(ruleId, false, false);
 				} else {
 					App.log("SchedulerService - Starting to schedule rule", LogLevel.LOG_TYPE_V);
 					scheduleRule(intent);					
@@ -75,7 +75,7 @@ public class SchedulerService extends WakefulService {
 		}
 
 		// Reached on every path, including the early return inside scheduleRule.
-		super.r_();
+		super.release();
 		stopSelf();
 		return;
 	}
@@ -104,7 +104,7 @@ public class SchedulerService extends WakefulService {
 		// active with no alarm.
 		if ( trigger == null ) {
 			App.log("SchedulerService - No TriggerTime found. Canceling rule id "+ruleId, LogLevel.LOG_TYPE_E);
-			App.getRuleManager().setRuleActive(ruleId, false, App.getDatabase());
+			App.getRuleManager().setRuleActive(ruleId, false, false);
 			return;
 		}
 		
@@ -137,7 +137,7 @@ public class SchedulerService extends WakefulService {
 		
 		Intent toAlarmReceiver = new Intent(App.getContext(), BootReceiver.class);
 		
-		Long executionDate = trigger.getExecutionDate().z_();
+		Long executionDate = trigger.getExecutionDate().getMillis();
 		
 		toAlarmReceiver.setAction(serviced.getAction());
 		toAlarmReceiver.putExtras(bundle);
@@ -152,7 +152,7 @@ public class SchedulerService extends WakefulService {
 		
 		// From API 19, set() is inexact and may be batched, so setExact keeps the alarm at
 		// executionDate. RTC_WAKEUP wakes the device at that wall-clock time.
-		if ( AppUtils.isKitKatOrLater ) {
+		if ( UiUtils.API_19 ) {
 			manager.setExact(AlarmManager.RTC_WAKEUP, executionDate, pending);
 		} else {
 			manager.set(AlarmManager.RTC_WAKEUP, executionDate, pending);

@@ -25,7 +25,7 @@ public class SmsService extends WakefulService implements DetectorListener {
     Detector detector;
 
     @Override
-    protected void a(Intent intent) {
+    protected void doWakefulWork(Intent intent) {
 
         Bundle bundle = intent.getExtras();
 
@@ -48,7 +48,7 @@ public class SmsService extends WakefulService implements DetectorListener {
     }
 
     final void finishService() {
-        super.r_();
+        super.release();
         stopSelf();
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import org.b.b.k;
+import org.ndeftools.wellknown.TextRecord;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,8 +44,8 @@ public class NfcDismissOptionSettingsDialog extends SettingsDialogFragment {
     boolean tagWritten = false;
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // nfcController stays null until the user picks the specific-tag option, so these forwards
         // do nothing before then.
         if (nfcController != null) {
@@ -54,16 +54,16 @@ public class NfcDismissOptionSettingsDialog extends SettingsDialogFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
         if (nfcController != null) {
             nfcController.pause();
         }
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         if (nfcController != null) {
             nfcController.stop();
         }
@@ -197,23 +197,23 @@ public class NfcDismissOptionSettingsDialog extends SettingsDialogFragment {
 
             @Override
             protected NdefMessage createMessage() {
-                org.b.c ndef = new org.b.c();
+                org.ndeftools.Message ndef = new org.ndeftools.Message();
                 if (!tagWritten) {
                     // add an application record
-                    org.b.a.a_2 androidApp = new org.b.a.a_2();
-                    androidApp.a(getActivity().getPackageName());
+                    org.ndeftools.externaltype.AndroidApplicationRecord androidApp = new org.ndeftools.externaltype.AndroidApplicationRecord();
+                    androidApp.setPackageName(getActivity().getPackageName());
                     ndef.add(androidApp);
                 }
                 // Each built message gets a new random id and stores it before encoding. The saved
                 // id is therefore the one in the most recent message.
                 tagSettings.setTagId(UUID.randomUUID().toString());
-                k nfcText = new k();
-                nfcText.a(tagSettings.getTagId());
+                TextRecord nfcText = new TextRecord();
+                nfcText.setText(tagSettings.getTagId());
                 // The id is written as a UTF-8 text record with an English locale.
-                nfcText.a(Charset.forName("UTF-8"));
-                nfcText.a(Locale.ENGLISH);
+                nfcText.setEncoding(Charset.forName("UTF-8"));
+                nfcText.setLocale(Locale.ENGLISH);
                 ndef.add(nfcText);
-                return ndef.a();
+                return ndef.getNdefMessage();
             }
         };
         // The dialog is already showing when this runs, so the new writer is resumed here rather

@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.alralio.alarmpad.commons.ColorIds;
-import com.alralio.alarmpad.commons.DimenResources;
+import com.alralio.alarmpad.commons.ColorResources;
 import com.alralio.alarmpad.commons.DrawableIds;
 import com.alralio.alarmpad.commons.LayoutIds;
 import com.alralio.alarmpad.commons.QRCodeScannerActivity;
@@ -26,6 +25,7 @@ import com.alralio.commons.compat.VersionCompat;
 import com.alralio.commons.ui.widget.MaterialTextView;
 import com.alralio.commons.ui.widget.TextStyle;
 import com.bradero.main.App;
+import com.bradero.main.DimenIds;
 import com.bradero.ui.SettingsDialogFragment;
 import com.bradero.ui.widgets.MaterialTextButton;
 import com.bradero.utils.AndroidUtils;
@@ -59,8 +59,8 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
     QrCodeSettings qrCodeSettings;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // reconstruct the dialog
         if (savedInstanceState != null) {
@@ -71,7 +71,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         try {
             // Uses the key onSettingsLoaded reads, so the restored dialog rebuilds qrCodeSettings.
             // An empty string is stored if serialization fails.
@@ -79,7 +79,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
         } catch (JSONException e) {
             outState.putString("settings_dialog_params", "");
         }
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -110,11 +110,11 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
     }
 
     @Override
-    public void g_() {
+    public void onDetach() {
         // Clearing both means a task that finishes while nothing is attached calls neither
         // callback method.
         qrCodeTask.attachCallback(null, null);
-        super.g_();
+        super.onDetach();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
         MaterialTextView text = new MaterialTextView(getContext());
         text.setText(StringIds.qr_code_help);
         text.setTextStyle(TextStyle.BODY_1);
-        text.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(DimenResources.activity_default_margin));
+        text.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(DimenIds.activity_default_margin));
         view.addView(text);
 
         // do we have auto-focus?
@@ -142,7 +142,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
             MaterialTextView warningText = new MaterialTextView(getContext());
             warningText.setTextStyle(TextStyle.BODY_2);
             warningText.setText(title + ": " + message);
-            warningText.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(DimenResources.activity_default_margin));
+            warningText.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(DimenIds.activity_default_margin));
             view.addView(warningText);
         }
 
@@ -187,7 +187,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
         // set up successful result state
         resultGroup = ViewFactory.createVerticalLayout(getActivity().getLayoutInflater(), null);
         ImageView resultIcon = new ImageView(getContext());
-        resultIcon.setImageDrawable(ViewFactory.tintDrawable(VersionCompat.getDrawable(getActivity(), DrawableIds.ic_done_black_36dp), ContextCompat.getColor(getContext(), ColorIds.green_500)));
+        resultIcon.setImageDrawable(ViewFactory.tintDrawable(VersionCompat.getDrawable(getActivity(), DrawableIds.ic_done_black_36dp), ContextCompat.getColor(getContext(), ColorResources.green_500)));
         resultGroup.addView(resultIcon);
         MaterialTextButton actionButton = new MaterialTextButton(getContext());
         actionButton.setText(StringIds.select_new_qr_code);

@@ -58,10 +58,10 @@ public class QrCodeGeneratorTask extends AsyncTask<Void, Void, Uri> {
             this.codeId = UUID.randomUUID().toString();
 
             // generate code
-            net.a.a.a.c generator = net.a.a.a.c.a(codeId);
-            Bitmap bitmap = ((net.a.a.a.c) generator
-                    .a(300, 300))
-                    .a();
+            net.glxn.qrgen.android.QRCode generator = net.glxn.qrgen.android.QRCode.from(codeId);
+            Bitmap bitmap = ((net.glxn.qrgen.android.QRCode) generator
+                    .withSize(300, 300))
+                    .bitmap();
 
             // store image
             Context context = activityRef.get();

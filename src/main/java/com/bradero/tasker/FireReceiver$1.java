@@ -25,7 +25,7 @@ class FireReceiver$1 implements Runnable {
     @Override
     public void run() {
         for (long l : this.ruleIds) {
-            App.getDatabase().deleteRule(l, false, true);
+            App.getDatabase().deleteRuleById(l, false, true);
         }
         App.log("Rules deleted from Tasker successfully.", LogType.LOG_TYPE_I);
         this.result.finish();

@@ -30,7 +30,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.a.a.x;
+import org.joda.time.LocalTime;
 
 /**
  * Receives the Locale/Tasker "fire setting" broadcast and runs the operation stored in the plug-in bundle.
@@ -152,7 +152,7 @@ public final class FireReceiver extends BroadcastReceiver {
 
             final Rule rule;
             if (ruleIds == null || ruleIds.length != 1 || ruleIds[0] == Rule.NO_ID) {
-                List<Rule> ruleList = App.getDatabase().getRulesByType(1);
+                List<Rule> ruleList = App.getDatabase().getUpcomingTimedRules(1);
 
                 // validate that there is exactly one matching rule
                 if (ruleList.size() != 1) return;
@@ -160,7 +160,7 @@ public final class FireReceiver extends BroadcastReceiver {
                 rule = ruleList.get(0);
             } else {
                 if (ruleIds[0] == -2) {
-                    List<Rule> ruleList = App.getDatabase().getRulesByType(1);
+                    List<Rule> ruleList = App.getDatabase().getUpcomingTimedRules(1);
 
                     // validate that there is exactly one matching rule
                     if (ruleList.size() != 1) return;
@@ -191,11 +191,11 @@ public final class FireReceiver extends BroadcastReceiver {
                         if (rule.hasTime() && rule.getTimeProperties().isValid(context) &&
                                 TaskerPlugin.hasFlag2(intent.getExtras())) {
 
-                            org.a.a.b_2 dateTime = rule.getTimeProperties().getDateTime();
+                            org.joda.time.DateTime dateTime = rule.getTimeProperties().getDateTime();
 
                             final Bundle variables = new Bundle();
                             if (actionIdentifier == 0) {
-                                variables.putString(variableLabel, Long.toString(dateTime.c()));
+                                variables.putString(variableLabel, Long.toString(dateTime.getMillis()));
                             } else if (actionIdentifier == 1) {
                                 variables.putString(variableLabel, AlarmDisplayUtils.formatDateTime(context, dateTime, true));
                             } else if (actionIdentifier == 2) {
@@ -214,7 +214,7 @@ public final class FireReceiver extends BroadcastReceiver {
             Rule rule = null;
             if (!(ruleIds == null || ruleIds.length != 1 || ruleIds[0] == Rule.NO_ID)) {
                 if (ruleIds[0] == -2) {
-                    List<Rule> ruleList = App.getDatabase().getRulesByType(1);
+                    List<Rule> ruleList = App.getDatabase().getUpcomingTimedRules(1);
 
                     // validate that there is exactly one matching rule
                     if (ruleList.size() != 1) return;
@@ -267,7 +267,7 @@ public final class FireReceiver extends BroadcastReceiver {
                 hour = Integer.parseInt(bundle.getString("com.bradero.extra.HOUR_VAR"));
                 minute = Integer.parseInt(bundle.getString("com.bradero.extra.MINUTE_VAR"));
 
-                App.log("Time: " + new x(hour, minute).toString(), LogType.LOG_TYPE_D);
+                App.log("Time: " + new LocalTime(hour, minute).toString(), LogType.LOG_TYPE_D);
             } catch (final Exception e) {
                 App.log("FireReceiver - Error processing time: " + e.getMessage(), LogType.LOG_TYPE_E);
                 UiHelper.showLongToast(context.getString(StringResources.alert_could_not_set_alarm) + ": " +
@@ -314,6 +314,6 @@ public final class FireReceiver extends BroadcastReceiver {
     }
 
     private void announceRulesChanged() {
-        de.greenrobot.event.c.a().e(new Divider());
+        de.greenrobot.event.EventBus.getDefault().postSticky(new Divider());
     }
 }

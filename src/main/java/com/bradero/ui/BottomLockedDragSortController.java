@@ -25,14 +25,14 @@ public class BottomLockedDragSortController extends DragSortController {
     public BottomLockedDragSortController(DragSortListView listView,
                               int dragHandleId, int bottomFixedCount) {
         super(listView, dragHandleId, 0, 0);
-        b(false);
+        setRemoveEnabled(false);
         this.listView = listView;
         this.bottomFixedCount = bottomFixedCount;
     }
 
     @Override
-    public int a(MotionEvent ev) {
-        int pos = super.c(ev);
+    public int startDragPosition(MotionEvent ev) {
+        int pos = super.dragHandleHitPosition(ev);
         // Refuses a drag that starts on a locked row. With 10 items and bottomFixedCount 2,
         // positions 8 and 9 cannot be picked.
         if (pos >= listView.getAdapter().getCount() - bottomFixedCount) {
@@ -42,14 +42,14 @@ public class BottomLockedDragSortController extends DragSortController {
     }
 
     @Override
-    public View c(int position) {
+    public View onCreateFloatView(int position) {
         ((Vibrator) listView.getContext().getSystemService("vibrator")).vibrate(10);
         pickedPosition = position;
         return listView.getAdapter().getView(position, null, listView);
     }
 
     @Override
-    public void a(View floatView, Point floatPoint, Point touchPoint) {
+    public void onDragFloatView(View floatView, Point floatPoint, Point touchPoint) {
         // pos is the first locked row. item is its view, or null when that row is off screen, in
         // which case no clamping happens.
         int pos = listView.getAdapter().getCount() - bottomFixedCount;
@@ -83,7 +83,7 @@ public class BottomLockedDragSortController extends DragSortController {
     }
 
     @Override
-    public void a(View floatView) {
+    public void onDestroyFloatView(View floatView) {
 
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 
+import mbanje.kurt.fabbutton.CircleImageView;
 import mbanje.kurt.fabbutton.FabButton;
 
 /**
@@ -14,7 +15,7 @@ import mbanje.kurt.fabbutton.FabButton;
 public class FabProgressController {
     final FabButton fabButton;
     final WeakReference<Activity> activityRef;
-    mbanje.kurt.fabbutton.c progressListener;
+    CircleImageView.OnFabViewListener progressListener;
     int ticks = 100;
     long tickDelay = 1000;
     int progress = 0;
@@ -36,7 +37,7 @@ public class FabProgressController {
                         if (progress <= 100) {
                             handler.postDelayed(tickRunnable, tickDelay);
                         } else {
-                            if (progressListener != null) progressListener.a();
+                            if (progressListener != null) progressListener.onProgressCompleted();
                             progress = 0;
                         }
                     }
@@ -62,7 +63,7 @@ public class FabProgressController {
         }
     }
 
-    public void setProgressListener(mbanje.kurt.fabbutton.c progressListener) {
+    public void setProgressListener(CircleImageView.OnFabViewListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -74,9 +75,9 @@ public class FabProgressController {
      * wait is the starting progress value, not a delay.
      */
     public void startProgress(int wait) {
-        fabButton.b();
+        fabButton.resetIcon();
         progress = wait;
-        fabButton.b(true);
+        fabButton.showProgress(true);
         fabButton.setProgress(wait);
         handler.post(tickRunnable);
     }

@@ -3,7 +3,7 @@ package com.bradero.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.bradero.main.App;
@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
  * Created fragments are cached by position in a {@link WeakHashMap}.
  *
  */
-public class FragmentTabAdapter<T extends Fragment> extends ab {
+public class FragmentTabAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
     private final FragmentManager fragmentManager;
     private final List<Class<T>> fragmentClasses;
     private final WeakHashMap<Integer, T> fragmentCache;
@@ -47,12 +47,12 @@ public class FragmentTabAdapter<T extends Fragment> extends ab {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return callbacks == null? "" : callbacks.getPageTitle(position);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: support dynamic insertion/deletion of fragments
         return -2;
     }
@@ -62,7 +62,7 @@ public class FragmentTabAdapter<T extends Fragment> extends ab {
      * index must be within the class list. The callback fires on every call, not only on creation.
      */
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         if (fragmentCache.get(index) == null) {
             Class<T> fragmentClass = fragmentClasses.get(index);
             fragmentCache.put(index, createFragment(index, fragmentClass));
@@ -83,14 +83,14 @@ public class FragmentTabAdapter<T extends Fragment> extends ab {
      */
     protected T createFragment(int index, Class<T> fragmentClass) {
         // The cast is unchecked. It holds because the name comes from a Class<T>.
-        return (T) Fragment.a(
+        return (T) Fragment.instantiate(
                 App.getContext(),
                 fragmentClass.getName(),
                 new Bundle());
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragmentClasses.size();
     }
 
@@ -99,9 +99,9 @@ public class FragmentTabAdapter<T extends Fragment> extends ab {
     }
 
     @Override
-    public void b(ViewGroup container, int position,
+    public void setPrimaryItem(ViewGroup container, int position,
                                    Object object) {
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
         // Tracks the page currently set as primary. The callback runs on every call, even when the
         // page is unchanged.
         currentFragment = (T) object;
@@ -109,17 +109,17 @@ public class FragmentTabAdapter<T extends Fragment> extends ab {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Records whatever fragment the superclass returns, so the cache matches the attached
         // pages.
-        Fragment fragment = (Fragment) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragmentCache.put(position, (T) fragment);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // Once the entry is dropped, the next request for this position creates a new fragment.
         fragmentCache.remove(position);
     }

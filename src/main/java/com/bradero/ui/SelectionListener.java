@@ -4,5 +4,5 @@ package com.bradero.ui;
  * Callback that receives one selected value.
  */
 public interface SelectionListener {
-    public void onSelected(org.a.a.b_2 dateTime);
+    public void onSelected(org.joda.time.DateTime dateTime);
 }

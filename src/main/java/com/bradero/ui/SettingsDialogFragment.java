@@ -55,7 +55,7 @@ public abstract class SettingsDialogFragment extends DialogFragment {
             if (args == null) args = new Bundle();
             args.putString("SettingsDialogFragmentTitle", title);
             args.putInt("SettingsDialogFragmentItemId", itemId);
-            result.g(args);
+            result.setArguments(args);
         } catch (Exception ex) {
             App.logDebug("SettingsDialogFragment - Error loading settings dialog: " + ex.getMessage());
             AlertDialogs.showAlert(
@@ -66,21 +66,21 @@ public abstract class SettingsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These keys must match the ones written in create.
-        itemId = j().getInt("SettingsDialogFragmentItemId");
-        title = j().getString("SettingsDialogFragmentTitle");
-        onSettingsLoaded(j());
+        itemId = getArguments().getInt("SettingsDialogFragmentItemId");
+        title = getArguments().getString("SettingsDialogFragmentTitle");
+        onSettingsLoaded(getArguments());
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         ViewGroup content =
-                ViewFactory.createVerticalLayout(m().getLayoutInflater(), null);
-        ViewFactory.applyPadding(m(), content, 16, 16, 16, 0);
+                ViewFactory.createVerticalLayout(getActivity().getLayoutInflater(), null);
+        ViewFactory.applyPadding(getActivity(), content, 16, 16, 16, 0);
         content.addView(createContentView());
         builder.setView(content);
 
@@ -88,10 +88,10 @@ public abstract class SettingsDialogFragment extends DialogFragment {
         // click does not close the dialog by itself.
         builder.setTitle(title).
                 setPositiveButton(
-                        m().getString(StringResources.basic_words_ok),
+                        getActivity().getString(StringResources.basic_words_ok),
                         null).
                 setNegativeButton(
-                        m().getString(StringResources.cancel_button),
+                        getActivity().getString(StringResources.cancel_button),
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -116,7 +116,7 @@ public abstract class SettingsDialogFragment extends DialogFragment {
                         // and only then is the dialog dismissed. The object cast to SettingsSaver
                         // must implement it, or the cast throws.
                         if (settings != null) {
-                            ((SettingsSaver) q()).saveSetting(itemId, settings.toString());
+                            ((SettingsSaver) getParentFragment()).saveSetting(itemId, settings.toString());
                             dialog.dismiss();
                         }
                     }

@@ -384,18 +384,18 @@ public class AndroidUtils extends DeviceUtils {
 		boolean alarmSet = hasAlarm;
 		String nextAlarmText = "";
 		if (alarmSet) {
-			final List<Rule> alarms = App.getDatabase().getRulesByType(ActionType.ALARM);
+			final List<Rule> alarms = App.getDatabase().getRulesByAction(ActionType.ALARM);
 			for (Rule alarm : alarms) {
 				if (alarm.getActive() && alarm.isValid() && alarm.hasTime() && alarm.getTimeProperties().isEnabled(context)) {
 					final DateFormatSymbols symbols = new DateFormatSymbols();
 					final String[] dayNames = symbols.getShortWeekdays();
 					// getShortWeekdays is indexed by Calendar.DAY_OF_WEEK (1 = Sunday .. 7 =
 					// Saturday); index 0 is unused.
-					final String day = dayNames[alarm.getTimeProperties().getNextTime().a(App.getLocale()).get(Calendar.DAY_OF_WEEK)];
-					if (alarm.getTimeProperties().getNextTime().a(org.a.a.b_2.a().d(7).y_()))	// Make sure it is for the upcoming 7 Days.
+					final String day = dayNames[alarm.getTimeProperties().getNextTime().toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)];
+					if (alarm.getTimeProperties().getNextTime().isBefore(org.joda.time.DateTime.now().plusDays(7).withTimeAtStartOfDay()))	// Make sure it is for the upcoming 7 Days.
 					{
 						nextAlarmText = day.toUpperCase(Locale.getDefault()) + " " +
-								DeviceUtils.getTimeFormat(context).format(alarm.getTimeProperties().getNextTime().r());
+								DeviceUtils.getTimeFormat(context).format(alarm.getTimeProperties().getNextTime().toDate());
 						break;
 					}
 				}

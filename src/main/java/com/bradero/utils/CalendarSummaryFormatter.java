@@ -8,7 +8,7 @@ import com.bradero.alarm.AlarmFormatter;
 import com.bradero.main.StringResources;
 import com.bradero.ui.triggers.TimeProperties;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Helper class to format calendar summary strings.
@@ -40,7 +40,7 @@ public class CalendarSummaryFormatter {
      * <date>". Otherwise the caller's text is kept, and the no-events resource is used only when
      * that text is null or empty.
      */
-    private String buildSummary(b_2 d, String noEventsString) {
+    private String buildSummary(DateTime d, String noEventsString) {
         String summary = noEventsString;
 
         if (timeProperties.isEnabled(context)) {
@@ -53,7 +53,7 @@ public class CalendarSummaryFormatter {
         return summary;
     }
 
-    private String buildTimeText(b_2 d, String noEventsString) {
+    private String buildTimeText(DateTime d, String noEventsString) {
         String summary = noEventsString;
 
         if (timeProperties.isEnabled(context))
@@ -64,11 +64,11 @@ public class CalendarSummaryFormatter {
         return summary;
     }
 
-    private String buildDateText(b_2 d, String noEventsString) {
+    private String buildDateText(DateTime d, String noEventsString) {
         String summary = noEventsString;
 
         if (this.timeProperties.isEnabled(context))
-            summary = DeviceUtils.getDateFormat(context).format(d.r());
+            summary = DeviceUtils.getDateFormat(context).format(d.toDate());
 
         return summary;
     }

@@ -10,55 +10,55 @@ import com.bradero.main.StringResources;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
- * Helpers that turn org.a.a date values into display strings, including a "Tomorrow, <time>"
+ * Helpers that turn Joda-Time date values into display strings, including a "Tomorrow, <time>"
  * label.
  */
 public class DateHelper {
 
     @Deprecated
-    public static String formatDate(final org.a.a.x early) {
+    public static String formatDate(final org.joda.time.LocalTime early) {
         String timeStr = null;
         try {
-            timeStr = DeviceUtils.getTimeFormat(App.getContext()).format(early.g().c());
-        } catch (org.a.a.q e) {
-            timeStr = DeviceUtils.getTimeFormat(App.getContext()).format(early.b(1).g().c());
+            timeStr = DeviceUtils.getTimeFormat(App.getContext()).format(early.toDateTimeToday().getMillis());
+        } catch (org.joda.time.IllegalFieldValueException e) {
+            timeStr = DeviceUtils.getTimeFormat(App.getContext()).format(early.plusHours(1).toDateTimeToday().getMillis());
         }
         return timeStr;
     }
 
     /**
-     * Both bounds are built from the same now.q(), so they share one reference. The result is true
-     * only when early.c(startToday) and early.a(startTomorrow) both hold.
+     * Both bounds are built from the same now.getZone(), so they share one reference. The result is true
+     * only when early.isAfter(startToday) and early.isBefore(startTomorrow) both hold.
      */
-    public static boolean isTomorrow(final b_2 early) {
-        b_2 now = b_2.a();
-        org.a.a.v today = now.z_();
-        org.a.a.v tomorrow = today.b(1);
-        b_2 startToday = today.a(now.q());
-        b_2 startTomorrow = tomorrow.a(now.q());
-        return early.c(startToday) && early.a(startTomorrow);
+    public static boolean isTomorrow(final DateTime early) {
+        DateTime now = DateTime.now();
+        org.joda.time.LocalDate today = now.toLocalDate();
+        org.joda.time.LocalDate tomorrow = today.plusDays(1);
+        DateTime startToday = today.toDateTimeAtStartOfDay(now.getZone());
+        DateTime startTomorrow = tomorrow.toDateTimeAtStartOfDay(now.getZone());
+        return early.isAfter(startToday) && early.isBefore(startTomorrow);
     }
 
-    public static String getWeekdayName(final b_2 dateTime) {
+    public static String getWeekdayName(final DateTime dateTime) {
         // getWeekdays() is indexed by the Calendar.DAY_OF_WEEK constants, so the value from get()
         // is used directly as the index.
-        return new DateFormatSymbols().getWeekdays()[dateTime.a(App.getLocale()).get(Calendar.DAY_OF_WEEK)];
+        return new DateFormatSymbols().getWeekdays()[dateTime.toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)];
     }
 
     public static CharSequence getRelativeDateTime(final Context ctx, final long early, final long now,
                                                    final long duration, final int flags) {
         final CharSequence relativeDate;
-        b_2 date = new b_2(early);
-        // The tomorrow test is applied to date.j(1), not to date itself. Every other case falls
+        DateTime date = new DateTime(early);
+        // The tomorrow test is applied to date.minusDays(1), not to date itself. Every other case falls
         // through to DateUtils with the caller's now, duration and flags.
-        if (isTomorrow(date.j(1))) {
+        if (isTomorrow(date.minusDays(1))) {
             StringBuilder sb = new StringBuilder();
             sb.append(TextFormatUtils.capitalizeWord(ctx.getString(StringResources.tomorrow)));
             sb.append(", ");
-            sb.append(DeviceUtils.getTimeFormat(ctx).format(date.r()));
+            sb.append(DeviceUtils.getTimeFormat(ctx).format(date.toDate()));
             relativeDate =  sb.toString();
         } else {
             relativeDate = DateUtils.getRelativeDateTimeString(ctx, early, now, duration, flags);

@@ -52,8 +52,8 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
     private void buildClient() {
         if (activity != null) {
             client = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this)
-                .addOnConnectionFailedListener(this).addApi(com.google.android.gms.plus.c.c)
-                .addScope(com.google.android.gms.plus.c.e).build();
+                .addOnConnectionFailedListener(this).addApi(com.google.android.gms.plus.Plus.API)
+                .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN).build();
         }
     }
 
@@ -73,27 +73,27 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
         // The flag is cleared before any work, so a later reconnect does not repeat the sign-in.
         if (signInRequested) {
             signInRequested = false;
-            if (com.google.android.gms.plus.c.f.a(client) != null) {
+            if (com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(client) != null) {
                 callback.onSignInStarted();
-                final com.google.android.gms.plus.a.a.a_2 gender = com.google.android.gms.plus.c.f.a(client);
-                final String key = gender.k();
-                final String alias = com.google.android.gms.plus.c.g.c(client);
+                final com.google.android.gms.plus.model.people.Person gender = com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(client);
+                final String key = gender.getDisplayName();
+                final String alias = com.google.android.gms.plus.Plus.AccountApi.getAccountName(client);
                 // -1 marks an age bound the profile does not provide.
                 int minAge = -1;
                 int maxAge = -1;
-                if (gender.h()) {
-                    if (gender.g().h()) {
-                        minAge = gender.g().g();
+                if (gender.hasAgeRange()) {
+                    if (gender.getAgeRange().hasMin()) {
+                        minAge = gender.getAgeRange().getMin();
                     }
-                    if (gender.g().f()) {
-                        maxAge = gender.g().e();
+                    if (gender.getAgeRange().hasMax()) {
+                        maxAge = gender.getAgeRange().getMax();
                     }
                 }
                 String coverImageUrl = "";
                 String profileImageUrl = "";
-                if (gender.o()) {
-                    if (gender.n().f()) {
-                        final String imageUrl = gender.n().e();
+                if (gender.hasImage()) {
+                    if (gender.getImage().hasUrl()) {
+                        final String imageUrl = gender.getImage().getUrl();
                         profileImageUrl = imageUrl;
                         // For a URL with "?sz=", the query is stripped. If the remainder is a
                         // valid URL, cover gets "?sz=96" appended; otherwise the original URL is
@@ -118,14 +118,14 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
 
                 }
                 Gender genderObj = null;
-                if (gender.m()) {
-                    genderObj = Gender.fromKey(gender.l());
+                if (gender.hasGender()) {
+                    genderObj = Gender.fromCode(gender.getGender());
                 }
-                final String nameStr = gender.j() ? gender.i() : "";
-                final String firstNameStr = gender.q() ? gender.p() : "";
-                // Last name uses e(), then r(), then an empty string.
-                final String lastNameStr = gender.f() ? gender.e() : gender.s() ? gender.r() : "";
-                final String origin = gender.u() ? gender.t() : "";
+                final String nameStr = gender.hasBirthday() ? gender.getBirthday() : "";
+                final String firstNameStr = gender.hasNickname() ? gender.getNickname() : "";
+                // Last name uses getAboutMe(), then getTagline(), then an empty string.
+                final String lastNameStr = gender.hasAboutMe() ? gender.getAboutMe() : gender.hasTagline() ? gender.getTagline() : "";
+                final String origin = gender.hasUrl() ? gender.getUrl() : "";
                 final User user = new User(alias, "", "", key, firstNameStr, lastNameStr, nameStr, maxAge,
                     minAge, genderObj, profileImageUrl, coverImageUrl, origin);
                 final String referal = "";
@@ -155,13 +155,13 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
                             user = params[0];
                             try {
 
-                                token = com.google.android.gms.auth.b_2.a(activity, user.getUsername(),
+                                token = com.google.android.gms.auth.GoogleAuthUtil.getToken(activity, user.getUsername(),
                                     "oauth2:https://www.googleapis.com/auth/plus.me");
-                            } catch (com.google.android.gms.auth.d userRecoverableEx) {
-                                activity.startActivityForResult(userRecoverableEx.a(), 1);
+                            } catch (com.google.android.gms.auth.UserRecoverableAuthException userRecoverableEx) {
+                                activity.startActivityForResult(userRecoverableEx.getIntent(), 1);
                             } catch (IOException e) {
                                 e.printStackTrace();
-                            } catch (com.google.android.gms.auth.a_2 fatalEx) {
+                            } catch (com.google.android.gms.auth.GoogleAuthException fatalEx) {
                                 fatalEx.printStackTrace();
                             }
                         }
@@ -249,8 +249,8 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
                 // Cleared before the Plus calls, so isConnected() is already false even if they
                 // throw.
                 connected = false;
-                com.google.android.gms.plus.c.g.b(client);
-                PendingResult<Status> result = com.google.android.gms.plus.c.g.a(client);
+                com.google.android.gms.plus.Plus.AccountApi.clearDefaultAccount(client);
+                PendingResult<Status> result = com.google.android.gms.plus.Plus.AccountApi.revokeAccessAndDisconnect(client);
                 result.setResultCallback(new ResultCallback<Status>() {
 
                     @Override
@@ -285,14 +285,14 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * Starts the resolution with request code 0 only when connectionResult.a() holds. If the
+     * Starts the resolution with request code 0 only when connectionResult.hasResolution() holds. If the
      * intent cannot be sent, resolving is cleared and the client reconnects.
      */
     private void resolveConnectionFailure() {
-        if (connectionResult != null && connectionResult.a()) {
+        if (connectionResult != null && connectionResult.hasResolution()) {
             try {
                 resolving = true;
-                activity.startIntentSenderForResult(connectionResult.d().getIntentSender(), 0, null, 0, 0, 0);
+                activity.startIntentSenderForResult(connectionResult.getResolution().getIntentSender(), 0, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 resolving = false;
                 client.connect();

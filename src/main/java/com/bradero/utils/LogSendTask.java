@@ -4,12 +4,12 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import com.alralio.serverlib.api.MindMeServices;
+import com.alralio.serverlib.api.ServiceFactory;
 import com.alralio.serverlib.model.Device;
 import com.alralio.serverlib.model.User;
 import com.parse.GcmBroadcastReceiver;
 import com.bradero.db.DirtyRule;
-import com.bradero.db.DirtyRuleDao;
+import com.bradero.db.DirtyRulesSnapshot;
 import com.bradero.main.AlertDialogs;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
@@ -56,7 +56,7 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
      */
     protected Void buildAndSendLog(final LogSender... senders) {
         try {
-            final List<Rule> active = App.getDatabase().getActiveRules(ActionType.ALARM);
+            final List<Rule> active = App.getDatabase().getRulesByAction(ActionType.ALARM);
             final StringBuilder activeRules = new StringBuilder();
             for (final Rule r : active) {
                 // Each entry ends with both "<br>" and a line separator, so it reads as HTML and
@@ -64,8 +64,8 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
                 activeRules.append(r.toString() + "<br>");
                 activeRules.append(System.getProperty("line.separator"));
             }
-            final List<RuleHistoryEvent> history = App.getDatabase().getLatestRuleHistory(100);
-            // Holds at most 100 entries, re-sorted by getDate().b(...).
+            final List<RuleHistoryEvent> history = App.getDatabase().getRuleHistory(100);
+            // Holds at most 100 entries, re-sorted by getDate().compareTo(...).
             Collections.sort(history, new Comparator<RuleHistoryEvent>() {
 
                 @Override
@@ -74,7 +74,7 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
                 }
 
                 public int compareByTime(RuleHistoryEvent lhs, RuleHistoryEvent rhs) {
-                    return lhs.getDate().b(rhs.getDate());
+                    return lhs.getDate().compareTo(rhs.getDate());
                 }
             });
             final StringBuilder historyInfo = new StringBuilder();
@@ -82,7 +82,7 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
                 historyInfo.append(rhd.toString() + "<br>");
                 historyInfo.append(System.getProperty("line.separator"));
             }
-            final MindMeServices mindMeServices = App.getConfig().getMindMeServices();
+            final ServiceFactory mindMeServices = App.getConfig().getServiceFactory();
             // User, device and dirty rules are gathered only when logged in. Otherwise user_string
             // and device_string are sent empty.
             boolean hasUserLoggedIn = mindMeServices != null && mindMeServices.getAccountService().isLoggedIn();
@@ -95,8 +95,8 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
 
             final StringBuilder dirtyRules = new StringBuilder();
             if (hasUserLoggedIn) {
-                final DirtyRuleDao dirtyRuleDao = App.getDatabase().getDirtyRuleDao();
-                final List<DirtyRule> dirty = dirtyRuleDao.getAll();
+                final DirtyRulesSnapshot dirtyRuleDao = App.getDatabase().getAllDirtyRules();
+                final List<DirtyRule> dirty = dirtyRuleDao.getDirtyRules();
                 for (final DirtyRule rule : dirty) {
                     dirtyRules.append(rule.toString() + "<br>");
                     dirtyRules.append(System.getProperty("line.separator"));
@@ -110,50 +110,50 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
             int dataFetcherEnable = pckMgr.getComponentEnabledSetting(new
                     ComponentName(sender.context, DataFetcherService.class));
             // Only the first element of the returned pair is used, cast to StringBuilder.
-            final StringBuilder locationLog = (StringBuilder) LocationLogs.getLogSince(org.a.a.b_2.a().j(2)).first;
+            final StringBuilder locationLog = (StringBuilder) LocationLogs.getLogSince(org.joda.time.DateTime.now().minusDays(2)).first;
             // Every key set here is passed again by name after the a(Throwable) call. Keep both
             // lists in step when adding a key.
-            ACRA.getErrorReporter().a("location_log", locationLog.toString());
-            ACRA.getErrorReporter().a("active_rules", activeRules.toString());
-            ACRA.getErrorReporter().a("dirty_rules", dirtyRules.toString());
-            ACRA.getErrorReporter().a("latest_rule_history", historyInfo.toString());
-            ACRA.getErrorReporter().a("user_message", sender.userMessage);
-            ACRA.getErrorReporter().a("num_uses", Integer.toString(App.getReviewCounter()));
-            ACRA.getErrorReporter().a("user_logged_in", Boolean.toString(hasUserLoggedIn));
-            ACRA.getErrorReporter().a("user_string", user == null ? "" : user.toString());
-            ACRA.getErrorReporter().a("device_string", device == null ? "" : device.toString());
-            ACRA.getErrorReporter().a("sync_enabled", Boolean.toString(SyncHelper.canSync()));
-            ACRA.getErrorReporter().a("push_receiver_state", Integer.toString(pushReceiverEnable));
-            ACRA.getErrorReporter().a("data_fetcher_state", Integer.toString(dataFetcherEnable));
-            ACRA.getErrorReporter().a("is_connected", Boolean.toString(AndroidUtils.isConnected(sender.context)));
-            ACRA.getErrorReporter().a("is_pro", Boolean.toString(App.isLicensed()));
-            ACRA.getErrorReporter().a("is_app_of_the_day", Boolean.toString(App.isAlarmStatusCheckEnabled()));
-            ACRA.getErrorReporter().a("timezone_usersetting", System.getProperty("user.timezone"));
-            ACRA.getErrorReporter().a("timezone_android", TimeZone.getDefault().toString());
-            ACRA.getErrorReporter().a("timezone_default", org.a.a.j.a().toString() + " [" + org
-                    .a.a.b_2.a().toString() + "]");
+            ACRA.getErrorReporter().putCustomData("location_log", locationLog.toString());
+            ACRA.getErrorReporter().putCustomData("active_rules", activeRules.toString());
+            ACRA.getErrorReporter().putCustomData("dirty_rules", dirtyRules.toString());
+            ACRA.getErrorReporter().putCustomData("latest_rule_history", historyInfo.toString());
+            ACRA.getErrorReporter().putCustomData("user_message", sender.userMessage);
+            ACRA.getErrorReporter().putCustomData("num_uses", Integer.toString(App.getReviewCounter()));
+            ACRA.getErrorReporter().putCustomData("user_logged_in", Boolean.toString(hasUserLoggedIn));
+            ACRA.getErrorReporter().putCustomData("user_string", user == null ? "" : user.toString());
+            ACRA.getErrorReporter().putCustomData("device_string", device == null ? "" : device.toString());
+            ACRA.getErrorReporter().putCustomData("sync_enabled", Boolean.toString(SyncHelper.canSync()));
+            ACRA.getErrorReporter().putCustomData("push_receiver_state", Integer.toString(pushReceiverEnable));
+            ACRA.getErrorReporter().putCustomData("data_fetcher_state", Integer.toString(dataFetcherEnable));
+            ACRA.getErrorReporter().putCustomData("is_connected", Boolean.toString(AndroidUtils.isConnected(sender.context)));
+            ACRA.getErrorReporter().putCustomData("is_pro", Boolean.toString(App.isLicensed()));
+            ACRA.getErrorReporter().putCustomData("is_app_of_the_day", Boolean.toString(App.isAlarmStatusCheckEnabled()));
+            ACRA.getErrorReporter().putCustomData("timezone_usersetting", System.getProperty("user.timezone"));
+            ACRA.getErrorReporter().putCustomData("timezone_android", TimeZone.getDefault().toString());
+            ACRA.getErrorReporter().putCustomData("timezone_default", org.joda.time.DateTimeZone.getDefault().toString() + " [" + org
+                    .joda.time.DateTime.now().toString() + "]");
             // sender.message becomes the Throwable's message.
-            ACRA.getErrorReporter().a(new Throwable(sender.message));
-            ACRA.getErrorReporter().a("location_log");
-            ACRA.getErrorReporter().a("active_rules");
-            ACRA.getErrorReporter().a("dirty_rules");
-            ACRA.getErrorReporter().a("latest_rule_history");
-            ACRA.getErrorReporter().a("user_message");
-            ACRA.getErrorReporter().a("num_uses");
-            ACRA.getErrorReporter().a("user_logged_in");
-            ACRA.getErrorReporter().a("user_string");
-            ACRA.getErrorReporter().a("device_string");
-            ACRA.getErrorReporter().a("sync_enabled");
-            ACRA.getErrorReporter().a("push_receiver_state");
-            ACRA.getErrorReporter().a("data_fetcher_state");
-            ACRA.getErrorReporter().a("is_connected");
-            ACRA.getErrorReporter().a("is_pro");
-            ACRA.getErrorReporter().a("is_app_of_the_day");
-            ACRA.getErrorReporter().a("timezone_usersetting");
-            ACRA.getErrorReporter().a("timezone_android");
-            ACRA.getErrorReporter().a("timezone_default");
+            ACRA.getErrorReporter().handleSilentException(new Throwable(sender.message));
+            ACRA.getErrorReporter().removeCustomData("location_log");
+            ACRA.getErrorReporter().removeCustomData("active_rules");
+            ACRA.getErrorReporter().removeCustomData("dirty_rules");
+            ACRA.getErrorReporter().removeCustomData("latest_rule_history");
+            ACRA.getErrorReporter().removeCustomData("user_message");
+            ACRA.getErrorReporter().removeCustomData("num_uses");
+            ACRA.getErrorReporter().removeCustomData("user_logged_in");
+            ACRA.getErrorReporter().removeCustomData("user_string");
+            ACRA.getErrorReporter().removeCustomData("device_string");
+            ACRA.getErrorReporter().removeCustomData("sync_enabled");
+            ACRA.getErrorReporter().removeCustomData("push_receiver_state");
+            ACRA.getErrorReporter().removeCustomData("data_fetcher_state");
+            ACRA.getErrorReporter().removeCustomData("is_connected");
+            ACRA.getErrorReporter().removeCustomData("is_pro");
+            ACRA.getErrorReporter().removeCustomData("is_app_of_the_day");
+            ACRA.getErrorReporter().removeCustomData("timezone_usersetting");
+            ACRA.getErrorReporter().removeCustomData("timezone_android");
+            ACRA.getErrorReporter().removeCustomData("timezone_default");
             // Written only after every report call has completed without an exception.
-            AndroidUtils.putLongPref("log_last_sent", org.a.a.b_2.a().c());
+            AndroidUtils.putLongPref("log_last_sent", org.joda.time.DateTime.now().getMillis());
         } catch (Exception e) {
             App.log("LogEvent - Could not send log: " + e.getMessage(), LogType.LOG_TYPE_E);
             failed = true;

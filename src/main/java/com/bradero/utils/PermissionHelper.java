@@ -8,19 +8,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.au;
-import android.support.v4.app.aw;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.alralio.commons.AppConstants;
-import com.alralio.commons.PermissionUtils;
+import com.alralio.commons.UiHelper;
 import com.alralio.commons.compat.DeviceUtils;
 import com.alralio.ruledetails.RuleDetailsIntents;
 import com.bradero.main.App;
 import com.bradero.main.ColorResources;
 import com.bradero.main.DrawableIds;
 import com.bradero.main.NotificationHelper;
-import com.bradero.main.PluralResources;
+import com.bradero.main.StringIds;
 import com.bradero.main.RequestPermissionActivity;
 import com.bradero.main.StringResources;
 import com.bradero.services.CheckScheduledRules;
@@ -99,7 +98,7 @@ public class PermissionHelper {
             }
             denied = deniedPermissions.toArray(new String[deniedPermissions.size()]);
             if (deniedPermissions.size() > 0) {
-                PermissionUtils.showPermissionsDenied(App.getContext(), denied);
+                UiHelper.showPermissionsDenied(App.getContext(), denied);
             }
         } else {
             denied = new String[0];
@@ -183,23 +182,23 @@ public class PermissionHelper {
         PendingIntent disablePi = PendingIntent.getActivity(App.getContext(), 0, disableAlarmsIntent,
             PendingIntent
                 .FLAG_UPDATE_CURRENT);
-        au requestAction = new au(DrawableIds.ic_security_black_24dp,
+        NotificationCompat.Action requestAction = new NotificationCompat.Action(DrawableIds.ic_security_black_24dp,
             context.getString(
                 permissions.length == 1 ? StringResources.action_request_permission
                         : StringResources.action_request_permissions),
             requestPermIntent);
-        au disableAction = new au(DrawableIds.ic_alarm_off_black_24dp,
+        NotificationCompat.Action disableAction = new NotificationCompat.Action(DrawableIds.ic_alarm_off_black_24dp,
             context.getString(StringResources.action_disable_alarms), disablePi);
         String notificationText = getPermissionMessage(context, permissions);
         String detailsText = context.getResources().getQuantityString
-                (PluralResources.permission_needed_explanation, permissions.length,
+                (StringIds.permission_needed_explanation, permissions.length,
                         AndroidUtils.getAppLabel(context.getPackageName(), context)
                 );
         NotificationHelper.showCustomNotification(context, -1301,
                 notificationText, detailsText,
                 DrawableIds.ic_warning_white_24dp, verifyPendingIntent, openPi,
                 1, Arrays.asList(requestAction, disableAction),
-                new aw().a(detailsText), ColorResources.warning_color);
+                new NotificationCompat.BigTextStyle().bigText(detailsText), ColorResources.warning_color);
     }
 
     /**
@@ -239,7 +238,7 @@ public class PermissionHelper {
         } else if (!permissionRequested) {
             permissionRequested = true;
             // 242 must match the code checked in onRequestPermissionsResult.
-            android.support.v4.app.a_2.a(activityRef.get(), permissions, 242);
+            android.support.v4.app.ActivityCompat.requestPermissions(activityRef.get(), permissions, 242);
         }
     }
 

@@ -57,7 +57,7 @@ final class PhotoSaveCallback implements TaskCallback{
      */
     @Override
     public void onComplete() {
-        EventBus.a().e(new BitmapItem(bitmap));
+        EventBus.getDefault().postSticky(new BitmapItem(bitmap));
 
         if (target != null) {
             target.onBitmapLoaded(bitmap, Picasso.LoadedFrom.NETWORK);

@@ -45,7 +45,7 @@ import com.bradero.ui.activity.CustomBackgroundFragmentActivity;
 import com.bradero.ui.places.ManagePlacesActivity;
 import com.bradero.wizards.NewQuickRuleWizard;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -59,13 +59,13 @@ public class ServiceLauncher {
     public static void loadTts(Context context) {
         Intent i = new Intent(context, TalkerService.class);
         i.setAction("load_tts");
-        WakefulService.a(context, i, false);
+        WakefulService.startWakeful(context, i, false);
     }
 
     public static void scheduleDataFetcher(Boolean forceReschedule) {
-        boolean enabled = App.getDatabase().hasRuleWithAction(ActionType.WEATHER_FORECAST)
-                || App.getDatabase().hasRuleWithCondition(ConditionType.WEATHER)
-                || App.getDatabase().hasRuleWithAction(ActionType.NEWS);
+        boolean enabled = App.getDatabase().isActionActive(ActionType.WEATHER_FORECAST)
+                || App.getDatabase().isConditionActive(ConditionType.WEATHER)
+                || App.getDatabase().isActionActive(ActionType.NEWS);
 
         Intent intent = new Intent(App.getContext(), BootReceiver.class);
         intent.setAction("start_data_fetcher");
@@ -109,7 +109,7 @@ public class ServiceLauncher {
             }
 
             // 12 hours
-            b_2 scheduleTime = new b_2(System.currentTimeMillis() + 43200000L);
+            DateTime scheduleTime = new DateTime(System.currentTimeMillis() + 43200000L);
             App.log("StartServices - Scheduling DataFetcherService to " + scheduleTime.toString(), LogType.LOG_TYPE_I);
 
             // FLAG_UPDATE_CURRENT reuses the entry found above and replaces its extras with the
@@ -117,7 +117,7 @@ public class ServiceLauncher {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(App.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             // RTC is not a wakeup type, so a repeat falling while the device sleeps is delivered
             // at the next wake. Example: 43200000 ms = 12 h, first run 12 h from now.
-            alarmManager.setRepeating(AlarmManager.RTC, scheduleTime.c(), 43200000L, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC, scheduleTime.getMillis(), 43200000L, pendingIntent);
         }
     }
 
@@ -134,7 +134,7 @@ public class ServiceLauncher {
         Intent i = new Intent(context, DataFetcherService.class);
         i.setAction("com.bradero.ACTION_FETCH_WEATHER_FORECAST");
 
-        WakefulService.a(context, i);
+        WakefulService.startWakeful(context, i);
     }
 
     public static void startCheckScheduledRules(Context context, String action) {
@@ -181,11 +181,11 @@ public class ServiceLauncher {
     }
 
     @TargetApi(19)
-    public static void scheduleWeatherUpdatesForRule(Context context, Rule rule, b_2 referenceDate) {
-        b_2 dateTime = new b_2(referenceDate);
+    public static void scheduleWeatherUpdatesForRule(Context context, Rule rule, DateTime referenceDate) {
+        DateTime dateTime = new DateTime(referenceDate);
 
-        if (dateTime.t()) {
-            dateTime = b_2.a();
+        if (dateTime.isBeforeNow()) {
+            dateTime = DateTime.now();
         }
 
         //only schedule a weather update for scheduled alarm rules that include a weather forecast
@@ -194,12 +194,12 @@ public class ServiceLauncher {
                 && rule.registerFilter(ActionType.WEATHER_FORECAST)
                 && rule.hasTimeCondition()
                 && rule.getTimeCondition().isValidFor(context)
-                && rule.getTimeCondition().getStartTime().k(1).c(dateTime)
+                && rule.getTimeCondition().getStartTime().minusMinutes(1).isAfter(dateTime)
                 && rule.registerFilter(ActionType.ALARM)
                 && rule.isScheduled()) {
 
-            b_2 weatherAt = rule.getTimeCondition().getStartTime();
-            weatherAt = weatherAt.k(15);
+            DateTime weatherAt = rule.getTimeCondition().getStartTime();
+            weatherAt = weatherAt.minusMinutes(15);
 
             Intent intent = rule.createIntent(context, CheckScheduledRules.class);
             intent.setAction("update_weather_forecast_for_rule");
@@ -214,40 +214,40 @@ public class ServiceLauncher {
             // Either path delivers by weatherAt + 840000 ms (14 min): setWindow may fire anywhere
             // inside the window, and before API 19 set() is exact at the window end.
             if (UiUtils.API_19) {
-                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, weatherAt.c(), 1000 * 60 * 14, pendingIntent);
+                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, weatherAt.getMillis(), 1000 * 60 * 14, pendingIntent);
             } else {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, weatherAt.c() + (1000 * 60 * 14), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, weatherAt.getMillis() + (1000 * 60 * 14), pendingIntent);
             }
         }
     }
 
     @TargetApi(19)
-    public static void scheduleEarlyNotification(Context context, b_2 referenceDate) {
+    public static void scheduleEarlyNotification(Context context, DateTime referenceDate) {
         //find the first scheduled rule with an alarm trigger
-        List<Rule> rules = App.getDatabase().getRules(10);
-        b_2 lastAlarm = null;
-        b_2 dateTime = new b_2(referenceDate);
+        List<Rule> rules = App.getDatabase().getUpcomingTimedRules(10);
+        DateTime lastAlarm = null;
+        DateTime dateTime = new DateTime(referenceDate);
 
-        if (dateTime.t()) {
-            dateTime = b_2.a();
+        if (dateTime.isBeforeNow()) {
+            dateTime = DateTime.now();
         }
 
         // The first matching rule in list order wins. If none matches, nothing is scheduled and
         // any earlier early_notification alarm stays.
         for (Rule rule : rules) {
             if (rule.hasTimeCondition() && rule.getTimeCondition().isValidFor(context)
-                    && rule.getTimeCondition().getStartTime().k(1).c(dateTime)
+                    && rule.getTimeCondition().getStartTime().minusMinutes(1).isAfter(dateTime)
                     && rule.registerFilter(ActionType.ALARM) && rule.isScheduled()) {
-                lastAlarm = rule.getTimeCondition().getStartTime().k(30);
+                lastAlarm = rule.getTimeCondition().getStartTime().minusMinutes(30);
                 break;
             }
         }
 
         if (lastAlarm != null) {
-            if (lastAlarm.t()) {
-                lastAlarm = b_2.a();
+            if (lastAlarm.isBeforeNow()) {
+                lastAlarm = DateTime.now();
             }
-            b_2 schedule = lastAlarm.g(20);
+            DateTime schedule = lastAlarm.plusSeconds(20);
 
             Intent intent = new Intent(App.getContext(), CheckScheduledRules.class);
             intent.setAction("early_notification");
@@ -258,9 +258,9 @@ public class ServiceLauncher {
 
             if (UiUtils.API_19) {
                 // RTC does not wake the device; setExact keeps the time exact from API 19 on.
-                alarmManager.setExact(AlarmManager.RTC, schedule.c(), pendingIntent);
+                alarmManager.setExact(AlarmManager.RTC, schedule.getMillis(), pendingIntent);
             } else {
-                alarmManager.set(AlarmManager.RTC, schedule.c(), pendingIntent);
+                alarmManager.set(AlarmManager.RTC, schedule.getMillis(), pendingIntent);
             }
         }
     }
@@ -353,7 +353,7 @@ public class ServiceLauncher {
 
         // The rule loads after the klaxon has already started. The ALARM_START broadcast is sent
         // only if the rule is found; a null rule sends nothing.
-        App.getDatabase().loadRule(alarm.getRuleId(), new RuleCallback() {
+        App.getDatabase().getRuleAsync(alarm.getRuleId(), new RuleCallback() {
             @Override
             public void onRuleLoaded(Rule rule) {
                 if (rule != null) {

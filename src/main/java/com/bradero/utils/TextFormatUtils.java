@@ -472,6 +472,22 @@ public class TextFormatUtils {
     }
 
     /**
+     * Capitalizes every space-separated word, e.g. "alarm settings" gives "Alarm Settings".
+     * @param text the text to convert.
+     * @param convertToLowerCase if true, converts the rest of each word to lowercase.
+     * @return the text in title case.
+     */
+    public static String toTitleCase(String text, boolean convertToLowerCase) {
+        String[] words = text.split(" ", -1);
+        for (int i = 0; i < words.length; i++) {
+            if (words[i].length() > 0) {
+                words[i] = capitalize(words[i], convertToLowerCase);
+            }
+        }
+        return join(Arrays.asList(words), " ");
+    }
+
+    /**
      * Truncates a string at word boundaries.
      * @param length the number of words to keep.
      * @param string the string to shorten.

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.preference.Preference;
 import android.provider.ContactsContract;
 import android.provider.Settings;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Button;
@@ -32,14 +32,14 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Shows pickers and receives their results through the a(...) callbacks, which read the dateTime
  * and callback fields set by the show methods.
  */
-public class UiUtils extends VersionCompat implements com.doomonafireball.betterpickers.calendardatepicker.c,
-        com.doomonafireball.betterpickers.radialtimepicker.d, com.doomonafireball.betterpickers.radialtimepicker.q {
+public class UiUtils extends VersionCompat implements CalendarDatePickerDialog.OnDateSetListener,
+        RadialTimePickerDialog.OnTimeSetListener, RadialDateTimePickerDialog.OnDateTimeSetListener {
 
     public static final int SDK_VERSION = Build.VERSION.SDK_INT;
 
@@ -55,9 +55,14 @@ public class UiUtils extends VersionCompat implements com.doomonafireball.better
     public static final boolean API_17 = SDK_VERSION >= 17;
     public static final boolean API_16 = SDK_VERSION >= 16;
     public static final boolean API_14_TO_15 = SDK_VERSION >= 14 && SDK_VERSION < 16;
+    /**
+     * A large or extra large screen, from the system configuration.
+     */
+    public static final boolean LARGE_SCREEN = (Resources.getSystem().getConfiguration().screenLayout
+            & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
     public final Context context;
-    public b_2 dateTime;
+    public DateTime dateTime;
     public SelectionListener callback;
 
     /**
@@ -73,17 +78,17 @@ public class UiUtils extends VersionCompat implements com.doomonafireball.better
      * Shows a date picker
      */
     @TargetApi(14)
-    public void showDatePicker(b_2 dateTime, w manager, SelectionListener callback) {
+    public void showDatePicker(DateTime dateTime, FragmentManager manager, SelectionListener callback) {
         // These must be set before the dialog opens, because the callback reads both.
         this.callback = callback;
         this.dateTime = dateTime;
-        // The month from j() is reduced by one here, and the callback adds one back. Change both
+        // The month from getMonthOfYear() is reduced by one here, and the callback adds one back. Change both
         // or neither.
-        CalendarDatePickerDialog theDialog = CalendarDatePickerDialog.a(this, dateTime.h(),
-                dateTime.j() - 1,
-                dateTime.l());
-        theDialog.b(App.getContext().getString(StringResources.basic_words_ok));
-        theDialog.a(manager, "fragment_date_picker_name");
+        CalendarDatePickerDialog theDialog = CalendarDatePickerDialog.newInstance(this, dateTime.getYear(),
+                dateTime.getMonthOfYear() - 1,
+                dateTime.getDayOfMonth());
+        theDialog.setDoneText(App.getContext().getString(StringResources.basic_words_ok));
+        theDialog.show(manager, "fragment_date_picker_name");
     }
 
     /**
@@ -94,17 +99,17 @@ public class UiUtils extends VersionCompat implements com.doomonafireball.better
      * @param manager the support fragment manager
      * @param callback the listener for the time picker
      * */
-    public void showTimePicker(Context context, b_2 dateTime, w manager, SelectionListener callback) {
+    public void showTimePicker(Context context, DateTime dateTime, FragmentManager manager, SelectionListener callback) {
         this.callback = callback;
         this.dateTime = dateTime;
-        RadialTimePickerDialog tpd = RadialTimePickerDialog.a(
+        RadialTimePickerDialog tpd = RadialTimePickerDialog.newInstance(
                 context, this,
-                dateTime.m(),
-                dateTime.n(),
+                dateTime.getHourOfDay(),
+                dateTime.getMinuteOfHour(),
                 DateFormat.is24HourFormat(this.context));
-        tpd.b(App.getContext().getString(StringResources.basic_words_ok));
-        tpd.h(App.isDarkTheme());
-        tpd.a(manager, "fragment_time_picker_name");
+        tpd.setDoneText(App.getContext().getString(StringResources.basic_words_ok));
+        tpd.setThemeDark(App.isDarkTheme());
+        tpd.show(manager, "fragment_time_picker_name");
     }
 
     /**
@@ -115,38 +120,38 @@ public class UiUtils extends VersionCompat implements com.doomonafireball.better
      * @param manager the support fragment manager
      * @param callback the listener for the time picker
      * */
-    public void showDateTimePicker(Context context, b_2 dateTime, w manager, SelectionListener callback) {
+    public void showDateTimePicker(Context context, DateTime dateTime, FragmentManager manager, SelectionListener callback) {
         this.callback = callback;
         this.dateTime = dateTime;
-        RadialDateTimePickerDialog dtpd = RadialDateTimePickerDialog.a(context,
+        RadialDateTimePickerDialog dtpd = RadialDateTimePickerDialog.newInstance(context,
                 this,
-                dateTime.h(),
-                dateTime.j(),
-                dateTime.l(),
-                dateTime.m(),
-                dateTime.n(),
+                dateTime.getYear(),
+                dateTime.getMonthOfYear(),
+                dateTime.getDayOfMonth(),
+                dateTime.getHourOfDay(),
+                dateTime.getMinuteOfHour(),
                 DateFormat.is24HourFormat(this.context));
 
-        dtpd.b(App.getContext().getString(StringResources.basic_words_ok));
-        dtpd.h(App.isDarkTheme());
-        dtpd.a(manager, "fragment_date_time_picker_name");
+        dtpd.setDoneText(App.getContext().getString(StringResources.basic_words_ok));
+        dtpd.setThemeDark(App.isDarkTheme());
+        dtpd.show(manager, "fragment_date_time_picker_name");
     }
 
     @Override
-    public void a(CalendarDatePickerDialog dialog, int year, int month, int day) {
-        b_2 date = new b_2(year, month + 1, day, dateTime.m(), dateTime.n());
+    public void onDateSet(CalendarDatePickerDialog dialog, int year, int month, int day) {
+        DateTime date = new DateTime(year, month + 1, day, dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
         callback.onSelected(date);
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
-        b_2 time;
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+        DateTime time;
         try {
             // If construction throws, the same time one hour later is used and the user is warned.
             // The retry is not guarded, so a second throw propagates.
-            time = new b_2(dateTime.h(), dateTime.j(), dateTime.l(), hourOfDay, minute);
-        } catch (org.a.a.r DstE) {
-            time = new b_2(dateTime.h(), dateTime.j(), dateTime.l(), hourOfDay + 1, minute);
+            time = new DateTime(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), hourOfDay, minute);
+        } catch (org.joda.time.IllegalInstantException DstE) {
+            time = new DateTime(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), hourOfDay + 1, minute);
             if (context != null) {
                 UiHelper.showLongToast(context.getString(StringResources.alert_daylight_saving), context);
             }
@@ -155,12 +160,12 @@ public class UiUtils extends VersionCompat implements com.doomonafireball.better
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int year, int month, int day, int hour, int minute) {
-        b_2 dateTime;
+    public void onDateTimeSet(RadialPickerLayout radialPickerLayout, int year, int month, int day, int hour, int minute) {
+        DateTime dateTime;
         try {
-            dateTime = new b_2(year, month, day, hour, minute);
-        } catch (org.a.a.r DstE) {
-            dateTime = new b_2(year, month, day, hour + 1, minute);
+            dateTime = new DateTime(year, month, day, hour, minute);
+        } catch (org.joda.time.IllegalInstantException DstE) {
+            dateTime = new DateTime(year, month, day, hour + 1, minute);
             if (context != null) {
                 UiHelper.showLongToast(context.getString(StringResources.alert_daylight_saving), context);
             }
@@ -317,7 +322,7 @@ public class UiUtils extends VersionCompat implements com.doomonafireball.better
         }
     }
 
-    public static String formatDate(Context context, b_2 item) {
+    public static String formatDate(Context context, DateTime item) {
         return formatDateStyled(context, item, false);
     }
 
@@ -335,14 +340,14 @@ public class UiUtils extends VersionCompat implements com.doomonafireball.better
      * @return a string containing the formatted date
      * */
     @TargetApi(18)
-    public static String formatDateStyled(Context context, b_2 item, boolean styled) {
+    public static String formatDateStyled(Context context, DateTime item, boolean styled) {
         // getBestDateTimePattern needs API 18, so older devices always use the system format. The
-        // shortened pattern is used only when item.h() matches that of b_2.a().
-        if(item.h() == b_2.a().h() && UiUtils.API_18) {
+        // shortened pattern is used only when item.getYear() matches that of DateTime.now().
+        if(item.getYear() == DateTime.now().getYear() && UiUtils.API_18) {
             SimpleDateFormat sdf = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), styled ? "MMMM dd, yyyy" : "MMM d"));
-            return sdf.format(item.r());
+            return sdf.format(item.toDate());
         }
-        return AndroidUtils.getSystemDateFormat(context).format(item.r());
+        return AndroidUtils.getSystemDateFormat(context).format(item.toDate());
     }
 
     /**

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.alralio.commons.compat.ViewUtils;
 import com.alralio.commons.model.Choice;
-import com.nhaarman.listviewanimations.ArrayAdapter;
+import com.nhaarman.listviewanimations.a_2;
 import com.bradero.main.App;
 import com.bradero.main.ArrayRes;
 import com.bradero.main.AttrResources;
@@ -70,7 +70,7 @@ public class ViewFactory extends ViewUtils {
      * ItemFadeOutListener. listItem must already have a view, and setListener replaces any
      * listener previously set on that view's animator.
      */
-    public static void fadeOutAndRemove(Context context, ArrayAdapter<ListItem> arrayAdapter, final ListItem listItem, final int currentVisibleItemCount, final ListItem additionalItem) {
+    public static void fadeOutAndRemove(Context context, a_2<ListItem> arrayAdapter, final ListItem listItem, final int currentVisibleItemCount, final ListItem additionalItem) {
         View v = listItem.getView();
 
         // fade out the item's view
@@ -78,13 +78,13 @@ public class ViewFactory extends ViewUtils {
                 currentVisibleItemCount, additionalItem));
     }
 
-    public static View.OnClickListener createColorPickerClickListener(final Activity activity, final int mActiveColor, final int activeIndicator, final int activeIcon, final com.android.colorpicker.b_2 listener) {
+    public static View.OnClickListener createColorPickerClickListener(final Activity activity, final int mActiveColor, final int activeIndicator, final int activeIcon, final com.android.colorpicker.OnColorIconSelectedListener listener) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A new dialog is built on every click from the current colour and icon. The icon
                 // list always starts with activeIndicator.
-                com.android.colorpicker.a_2 cal = com.android.colorpicker.a_2.a(
+                com.android.colorpicker.ColorIconPickerDialog cal = com.android.colorpicker.ColorIconPickerDialog.newInstance(
                         StringResources.color_picker_default_title,
                         activity.getResources().getIntArray(ArrayRes.material_700_color_values),
                         mActiveColor,
@@ -100,7 +100,7 @@ public class ViewFactory extends ViewUtils {
                         AndroidUtils.isSmallDevice() ? 3 :
                                 AndroidUtils.isTablet() ? 1 : 2
                 );
-                cal.a(listener);
+                cal.setOnColorIconSelectedListener(listener);
                 cal.show(activity.getFragmentManager(), "cal");
             }
         };

@@ -3,7 +3,7 @@ package com.bradero.wizards;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 
 public class CategoryWizardStep extends QuickRuleWizardStep {
 
@@ -18,8 +18,8 @@ public class CategoryWizardStep extends QuickRuleWizardStep {
     }
 
     @Override
-    protected RuleType getCategoryType() {
+    protected ActionType2 getCategoryType() {
         // New rules from this model are alarm categories.
-        return RuleType.ALARM_CATEGORY;
+        return ActionType2.ALARM_CATEGORY;
     }
 }

@@ -17,14 +17,14 @@ import com.bradero.main.AlertDialogs;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.ui.fragments.ChoiceListener;
 
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Wizard that saves a QUICK_ALARM rule. A category picked from the choice list overrides the
@@ -57,7 +57,7 @@ public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAwar
 
     @Override
     public void onFilterChanged(FilterQueryListener listener) {
-        listener.onFilterQuery(App.getDatabase().getFilterQuery());
+        listener.onFilterQuery(App.getDatabase().getReminderFilterProvider());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAwar
 
         int intentResult;
 
-        final QuickRule rule = QuickRule.create(RuleType.QUICK_ALARM);
+        final QuickRule rule = QuickRule.create(ActionType2.QUICK_ALARM);
         // category stays null until the background lookup of a selected choice completes. Until
         // then, the presenter's rule category is used.
         rule.setCategory(category == null ? this.alarmPresenter.getRule().getRuleCategory() : category);
@@ -84,9 +84,9 @@ public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAwar
 
 
         // The notice shows the relative day and the alarm time in the device's time format.
-        final b_2 alarmTime = rule.getTimeProperties().getAlarmTime();
+        final DateTime alarmTime = rule.getTimeProperties().getAlarmTime();
         final String message = getString(StringResources.alert_alarm_inserted,
-                AlarmDisplayUtils.formatRelativeDay(this, alarmTime), DeviceUtils.getTimeFormat(this).format(alarmTime.r()));
+                AlarmDisplayUtils.formatRelativeDay(this, alarmTime), DeviceUtils.getTimeFormat(this).format(alarmTime.toDate()));
 
         AlertDialogs.showNotice(message, this);
 
@@ -103,7 +103,7 @@ public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAwar
             public void runInBackground() {
                 // The cast requires the choice id to refer to an AlarmCategory; otherwise a
                 // ClassCastException is thrown.
-                category = (AlarmCategory) App.getDatabase().getCategory((long) choice.getId());
+                category = (AlarmCategory) App.getDatabase().getRule((long) choice.getId());
             }
 
             @Override

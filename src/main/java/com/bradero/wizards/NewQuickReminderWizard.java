@@ -13,7 +13,7 @@ import com.bradero.main.AlertDialogs;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.triggers.TriggerType;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class NewQuickReminderWizard extends AbstractAddWizard implements FilterA
 
     @Override
     public void onFilterChanged(FilterQueryListener listener) {
-        listener.onFilterQuery(App.getDatabase().getFilterQuery());
+        listener.onFilterQuery(App.getDatabase().getReminderFilterProvider());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class NewQuickReminderWizard extends AbstractAddWizard implements FilterA
         final Choice choice = (Choice)choiceParcel;
 
 
-        final RuleType ruleType = RuleType.fromId(choice.getId());
+        final ActionType2 ruleType = ActionType2.fromId(choice.getId());
         final QuickRule rule = QuickRule.create(ruleType);
 
         // Unlike the alarm wizard, this passes the same position to applySteps without shifting

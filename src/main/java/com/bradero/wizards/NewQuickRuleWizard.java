@@ -3,7 +3,7 @@ package com.bradero.wizards;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.by;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -21,8 +21,8 @@ import com.bradero.main.LogType;
 import com.bradero.main.ResourceIds;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
-import com.bradero.model.RuleCategory;
-import com.bradero.model.RuleType;
+import com.bradero.model.Rule2;
+import com.bradero.model.ActionType2;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.ui.fragments.ChoiceCallbacks;
@@ -53,7 +53,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
         initialY = getIntent().getIntExtra("initial_y_key", 0) - AndroidUtils.getActionBarHeight(this) - getStatusBarHeight();
         if (initialY > 0) {
             // Start at the position of the item that launched this activity and slide up
-            by.e(root, initialY);
+            ViewCompat.setTranslationY(root, initialY);
             // Slides back by the same offset, ending at translation 0 after 400 ms.
             root.animate().setDuration(400L).setInterpolator(new AccelerateDecelerateInterpolator()).translationYBy(-initialY);
         }
@@ -67,7 +67,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
         if (presenter2.isInitialized() && !App.getDatabase().ruleExists(presenter2.getRule().getId())) {
             finishWizard();
         }
-        final RuleRefItem ri = (RuleRefItem) EventBus.a().a(RuleRefItem.class);
+        final RuleRefItem ri = (RuleRefItem) EventBus.getDefault().getStickyEvent(RuleRefItem.class);
         // A non-null RuleRefItem from the bus triggers a category reload.
         if (ri != null) {
             registerToastReceiver();
@@ -101,7 +101,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
             @Override
             public void runInBackground() {
                 // Populate categories in Fragment
-                categories = GeneralUtils.castAll(AlarmCategory.class, App.getDatabase().getRulesByTypes(new Integer[]{RuleType.ALARM_CATEGORY.getId()}));
+                categories = GeneralUtils.castAll(AlarmCategory.class, App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.ALARM_CATEGORY.getId()}));
                 categoryChoices = new ArrayList<Choice>();
                 for (AlarmCategory ac : categories) {
                     categoryChoices.add(ac.toChoice());
@@ -142,19 +142,19 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
      * Order matters: options are merged into step 0 before its fragment is rebuilt, so the new
      * fragment shows them.
      */
-    private void applyRule(RuleCategory rule) {
+    private void applyRule(Rule2 rule) {
         presenter2.applyRule(rule);
         final SelectAlarmCategoryItem acItem = (SelectAlarmCategoryItem) ((CustomOptionsWizard) presenter2.getSteps().get(0)).getExtra("RuleQuickAlarm:ALARM_CATEGORY");
         acItem.setSelectedChoice(rule.toChoice());
         onUpdate();
         currentFragment = steps.get(0).createFragment();
         // Replaces the container content under "fragment_tag" with the rebuilt first step.
-        f().a().b(ResourceIds.fragment_container, currentFragment, "fragment_tag").a();
+        getSupportFragmentManager().beginTransaction().replace(ResourceIds.fragment_container, currentFragment, "fragment_tag").commit();
     }
 
     @Override
     public void onFilterChanged(FilterQueryListener filterQueryListener) {
-        filterQueryListener.onFilterQuery(App.getDatabase().getFilterQuery());
+        filterQueryListener.onFilterQuery(App.getDatabase().getReminderFilterProvider());
     }
 
     @Override
@@ -212,14 +212,14 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
 
         // Initialized means an existing rule was loaded for editing, so update; otherwise insert.
         if (presenter2.isInitialized()) {
-            App.getDatabase().updateRule(quickRule, null);
+            App.getDatabase().insertRuleWithCallback(quickRule, null);
         } else {
-            App.getDatabase().insertRule((Rule) quickRule, (ListCallback) null);
+            App.getDatabase().saveRuleWithCallback((Rule) quickRule, (ListCallback) null);
         }
 
         // The category is saved too when the rule belongs to one.
         if (quickRule.isInCategory()) {
-            App.getDatabase().updateRule(selectedCategory, null);
+            App.getDatabase().insertRuleWithCallback(selectedCategory, null);
         }
         // The result carries the rule URI, its quick rule type code and whether it has a
         // notification-received trigger.

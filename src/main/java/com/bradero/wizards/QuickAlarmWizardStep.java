@@ -27,7 +27,7 @@ import com.bradero.utils.UiUtils;
 
 import de.greenrobot.event.EventBus;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,15 +100,15 @@ public class QuickAlarmWizardStep extends WizardModel {
                 deleteVar = intent.getBooleanExtra("com.bradero.extra.DELETE_VAR", false);
                 // Without hour and minute the alarm starts now
                 if (!hasAlarmInfo) {
-                    time = new TriggerTime(b_2.a(), 0, IntervalType.NO_REPETITION);
+                    time = new TriggerTime(DateTime.now(), 0, IntervalType.NO_REPETITION);
                 } else {
                     // Extract alarm hour and minute
-                    hour = intent.getIntExtra(AlarmClock.EXTRA_HOUR, b_2.a().m());
-                    minute = intent.getIntExtra(AlarmClock.EXTRA_MINUTES, b_2.a().n());
+                    hour = intent.getIntExtra(AlarmClock.EXTRA_HOUR, DateTime.now().getHourOfDay());
+                    minute = intent.getIntExtra(AlarmClock.EXTRA_MINUTES, DateTime.now().getMinuteOfHour());
                     // If invalid parameters used the defaults
                     if (hour < 0 || hour > 23 || minute < 0 || minute > 59) {
-                        this.hour = b_2.a().m();
-                        this.minute = b_2.a().n();
+                        this.hour = DateTime.now().getHourOfDay();
+                        this.minute = DateTime.now().getMinuteOfHour();
                         // If wrong parameters we do not skip UI
                         skipUi = false;
                         UiHelper.showLongToast(context.getString(StringResources.alert_wrong_parameters_time), context);
@@ -131,21 +131,21 @@ public class QuickAlarmWizardStep extends WizardModel {
                     // Date extras are read only when SETDATE_VAR is true, each with its own
                     // fallback.
                     boolean setDate = intent.getBooleanExtra("com.bradero.extra.SETDATE_VAR", false);
-                    int year = b_2.a().h();
-                    int month = b_2.a().j();
-                    int day = b_2.a().l();
+                    int year = DateTime.now().getYear();
+                    int month = DateTime.now().getMonthOfYear();
+                    int day = DateTime.now().getDayOfMonth();
                     if (setDate) {
-                        year = intent.getIntExtra("com.bradero.extra.YEAR_VAR", b_2.a().h());
-                        month = intent.getIntExtra("com.bradero.extra.MONTH_VAR", b_2.a().j());
-                        day = intent.getIntExtra("com.bradero.extra.DAY_VAR", b_2.a().l());
+                        year = intent.getIntExtra("com.bradero.extra.YEAR_VAR", DateTime.now().getYear());
+                        month = intent.getIntExtra("com.bradero.extra.MONTH_VAR", DateTime.now().getMonthOfYear());
+                        day = intent.getIntExtra("com.bradero.extra.DAY_VAR", DateTime.now().getDayOfMonth());
                     }
 
                     // Build start date
-                    b_2 startDate = new b_2(
+                    DateTime startDate = new DateTime(
                             year, month, day, hour, minute);
                     // If the start date is already in the past, move it a day ahead
-                    if (startDate.t()) {
-                        startDate.d(1);
+                    if (startDate.isBeforeNow()) {
+                        startDate.plusDays(1);
                     }
                     // Repeat count 1 for weekly alarms, 0 for one-off.
                     time = new TriggerTime(startDate, moreThanOneDay ? 1 : 0, intervalType);
@@ -215,7 +215,7 @@ public class QuickAlarmWizardStep extends WizardModel {
         // Posted only after the steps are built.
         if (skipUi) {
             // Notify that the UI is skipped
-            EventBus.a().e(new Divider());
+            EventBus.getDefault().postSticky(new Divider());
         }
 
         return list;

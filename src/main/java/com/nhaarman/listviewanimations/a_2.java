@@ -2,14 +2,14 @@ package com.nhaarman.listviewanimations;
 
 import android.widget.BaseAdapter;
 
-import com.nhaarman.listviewanimations.b.d;
-import com.nhaarman.listviewanimations.b.g;
+import com.nhaarman.listviewanimations.util.Insertable;
+import com.nhaarman.listviewanimations.util.Swappable;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class a_2<T> extends BaseAdapter implements d<T>, g {
+public abstract class a_2<T> extends BaseAdapter implements Insertable<T>, Swappable {
 
     private final List<T> a;
 
@@ -45,24 +45,24 @@ public abstract class a_2<T> extends BaseAdapter implements d<T>, g {
     /**
      * Returns the live list, and changing it does not notify the adapter.
      */
-    public List<T> a() {
+    public List<T> getItems() {
         return a;
     }
 
 
     @Override
-    public void a(final int position, final T object) {
+    public void add(final int position, final T object) {
         a.add(position, object);
         notifyDataSetChanged();
     }
 
-    public boolean a(final Collection<? extends T> newItems) {
+    public boolean addAll(final Collection<? extends T> newItems) {
         boolean result = a.addAll(newItems);
         notifyDataSetChanged();
         return result;
     }
 
-    public void b() {
+    public void clear() {
         a.clear();
         notifyDataSetChanged();
     }
@@ -70,13 +70,13 @@ public abstract class a_2<T> extends BaseAdapter implements d<T>, g {
     /**
      * Removes only the first equal element.
      */
-    public boolean a(final Object object) {
+    public boolean remove(final Object object) {
         boolean result = a.remove(object);
         notifyDataSetChanged();
         return result;
     }
 
-    public T e_(final int position) {
+    public T remove(final int position) {
         T result = a.remove(position);
         notifyDataSetChanged();
         return result;
@@ -84,7 +84,7 @@ public abstract class a_2<T> extends BaseAdapter implements d<T>, g {
 
     // Swaps the items at the two positions
     @Override
-    public void a(final int positionOne, final int positionTwo) {
+    public void swapItems(final int positionOne, final int positionTwo) {
         // Position one takes the item from position two, then position two takes the old item.
         T firstObject = a.set(positionOne, getItem(positionTwo));
         notifyDataSetChanged();

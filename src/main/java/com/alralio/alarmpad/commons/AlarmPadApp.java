@@ -20,6 +20,7 @@ import com.bradero.settings.NfcDismissOptionSettingsDialog;
 import com.bradero.settings.QrCodeDismissOptionSettingsDialog;
 import com.bradero.tasker.PassThroughData;
 import com.bradero.tasker.eventplugin.EditAlarmEventTaskerPluginActivity;
+import com.bradero.ui.listviewitems.alerts.ListItemType;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -117,7 +118,7 @@ public class AlarmPadApp extends App {
         config.setSectionItems(sectionItems);
 
         // The map is left empty, so no item state is preset.
-        Map<String,Boolean> itemStates = new HashMap<>();
+        Map<ListItemType,Boolean> itemStates = new HashMap<>();
         config.setItemStates(itemStates);
 
         setConfig(config);

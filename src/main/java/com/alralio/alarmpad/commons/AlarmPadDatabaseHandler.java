@@ -71,13 +71,13 @@ public class AlarmPadDatabaseHandler extends DatabaseHandler implements RuleData
      */
     private void createDefaultCategory(SQLiteDatabase db) {
         RuleQuickAlarm ruleQuickAlarm = RuleQuickAlarm.createFromPreferences(context);
-        AlarmCategory defaultCategory = AlarmCategory.create();
-        defaultCategory.setCategories(ruleQuickAlarm.getCategories());
+        AlarmCategory defaultCategory = AlarmCategory.initDefaults();
+        defaultCategory.setAlertOptions(ruleQuickAlarm.getAlertOptions());
         defaultCategory.setDeleteAfterRun(ruleQuickAlarm.isDeleteAfterRun());
         // Drops the actions from create() before the preference actions are set.
         defaultCategory.getActions().clear();
-        defaultCategory.setActions(ruleQuickAlarm.getActions());
-        Category category = new Category(TextFormatUtils.format(context.getString(StringIds.alarm_settings), true), Category.DEFAULT_COLOR);
+        defaultCategory.addActions(ruleQuickAlarm.getActions());
+        Category category = new Category(TextFormatUtils.toTitleCase(context.getString(StringIds.alarm_settings), true), Category.DEFAULT_COLOR);
         category.setColorFromResource(DrawableIds.ic_alarm_white_24dp);
         defaultCategory.setCategory(category);
         // Inserts through the db passed in, so the insert uses the connection being created or

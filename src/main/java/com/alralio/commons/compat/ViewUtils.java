@@ -146,6 +146,6 @@ public class ViewUtils {
     }
 
     public static Drawable mutableCopy(Drawable d) {
-        return android.support.v4.a.a.a_2.g(d).mutate().getConstantState().newDrawable();
+        return android.support.v4.graphics.drawable.DrawableCompat.wrap(d).mutate().getConstantState().newDrawable();
     }
 }

@@ -64,13 +64,13 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
         // Any List that is not an ArrayList fails this cast with a ClassCastException. Null
         // passes.
         args.putParcelableArrayList(list_places_key, (ArrayList<? extends Parcelable>) closestPlaces);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             location = getArguments().getParcelable(curr_location_key);
             nearestPlace = getArguments().getParcelable(nearest_place_key);
@@ -84,8 +84,8 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The map is requested only once per wrapper. No request is made after onMapReady() has
         // set stopped.
         if (mapWrapper == null && !stopped) {
@@ -122,16 +122,16 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
         // before new ones are added.
         if (circle != null) {
             circle.remove();
-            marker.a();
+            marker.remove();
         }
         // Both colours share the same RGB. The first also has a 0x33 alpha prefix, so it is mostly
         // transparent.
         circle = mapWrapper.getMap().addCircle(new CircleOptions()
                 .center(new com.google.android.gms.maps.model.LatLng(location.latitude, location.longitude))
                 .radius(radius)
-                .b(Color.parseColor("#33B2A9F6"))
-                .a(Color.parseColor("#B2A9F6"))
-                .a(2.5f));
+                .fillColor(Color.parseColor("#33B2A9F6"))
+                .strokeColor(Color.parseColor("#B2A9F6"))
+                .strokeWidth(2.5f));
         marker = addMarker(GoogleMapWrapper.toGoogleLatLng(location), title);
         // Zoom never goes below 15. A current zoom of 12 becomes 15, while 17 stays 17.
         moveCamera(location, Math.max(mapWrapper.getMapZoom(), 15));
@@ -174,7 +174,7 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
                             try {
                                 // 32 is the padding in pixels kept between the bounds and the map
                                 // edges.
-                                mapWrapper.getMap().a(CameraUpdateFactory.newLatLngBounds(bounds, 32));
+                                mapWrapper.getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 32));
                             } catch (Exception e) {
                                 Log.e("MapFragment", "MapFragment - Could not move map camera: " + e.getMessage());
                                 if (callback != null) {
@@ -216,11 +216,11 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
                 @Override
                 public void run() {
                     for (Place place : places) {
-                        com.google.android.gms.maps.model.LatLng coord = new com.google.android.gms.maps.model.LatLng(place.d(), place.e());
+                        com.google.android.gms.maps.model.LatLng coord = new com.google.android.gms.maps.model.LatLng(place.getLatitude(), place.getLongitude());
                         MarkerOptions marker = new MarkerOptions()
                                 .position(coord)
-                                .a(place.a())
-                                .b(place.c());
+                                .title(place.getName())
+                                .snippet(place.getVicinity());
 
                         // Matched with equals. The nearest place gets hue 120 and every other
                         // place gets hue 210.
@@ -240,7 +240,7 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
 
             List<com.google.android.gms.maps.model.LatLng> bounds = new ArrayList<>();
             for(Place place : places){
-                bounds.add(new com.google.android.gms.maps.model.LatLng(place.d(), place.e()));
+                bounds.add(new com.google.android.gms.maps.model.LatLng(place.getLatitude(), place.getLongitude()));
             }
             // The fitted bounds cover every place plus the current location.
             bounds.add(myLatLng);
@@ -250,7 +250,7 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
 
     @Override
     public void onMapReady() {
-        // After this, d() no longer starts a map request.
+        // After this, onActivityCreated() no longer starts a map request.
         stopped = true;
     }
 

@@ -28,17 +28,17 @@ public class RouteFragment extends MapFragment implements ExtendedMapEventListen
     }
 
     @Override
-    public void g_() {
+    public void onDetach() {
         // The reference is cleared before the superclass call.
         callback2 = null;
-        super.g_();
+        super.onDetach();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        getMap().a(true);
-        getMap().c().a(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getMap().setMyLocationEnabled(true);
+        getMap().getUiSettings().setMyLocationButtonEnabled(true);
         // Runs right after super.d. mapWrapper is set only once the getMapAsync callback has run,
         // so the wrapper passed here can still be null.
         callback2.onMapLoaded(getMapWrapper());

@@ -5,7 +5,7 @@ import android.location.Address;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.maps.d;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.alralio.googlemapshandler.StringResourceIds;
 import com.alralio.maphandler.AsyncCallback;
@@ -37,14 +37,14 @@ public class SelectLocationFragment extends MapFragment {
     }
 
     @Override
-    public void g_() {
+    public void onDetach() {
         callback3 = null;
-        super.g_();
+        super.onDetach();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Needs the activity, so it is created once the fragment is attached.
         locationHelper = new ReverseGeocoder(getActivity());
     }
@@ -53,11 +53,11 @@ public class SelectLocationFragment extends MapFragment {
     public void onMapReady2() {
         super.onMapReady2();
         try {
-            getMap().a(true);
-            getMap().c().a(true);
-            getMap().a(new d() {
+            getMap().setMyLocationEnabled(true);
+            getMap().getUiSettings().setMyLocationButtonEnabled(true);
+            getMap().setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
-                public void a(final LatLng latLng) {
+                public void onMapClick(final LatLng latLng) {
                     // Each new point replaces the previous circle and marker. 100 is the circle
                     // radius in metres.
                     showLocation(new com.alralio.maphandler.model.LatLng(latLng.latitude, latLng.longitude),

@@ -33,12 +33,12 @@ public class GoogleMapWrapper implements MarkerOverlay {
 
     @Override
     public float getMapZoom() {
-        return map.getCameraPosition().b;
+        return map.getCameraPosition().zoom;
     }
 
     public void moveCamera(LatLng latLng, float zoom) {
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(toGoogleLatLng(latLng)).a(zoom).build();
-        getMap().b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(toGoogleLatLng(latLng)).zoom(zoom).build();
+        getMap().moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
@@ -78,12 +78,12 @@ public class GoogleMapWrapper implements MarkerOverlay {
 
         MarkerOptions options = new MarkerOptions()
                 .icon(icon)
-                .a(anchorX, anchorY)
+                .anchor(anchorX, anchorY)
                 .position(position)
-                .a(title);
+                .title(title);
         // Null and "" both leave the marker without a snippet.
         if (!TextUtils.isEmpty(text)) {
-            options.b(text);
+            options.snippet(text);
         }
 
 

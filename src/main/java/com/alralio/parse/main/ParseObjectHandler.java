@@ -1,8 +1,8 @@
 package com.alralio.parse.main;
 
 import android.content.Context;
-import android.support.v4.d.f;
-import android.support.v4.d.m;
+import android.support.v4.util.LruCache;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -38,11 +38,11 @@ public class ParseObjectHandler implements ObjectService {
 	private Context context;
 	
 	// Cache of ParseObjects retrieved from Parse, keyed by class name and object id
-	private static f<m<String, String>, ParseObject> objectCache;
+	private static LruCache<Pair<String, String>, ParseObject> objectCache;
 
 	public ParseObjectHandler(Context context) {
 		if (objectCache == null)
-			objectCache = new f<m<String, String>, ParseObject>(26000);
+			objectCache = new LruCache<Pair<String, String>, ParseObject>(26000);
 
 		this.context = context;
 	}
@@ -72,8 +72,8 @@ public class ParseObjectHandler implements ObjectService {
 	protected static void cacheObject(String objectType, String objectId,
 			ParseObject object) {
 		synchronized (ParseObjectHandler.lock) {
-			objectCache.a(
-					new m<String, String>(objectType, objectId),
+			objectCache.put(
+					new Pair<String, String>(objectType, objectId),
 					object);
 		}
 	}
@@ -86,8 +86,8 @@ public class ParseObjectHandler implements ObjectService {
 			String objectId, boolean createIfNecessary) {
 		ParseObject obj = null;
 		if (!TextUtils.isEmpty(objectId)) {
-			obj = objectCache.a(
-					new m<String, String>(objectType, objectId));
+			obj = objectCache.get(
+					new Pair<String, String>(objectType, objectId));
 			if (createIfNecessary && obj == null) {
 				obj = ParseObject.createWithoutData(objectType, objectId);
 			}

@@ -20,8 +20,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.a.a.w;
-import org.a.a.x;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalDate;
 
 import retrofit.Callback;
 import retrofit.RequestInterceptor;
@@ -298,18 +298,18 @@ public class FlickrPhotoFetcher {
             // from it.
             if (nextPhoto.hasValidUrl() && !TextUtils.isEmpty(nextPhoto.getDateTaken())) {
 
-                w nextDate = nextPhoto.getDateTakenToLocalDateTime();
+                LocalDateTime nextDate = nextPhoto.getDateTakenToLocalDateTime();
                 if (nextDate != null) {
 
-                    x nextLocalDate = nextDate.d();
+                    LocalDate nextLocalDate = nextDate.toLocalDate();
 
-                    x currentDate = x.d();
+                    LocalDate currentDate = LocalDate.now();
 
-                    if (currentDate.b(nextLocalDate)) {
+                    if (currentDate.isAfter(nextLocalDate)) {
 
-                        x threeDaysLimit = nextLocalDate.b(3);
+                        LocalDate threeDaysLimit = nextLocalDate.plusDays(3);
 
-                        if ((currentDate.c(threeDaysLimit))
+                        if ((currentDate.isBefore(threeDaysLimit))
                                 && matchesOrientation(nextPhoto)) {
                             threeDaysPhotosList.add(nextPhoto);
                         }

@@ -37,10 +37,10 @@ public class ButtonsDismissOptionSettingsDialog extends SettingsDialogFragment {
     @Override
     protected View createContentView() {
 
-        ViewGroup root = ViewFactory.createVerticalLayout(m().getLayoutInflater(), null);
+        ViewGroup root = ViewFactory.createVerticalLayout(getActivity().getLayoutInflater(), null);
 
         final CheckedTextView largeSnoozeItem =
-                ViewFactory.createCheckableItem(m().getLayoutInflater(), root, false, a(StringResources.option_dismiss_large_snooze_button), false);
+                ViewFactory.createCheckableItem(getActivity().getLayoutInflater(), root, false, getString(StringResources.option_dismiss_large_snooze_button), false);
         // snooze button size: 1 = large, 0 = small
         largeSnoozeItem.setChecked(settings.getSnoozeButtonSize() == 1);
 
@@ -59,7 +59,7 @@ public class ButtonsDismissOptionSettingsDialog extends SettingsDialogFragment {
         });
 
         final CheckedTextView longPressItem =
-                ViewFactory.createCheckableItem(m().getLayoutInflater(), root, false, a(StringResources.option_dismiss_dismiss_on_long_press), false);
+                ViewFactory.createCheckableItem(getActivity().getLayoutInflater(), root, false, getString(StringResources.option_dismiss_dismiss_on_long_press), false);
         longPressItem.setChecked(settings.isDismissOnLongPress());
 
         longPressItem.setOnClickListener(new View.OnClickListener() {

@@ -39,20 +39,20 @@ public class MathPuzzleDismissOptionSettingsDialog extends SettingsDialogFragmen
     @Override
     protected View createContentView() {
 
-        ViewGroup root = ViewFactory.createVerticalLayout(m().getLayoutInflater(), null);
+        ViewGroup root = ViewFactory.createVerticalLayout(getActivity().getLayoutInflater(), null);
 
         // answer input type: 0 = touch, 1 = typed
         List<Choice> choices = new ArrayList<>();
         // Each view's id is compared with answerInputType, so these choice ids must equal the
         // stored values 0 and 1.
         choices.add(new Choice(0, 
-                a(StringResources.option_dismiss_on_math_answer_touch)));
+                getString(StringResources.option_dismiss_on_math_answer_touch)));
 
         choices.add(new Choice(1,
-                a(StringResources.option_dismiss_on_math_answer_type)));
+                getString(StringResources.option_dismiss_on_math_answer_type)));
 
         final Pair<View, CheckedTextView[]> radioGroup =
-                ViewFactory.createRadioGroup(m(), m().getLayoutInflater(), choices);
+                ViewFactory.createRadioGroup(getActivity(), getActivity().getLayoutInflater(), choices);
 
         for(int i = 0; i < radioGroup.second.length; i++){
 

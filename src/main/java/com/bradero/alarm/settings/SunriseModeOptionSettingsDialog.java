@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.alralio.calendar.util.ArrayUtils;
+import com.bradero.utils.ArrayUtils;
 import com.bradero.main.ArrayRes;
 import com.bradero.main.StringResources;
 import com.bradero.ui.SettingsDialogFragment;
@@ -63,19 +63,19 @@ public class SunriseModeOptionSettingsDialog extends SettingsDialogFragment impl
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Values and entries are parallel arrays. The row index picked in the list indexes
         // volumeValues, whose strings must parse as integers.
-        volumeValues = n().getStringArray(ArrayRes.gentle_volume_values);
-        String[] volumeEntries = n().getStringArray(ArrayRes.gentle_volume_entries);
+        volumeValues = getResources().getStringArray(ArrayRes.gentle_volume_values);
+        String[] volumeEntries = getResources().getStringArray(ArrayRes.gentle_volume_entries);
 
         // Preselects the row whose value equals the stored duration written as text.
-        builder.setTitle(a(StringResources.sunrise_mode))
+        builder.setTitle(getString(StringResources.sunrise_mode))
                 .setSingleChoiceItems(volumeEntries, ArrayUtils.indexOf(volumeValues,
                         Integer.toString(settings.getSunriseDuration())), this)
-                .setPositiveButton(m().getString(StringResources.basic_words_ok), null)
-                .setNegativeButton(m().getString(StringResources.cancel_button),
+                .setPositiveButton(getActivity().getString(StringResources.basic_words_ok), null)
+                .setNegativeButton(getActivity().getString(StringResources.cancel_button),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -101,7 +101,7 @@ public class SunriseModeOptionSettingsDialog extends SettingsDialogFragment impl
                         // This local shadows the settings field and holds the JSON snapshot.
                         JSONObject settings = collectSettings();
                         if (settings != null) {
-                            ((SettingsSaver) q()).saveSetting(itemId, settings.toString());
+                            ((SettingsSaver) getParentFragment()).saveSetting(itemId, settings.toString());
                             dialog.dismiss();
                         }
 

@@ -30,7 +30,7 @@ import com.bradero.ui.fragments.messages.ActionAlarmFragment;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.PermissionHelper;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -316,17 +316,17 @@ public class ActionAlarm extends ActionCustomMessage {
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (App.getDatabase().hasTrigger(ruleId, TriggerType.CALENDAR_EVENT)) {
+                    if (App.getDatabase().isTriggerActiveForRule(ruleId, TriggerType.CALENDAR_EVENT)) {
                         ArrayList<Trigger> triggers = App.getDatabase().getTriggers(getRuleId());
                         TriggerCalendarEvent trigger = (TriggerCalendarEvent) RuleFactory2.findTrigger(TriggerType.CALENDAR_EVENT, triggers);
                         Cursor cursor;
                         if (trigger == null) {
                             // queryInstances returns null without calendar permission, which the
                             // null check below handles.
-                            cursor = ActionCalendarEntries.queryInstances(App.getContext(), b_2.a().g().d(), 1);
+                            cursor = ActionCalendarEntries.queryInstances(App.getContext(), DateTime.now().minuteOfHour().roundFloorCopy(), 1);
                         } else {
                             CalendarQuery calendarQuery = new CalendarQuery(App.getContext());
-                            cursor = calendarQuery.query(b_2.a().g().d(), 1, trigger.getEventLabel());
+                            cursor = calendarQuery.query(DateTime.now().minuteOfHour().roundFloorCopy(), 1, trigger.getEventLabel());
                         }
                         if (cursor != null) {
                             // Only the first row's title is used.
@@ -344,7 +344,7 @@ public class ActionAlarm extends ActionCustomMessage {
                     }
                     // Reached even when the rule has no calendar trigger, so the callback always
                     // fires.
-                    callback.onActionReady(alarm);
+                    callback.visit(alarm);
                 }
             });
             t.start();

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcel;
 import android.provider.CalendarContract;
-import android.support.v4.d.m;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.bradero.alarm.AlarmDisplayUtils;
@@ -23,7 +23,6 @@ import com.bradero.model.ActionCallback;
 import com.bradero.model.ActionType;
 import com.bradero.ui.fragments.AbstractActionFragment;
 import com.bradero.ui.fragments.messages.ActionCalendarMessageFragment;
-import com.bradero.utils.ArrayUtils;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.GeneralUtils;
 import com.bradero.utils.TextFormatUtils;
@@ -34,8 +33,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.a.a.b_2;
-import org.a.a.v;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 /**
  * Builds the spoken and displayed summary of upcoming calendar appointments.
@@ -53,9 +52,9 @@ public class ActionCalendarEntries extends Action {
      * Index order matters to buildText: EVENT_PROJECTION holds 0 title to 6 location, RRULE is 7,
      * and INSTANCE_PROJECTION adds BEGIN 8, END 9, Instances._ID 10 and EVENT_ID 11.
      */
-    public static final String[] PROJECTION_WITH_RRULE = (String[]) ArrayUtils.concat(EVENT_PROJECTION, new String[]{CalendarContract.Events.RRULE});
+    public static final String[] PROJECTION_WITH_RRULE = (String[]) GeneralUtils.concat(EVENT_PROJECTION, new String[]{CalendarContract.Events.RRULE});
 
-    public static final String[] INSTANCE_PROJECTION = (String[]) ArrayUtils.concat(PROJECTION_WITH_RRULE,
+    public static final String[] INSTANCE_PROJECTION = (String[]) GeneralUtils.concat(PROJECTION_WITH_RRULE,
             new String[]{CalendarContract.Instances.BEGIN, CalendarContract.Instances.END, CalendarContract.Instances._ID,
                     CalendarContract.Instances.EVENT_ID});
 
@@ -65,7 +64,7 @@ public class ActionCalendarEntries extends Action {
 
     Boolean active2 = true;
 
-    b_2 startTime = b_2.a();
+    DateTime startTime = DateTime.now();
 
     String text = "";
 
@@ -156,15 +155,15 @@ public class ActionCalendarEntries extends Action {
             App.executeTask(task, new Long[]{null});
         } else {
             text = "";
-            callback.onActionReady(this);
+            callback.visit(this);
         }
     }
 
-    public void setStartTime(b_2 startTime) {
+    public void setStartTime(DateTime startTime) {
         this.startTime = startTime;
     }
 
-    public b_2 getStartTime() {
+    public DateTime getStartTime() {
         return startTime;
     }
 
@@ -176,11 +175,11 @@ public class ActionCalendarEntries extends Action {
         return appointments;
     }
 
-    public static Cursor queryInstances(Context context, b_2 fromDateTime, int numDays) {
+    public static Cursor queryInstances(Context context, DateTime fromDateTime, int numDays) {
         return queryInstances(context, fromDateTime, numDays, new long[]{});
     }
 
-    public static Cursor queryInstances(Context context, b_2 fromDateTime, int numDays, long[] ignoreCalendarIds) {
+    public static Cursor queryInstances(Context context, DateTime fromDateTime, int numDays, long[] ignoreCalendarIds) {
         return queryInstances(context, fromDateTime, numDays, ignoreCalendarIds, true);
     }
 
@@ -188,21 +187,21 @@ public class ActionCalendarEntries extends Action {
      * Returns null without READ_CALENDAR or when the query throws. A returned cursor must be
      * closed by the caller.
      */
-    public static Cursor queryInstances(Context context, b_2 fromDateTime, int numDays, long[] ignoreCalendarIds, boolean ignoreDeclinedEvents) {
+    public static Cursor queryInstances(Context context, DateTime fromDateTime, int numDays, long[] ignoreCalendarIds, boolean ignoreDeclinedEvents) {
         Cursor cursor = null;
         if (AndroidUtils.hasPermission(context, Manifest.permission.READ_CALENDAR)) {
             ContentResolver cr = context.getContentResolver();
-            long toMillis = new v(fromDateTime.c()).d().d(numDays).c();
+            long toMillis = new LocalDate(fromDateTime.getMillis()).toDateTimeAtStartOfDay().plusDays(numDays).getMillis();
 
             Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
-            ContentUris.appendId(builder, fromDateTime.c());
+            ContentUris.appendId(builder, fromDateTime.getMillis());
             ContentUris.appendId(builder, toMillis);
 
             Uri instancesUri = builder.build();
             String[] instancesProjection = INSTANCE_PROJECTION;
             // Only instances beginning in [from, to) are kept, so one that started earlier but is
             // still running is excluded.
-            String selection = CalendarContract.Instances.BEGIN + " >= " + fromDateTime.c()
+            String selection = CalendarContract.Instances.BEGIN + " >= " + fromDateTime.getMillis()
                     + " and " + CalendarContract.Instances.BEGIN + " < " + toMillis;
 
             if (!ignoreDeclinedEvents) {
@@ -235,13 +234,13 @@ public class ActionCalendarEntries extends Action {
      * Returns (fullText, shortText). Both are empty when calendars are unsupported or no cursor is
      * obtained.
      */
-    public m<String, String> buildText(Context context) {
+    public Pair<String, String> buildText(Context context) {
         String fullText;
         String shortText;
 
         if (!UiUtils.calendarSupported) {
             fullText = shortText = "";
-            return new m<String, String>(fullText, shortText);
+            return new Pair<String, String>(fullText, shortText);
         }
 
         boolean useSpecifiedSelection = false;
@@ -281,12 +280,12 @@ public class ActionCalendarEntries extends Action {
 
             while (cursor.moveToNext()) {
                 long eventId = cursor.getLong(idPos);
-                b_2 startDate = new b_2(cursor.getLong(startPos));
-                if (startDate.g(1).c(startTime)) {
+                DateTime startDate = new DateTime(cursor.getLong(startPos));
+                if (startDate.plusSeconds(1).isAfter(startTime)) {
                     // A missing end becomes epoch 0.
-                    b_2 endDate = new b_2(0L);
+                    DateTime endDate = new DateTime(0L);
                     if (!cursor.isNull(endPos)) {
-                        endDate = new b_2(cursor.getLong(endPos));
+                        endDate = new DateTime(cursor.getLong(endPos));
                     }
                     String eventTitle = cursor.getString(0);
                     if (TextUtils.isEmpty(eventTitle)) {
@@ -300,7 +299,7 @@ public class ActionCalendarEntries extends Action {
                     }
                     Appointment appointment = new Appointment(eventId, startDate, endDate, eventTitle, rrule, cursor.getString(3));
                     appointments.add(appointment);
-                    if (startTime.z_().equals(appointment.start.z_())) {
+                    if (startTime.toLocalDate().equals(appointment.start.toLocalDate())) {
                         todayCount++;
                     }
                 }
@@ -358,7 +357,7 @@ public class ActionCalendarEntries extends Action {
         } else {
             fullText = shortText = "";
         }
-        return new m<>(fullText, shortText);
+        return new Pair<>(fullText, shortText);
     }
 
     public boolean isLoaded() {

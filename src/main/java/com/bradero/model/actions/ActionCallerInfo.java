@@ -71,6 +71,6 @@ public class ActionCallerInfo extends Action {
     @Override
     public void writeDetails(ActionCallback callback) {
         // Nothing to load, so the callback fires synchronously on the calling thread.
-        callback.onActionReady(this);
+        callback.visit(this);
     }
 }

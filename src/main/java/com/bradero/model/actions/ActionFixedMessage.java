@@ -59,7 +59,7 @@ public class ActionFixedMessage extends Action {
 			// The rain message is formatted with the city name, lower-cased in the supported
 			// locale.
 			return LanguageUtils.getStringLocale(App.getContext(), messageKey, App.getSupportedLocale().getLanguage(), 
-													CalendarQuery.getCityName(App.getContext(), org.a.a.b_2.a()).toLowerCase(App.getSupportedLocale()));
+													CalendarQuery.getCityName(App.getContext(), org.joda.time.DateTime.now()).toLowerCase(App.getSupportedLocale()));
 		} else {
 			return LanguageUtils.getStringLocale(App.getContext(), messageKey);
 		}
@@ -74,7 +74,7 @@ public class ActionFixedMessage extends Action {
 		if ("high_chance_of_rain".equals(messageKey)) {
 
 			text = LanguageUtils.getStringLocale(App.getContext(), messageKey, App.getSupportedLocale().getLanguage(), 
-													CalendarQuery.getCityName(App.getContext(), org.a.a.b_2.a()).toLowerCase(App.getSupportedLocale()));
+													CalendarQuery.getCityName(App.getContext(), org.joda.time.DateTime.now()).toLowerCase(App.getSupportedLocale()));
 			// Defaults to 0 when the preference is unset; no percentage is appended then.
 			int chanceRain = AndroidUtils.getIntPref("ConditionWeather::pref_chance_rain", 0);
 			

@@ -59,27 +59,27 @@ public class ActionGreeting extends Action {
 			name = App.getSessionKey();
 		}
 
-		org.a.a.b_2 dateTime = new org.a.a.b_2(System.currentTimeMillis());
+		org.joda.time.DateTime dateTime = new org.joda.time.DateTime(System.currentTimeMillis());
 		String language = App.getSupportedLocale().getLanguage();
 		String text = "";
 
 		// The greeting depends on the current hour of the day
-		if (dateTime.m() > 5 && dateTime.m() < 10) {
+		if (dateTime.getHourOfDay() > 5 && dateTime.getHourOfDay() < 10) {
 
 			// Values 6 to 9 give the morning greeting with the name.
 			text = LanguageUtils.getStringLocale(App.getContext(), "good_morning", language) + " " + name;
 
-		} else if (dateTime.m() < 18) {
+		} else if (dateTime.getHourOfDay() < 18) {
 
 			// Values up to 5 and 10 to 17 both land here.
 			text = LanguageUtils.getStringLocale(App.getContext(), "hello_there", language);
 
-		} else if (dateTime.m() <= 23) {
+		} else if (dateTime.getHourOfDay() <= 23) {
 
 			// Values 18 to 23 give the evening greeting.
 			text = LanguageUtils.getStringLocale(App.getContext(), "good_evening", language);
 
-		} else if (dateTime.m() <= 23 && dateTime.m() > 5) {
+		} else if (dateTime.getHourOfDay() <= 23 && dateTime.getHourOfDay() > 5) {
 
 			text = "";
 

@@ -24,7 +24,7 @@ import com.bradero.services.location.LocationUtils;
 import com.bradero.ui.fragments.AbstractActionFragment;
 import com.bradero.ui.fragments.messages.ActionWeatherMessageFragment;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Locale;
 import java.util.concurrent.RejectedExecutionException;
@@ -46,7 +46,7 @@ public class ActionWeatherForecast extends Action {
     String forecastSummary = "";
     String forecastDetails = "";
 
-    b_2 referenceDate = b_2.a();
+    DateTime referenceDate = DateTime.now();
 
     boolean locationPending = false;
     boolean includeDetails = false;
@@ -162,7 +162,7 @@ public class ActionWeatherForecast extends Action {
         return this.titleText;
     }
 
-    public void setReferenceDate(b_2 referenceDate) {
+    public void setReferenceDate(DateTime referenceDate) {
         this.referenceDate = referenceDate;
     }
 

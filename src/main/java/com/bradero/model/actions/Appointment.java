@@ -15,9 +15,9 @@ import com.bradero.model.triggers.IntervalType;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.a.a.b_2;
-import org.a.a.j;
-import org.a.a.x;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,8 +33,8 @@ public final class Appointment implements Parcelable, Comparable
     public final String timezone;
     public boolean allDay;
 
-    public final b_2 start;
-    public final b_2 end;
+    public final DateTime start;
+    public final DateTime end;
 
     public boolean recurring = false;
     public IntervalType repetition = IntervalType.NO_REPETITION;
@@ -55,7 +55,7 @@ public final class Appointment implements Parcelable, Comparable
     /**
      * normalizeRange reads this.timezone, so timezone must be assigned before it runs.
      */
-    public Appointment(long id, b_2 start, b_2 end,
+    public Appointment(long id, DateTime start, DateTime end,
 		       String description, String rrule, String timezone) {
 	super();
 	this.id = id;
@@ -64,7 +64,7 @@ public final class Appointment implements Parcelable, Comparable
 	parseRecurrenceRule(rrule);
 	this.timezone = timezone;
 
-	Pair<b_2, b_2> range = normalizeRange(start, end);
+	Pair<DateTime, DateTime> range = normalizeRange(start, end);
 	this.start = range.first;
 	this.end = range.second;
     }
@@ -74,8 +74,8 @@ public final class Appointment implements Parcelable, Comparable
      */
     public Appointment(Parcel in) {
 	this.id = in.readLong();
-	this.start = new b_2(in.readLong());
-	this.end = new b_2(in.readLong());
+	this.start = new DateTime(in.readLong());
+	this.end = new DateTime(in.readLong());
 	this.allDay = in.readInt() == 1;
 	this.description = in.readString();
 	this.rrule = in.readString();
@@ -91,8 +91,8 @@ public final class Appointment implements Parcelable, Comparable
     public Appointment(final JSONObject json) {
 	this.id = json.optLong("id");
 	this.start =
-		new b_2(json.optLong("start_date"));
-	this.end = new b_2(json.optLong("end_date"));
+		new DateTime(json.optLong("start_date"));
+	this.end = new DateTime(json.optLong("end_date"));
 	this.allDay = json.optInt("is_all_day") == 1;
 	this.description = json.optString("description");
 	this.rrule = json.optString("rrule");
@@ -100,23 +100,23 @@ public final class Appointment implements Parcelable, Comparable
 	this.timezone = json.optString("timezone");
     }
 
-    private Pair<b_2, b_2> normalizeRange(b_2 start,
-					  b_2 end) {
+    private Pair<DateTime, DateTime> normalizeRange(DateTime start,
+					  DateTime end) {
 
-	Pair<b_2, b_2> range;
+	Pair<DateTime, DateTime> range;
 
 	// All-day needs the timezone to be exactly "UTC" and both start and end to pass the same
 	// check.
 	boolean isAllDay =
 		"UTC".equals(timezone) &&
-		start.a(j.a).e().d(x.a)
+		start.withZone(DateTimeZone.UTC).toLocalTime().isEqual(LocalTime.MIDNIGHT)
 				&&
-				end.a(j.a).e().d(x.a);
+				end.withZone(DateTimeZone.UTC).toLocalTime().isEqual(LocalTime.MIDNIGHT);
 
 	if (isAllDay) {
 	    allDay = true;
 	    // Both ends become one value derived from start, so the given end is dropped.
-	    b_2 localDate = start.a(j.a).z_().d();
+	    DateTime localDate = start.withZone(DateTimeZone.UTC).toLocalDate().toDateTimeAtStartOfDay();
 	    range = new Pair<>(localDate, localDate);
 	} else {
 	    allDay = false;
@@ -198,8 +198,8 @@ public final class Appointment implements Parcelable, Comparable
     public void writeToParcel(Parcel dest, int flags) {
 	dest.writeLong(this.id);
 
-	dest.writeLong(this.start.c());
-	dest.writeLong(this.end.c());
+	dest.writeLong(this.start.getMillis());
+	dest.writeLong(this.end.getMillis());
 
 	dest.writeInt(allDay ? 1 : 0);
 
@@ -217,8 +217,8 @@ public final class Appointment implements Parcelable, Comparable
     public JSONObject toJson() throws JSONException {
 	final JSONObject json = new JSONObject();
 	json.put("id", id);
-	json.put("start_date", start.c());
-	json.put("end_date", end.c());
+	json.put("start_date", start.getMillis());
+	json.put("end_date", end.getMillis());
 	json.put("is_all_day", allDay ? 1 : 0);
 	json.put("description", description);
 	json.put("rrule", rrule);
@@ -237,7 +237,7 @@ public final class Appointment implements Parcelable, Comparable
     public String getStartText() {
 	return DeviceUtils
 		.getTimeFormat(App.getContext())
-		.format(start.r());
+		.format(start.toDate());
     }
 
     public String getTimeText() {
@@ -250,24 +250,24 @@ public final class Appointment implements Parcelable, Comparable
 	} else {
 	    timeText =
 		    DeviceUtils.getTimeFormat(App.getContext())
-			       .format(start.r());
+			       .format(start.toDate());
 
 	    if (this.end != null) {
 		timeText += " - " +
-			    DeviceUtils.getTimeFormat(App.getContext()).format(this.end.r());
+			    DeviceUtils.getTimeFormat(App.getContext()).format(this.end.toDate());
 	    }
 
 	    // Any failure here is only logged, and the text is returned without a zone suffix.
 	    try {
 		// check if it's the device's timezone or an explicit one
-		final j zone = j.a(timezone);
+		final DateTimeZone zone = DateTimeZone.forID(timezone);
 
-		if (start.q().b(
-			start.c()
-		) != zone.b(
-			start.c())) {
-		    timeText += " (" + zone.a(
-			    start.c(),
+		if (start.getZone().getOffset(
+			start.getMillis()
+		) != zone.getOffset(
+			start.getMillis())) {
+		    timeText += " (" + zone.getShortName(
+			    start.getMillis(),
 			    Locale.getDefault()
 		    ) + ")";
 		}
@@ -281,7 +281,7 @@ public final class Appointment implements Parcelable, Comparable
     }
 
     public int compareStart(final Appointment other) {
-	return start.z_().a(other.start.z_());
+	return start.toLocalDate().compareTo(other.start.toLocalDate());
     }
 
     /**
@@ -334,8 +334,8 @@ public final class Appointment implements Parcelable, Comparable
     }
 
     public boolean startsToday() {
-	final b_2 today = b_2.a();
-	return today.z_().equals(start.z_());
+	final DateTime today = DateTime.now();
+	return today.toLocalDate().equals(start.toLocalDate());
     }
 
     public static final Parcelable.Creator<Appointment> CREATOR =

@@ -25,7 +25,7 @@ class NewsFetchCallback implements ResultCallback2 {
         if (v != null) {
             ConfigEntry entry = (ConfigEntry) v;
 
-            boolean olderThanMaxDays = entry.getDateTime().e(4).t();
+            boolean olderThanMaxDays = entry.getDateTime().plusHours(4).isBeforeNow();
 
             if (olderThanMaxDays) {
                 App.log("Latest news too old, requesting new ones", LogType.LOG_TYPE_W);
@@ -58,6 +58,6 @@ class NewsFetchCallback implements ResultCallback2 {
         // The feed to fetch comes from news.itemLink.
         request.putExtra("extra_rss_uri", news.itemLink);
 
-        WakefulService.a(App.getContext(), request);
+        WakefulService.startWakeful(App.getContext(), request);
     }
 }

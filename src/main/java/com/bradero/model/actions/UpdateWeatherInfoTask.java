@@ -20,7 +20,7 @@ import com.bradero.utils.GeneralUtils;
 import com.bradero.utils.ServiceLauncher;
 import com.bradero.utils.weather.WeatherLoader;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.text.DateFormat;
 import java.util.List;
@@ -67,19 +67,19 @@ class UpdateWeatherInfoTask extends AsyncTask {
 		String language = App.getSupportedLocale().getLanguage();
 		Location mCurrentLocation = params [0];
 
-		b_2 referenceTime = forecast.referenceDate;
+		DateTime referenceTime = forecast.referenceDate;
 	    
 	    DateFormat mSystemDateFormat = AndroidUtils.getSystemDateFormat (App.getContext());
-	    String forecastDay = mSystemDateFormat.format(referenceTime.r());
+	    String forecastDay = mSystemDateFormat.format(referenceTime.toDate());
     
 	    // On the reference day itself the label becomes "today", or "tomorrow" when m() exceeds
 	    // 17; in that case referenceTime is also moved by d(1), so the cache lookup below uses the
 	    // moved value.
-	    if (DateUtils.isToday(referenceTime.c()) && (referenceTime.m() <= 17)) { 
+	    if (DateUtils.isToday(referenceTime.getMillis()) && (referenceTime.getHourOfDay() <= 17)) { 
 	    	forecastDay = LanguageUtils.getStringLocale(App.getContext(), "weather_today", language);
-	    } else if (DateUtils.isToday(referenceTime.c()) && (referenceTime.m() > 17)) {
+	    } else if (DateUtils.isToday(referenceTime.getMillis()) && (referenceTime.getHourOfDay() > 17)) {
 	    	forecastDay = LanguageUtils.getStringLocale(App.getContext(), "weather_tomorrow", language);
-	    	referenceTime = referenceTime.d(1);        
+	    	referenceTime = referenceTime.plusDays(1);        
 	    }
 	   
 	    Currently weatherCurrent	= null;
@@ -133,9 +133,9 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    	String weatherCurSummary = "";
 	    	
 	    	// Without a live reading, the current conditions and publish time come from the cached
-	    	// rows for b_2.a().
+	    	// rows for DateTime.now().
 	    	if (weatherCurrent == null) {
-	    		weatherCurrent = db.getHourlyForecastAt (weatherId, b_2.a());
+	    		weatherCurrent = db.getHourlyForecastAt (weatherId, DateTime.now());
 	    		
 	    		Pair aux = db.getForecastTimestamps (weatherId);
 	    		
@@ -149,7 +149,7 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    		forecast.weatherInfo = new WeatherInfo (weatherId, pubTimestamp, weatherCurrent, weatherData, mCurrentLocation);
 	    		forecast.locationPending = true;
 		    	
-		    	List<TempMaxMinWeatherInfo> aux = db.getTempMaxMinList (weatherId, b_2.a());
+		    	List<TempMaxMinWeatherInfo> aux = db.getTempMaxMinList (weatherId, DateTime.now());
 		    	forecast.weatherInfo.setTempMaxMinWeatherInfo (aux);
 		    	
 		    	weatherCurSummary = LanguageUtils.getStringLocale(App.getContext(), "weather_now", language) + " " + weatherCurrent.getSummary(language) + ". ";    		
@@ -209,7 +209,7 @@ class UpdateWeatherInfoTask extends AsyncTask {
 		App.log ("ActionWeatherForecast - done with UpdateWeatherInfoTask", LogType.LOG_TYPE_V);
 		
 		forecast.setEnabled(true);
-		forecast.visitor.onActionUpdated (forecast);		
+		forecast.visitor.visit (forecast);		
 	}
 	
 }

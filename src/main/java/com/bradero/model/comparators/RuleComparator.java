@@ -2,7 +2,7 @@ package com.bradero.model.comparators;
 
 import com.bradero.model.Rule;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Comparator;
 
@@ -20,12 +20,12 @@ public class RuleComparator implements Comparator {
 	 * instead, so it sorts where it was created among the timed rules.
 	 */
 	public int compareRules (Rule rule1, Rule rule2) {
-		b_2 creation1 = null;
-		b_2 time1 = null;
-		b_2 creation2 = null;
-		b_2 time2 = null;
+		DateTime creation1 = null;
+		DateTime time1 = null;
+		DateTime creation2 = null;
+		DateTime time2 = null;
 
-		creation1 = new b_2(rule1.getCreationDate());
+		creation1 = new DateTime(rule1.getCreationDate());
 
 		if (rule1.hasTime()) {
 			time1 = rule1.getTimeProperties().getDateTime();
@@ -33,14 +33,14 @@ public class RuleComparator implements Comparator {
 			time1 = creation1;
 		}
 
-		creation2 = new b_2(rule2.getCreationDate());
+		creation2 = new DateTime(rule2.getCreationDate());
 		if (rule2.hasTime()) {
 			time2 = rule2.getTimeProperties().getDateTime();
 		} else {
 			time2 = creation2;
 		}
 
-		return time1.b (time2);		
+		return time1.compareTo (time2);		
 
 	}
 

@@ -56,7 +56,7 @@ public class ConditionAlarm extends Condition {
 	}
 
 	@Override
-	public void evaluate(Refreshable refreshable, org.a.a.b_2 time) {
+	public void evaluate(Refreshable refreshable, org.joda.time.DateTime time) {
 		refreshable.refresh();
 	}
 

@@ -41,7 +41,7 @@ public class ConditionAlwaysTrue extends Condition {
 	}
 
 	@Override
-	public void evaluate(Refreshable refreshable, org.a.a.b_2 time) {
+	public void evaluate(Refreshable refreshable, org.joda.time.DateTime time) {
 		refreshable.refresh();
 	}
 

@@ -117,7 +117,7 @@ public class ConditionAtLocation extends Condition {
 	}
 
 	@Override
-	public void evaluate(final Refreshable refreshable, org.a.a.b_2 time) {
+	public void evaluate(final Refreshable refreshable, org.joda.time.DateTime time) {
 		// Kept so the location receiver, which runs later, reports back to the same caller.
 		listener = refreshable;
 		

@@ -78,7 +78,7 @@ public class ConditionHeadset extends Condition {
 	}
 
 	@Override
-	public void evaluate(Refreshable refreshable, org.a.a.b_2 time) {
+	public void evaluate(Refreshable refreshable, org.joda.time.DateTime time) {
 		AudioManager audioManager = (AudioManager)App.getContext().getSystemService(Context.AUDIO_SERVICE);
 		// These lines only ever set the flags to true. A false reading leaves the earlier value in
 		// place.

@@ -170,7 +170,7 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 	}
 
 	@Override
-	public void evaluate(final Refreshable refreshable, final org.a.a.b_2 time) {
+	public void evaluate(final Refreshable refreshable, final org.joda.time.DateTime time) {
 
 		// Look for matching calendar events only when this condition is valid
 		if( isValid() ) {
@@ -185,13 +185,13 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 					if( getRuleId() != null ) {
 		
 						SQLiteDatabase db = App.getDatabase().getReadableDatabase();
-						ArrayList<Trigger> triggers = App.getDatabase().getTriggers( getRuleId(), db );
+						ArrayList<Trigger> triggers = App.getDatabase().readTriggers( getRuleId(), db );
 						if( triggers.size() > 0 ) {
 							Trigger trigger = triggers.get(0);
 							if( trigger != null && trigger instanceof TimeProperties ) {
 								// The return value is unused; the result is left in matched and
 								// appointment.
-								findMatchingAppointment( time.y_() );
+								findMatchingAppointment( time.withTimeAtStartOfDay() );
 							}
 						}
 					}
@@ -209,14 +209,14 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 		}
 	}
 	
-	private boolean findMatchingAppointment( org.a.a.b_2 onThisDate ) {
+	private boolean findMatchingAppointment( org.joda.time.DateTime onThisDate ) {
 		CalendarSettings settings = new CalendarSettings( getEventIds() );
 
 		// With no calendar IDs, the query is skipped and matched is left unchanged.
 		if (settings.getCalendarIds().length > 0) {
 			Cursor cursor = ActionCalendarEntries.queryInstances(
 					App.getContext(),
-					onThisDate.j(1),
+					onThisDate.minusDays(1),
 					2,
 					settings.getCalendarIds(),
 					settings.isIgnoreDeclinedEvents());
@@ -228,11 +228,11 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 					// 7 the description, 8 the start, 9 the end, 10 the event ID and 11 the
 					// notified time.
 					long eventID = cursor.getLong(10);
-					org.a.a.b_2 start = new org.a.a.b_2( cursor.getLong(8) );
+					org.joda.time.DateTime start = new org.joda.time.DateTime( cursor.getLong(8) );
 					// A null end column leaves end at 0.
-					org.a.a.b_2 end = new org.a.a.b_2(0L);
+					org.joda.time.DateTime end = new org.joda.time.DateTime(0L);
 					if( !cursor.isNull(9) ) {
-						end = new org.a.a.b_2( cursor.getLong(9) );
+						end = new org.joda.time.DateTime( cursor.getLong(9) );
 					}
 					String eventTitle = cursor.getString( 0 );
 					if( TextUtils.isEmpty( eventTitle ) ) {
@@ -254,7 +254,7 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 					
 					// Stops at the first event whose start has the same z_() value as onThisDate.
 					// When no row matches, matched is not reset here.
-					if( onThisDate.z_().equals(appointment.start.z_()) ) {
+					if( onThisDate.toLocalDate().equals(appointment.start.toLocalDate()) ) {
 						matched = true;
 						this.appointment = appointment;
 						break;

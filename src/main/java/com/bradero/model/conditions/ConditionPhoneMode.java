@@ -81,7 +81,7 @@ public class ConditionPhoneMode extends Condition implements SensorEventListener
 	}
 
 	@Override
-	public void evaluate(Refreshable refreshable, org.a.a.b_2 time) {
+	public void evaluate(Refreshable refreshable, org.joda.time.DateTime time) {
 		this.sensorManager = (SensorManager)App.getContext().getSystemService(Context.SENSOR_SERVICE);
 		this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 

@@ -12,7 +12,7 @@ import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.Refreshable;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 public class ConditionPhoneScreenState extends Condition {
 
@@ -63,7 +63,7 @@ public class ConditionPhoneScreenState extends Condition {
 	}
 
 	@Override
-	public void evaluate(Refreshable listener_, b_2 dt) {
+	public void evaluate(Refreshable listener_, DateTime dt) {
 		listener = listener_;
 
 		PowerManager powerManager = (PowerManager) App.getContext().getSystemService(Context.POWER_SERVICE);

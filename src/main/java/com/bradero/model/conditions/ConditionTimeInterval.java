@@ -11,45 +11,45 @@ import com.bradero.model.ConditionType;
 import com.bradero.model.Refreshable;
 import com.bradero.model.TimeRange;
 
-import org.a.a.b_2;
-import org.a.a.x;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
 public class ConditionTimeInterval extends Condition {
 
-	private x startTime = new x(TimeRange.DEFAULT_START_TIME);
-	private x endTime = new x(TimeRange.DEFAULT_END_TIME);
+	private LocalTime startTime = new LocalTime(TimeRange.DEFAULT_START_TIME);
+	private LocalTime endTime = new LocalTime(TimeRange.DEFAULT_END_TIME);
 
 	public ConditionTimeInterval() {
 		super(ConditionType.TIME_INTERVAL);
 	}
 
-	public void setInterval(b_2 startTime, b_2 endTime) {
-		this.startTime = new x(startTime.m(), startTime.n(), startTime.o(), startTime.p());
-		this.endTime = new x(endTime.m(), endTime.n(), endTime.o(), endTime.p());
+	public void setInterval(DateTime startTime, DateTime endTime) {
+		this.startTime = new LocalTime(startTime.getHourOfDay(), startTime.getMinuteOfHour(), startTime.getSecondOfMinute(), startTime.getMillisOfSecond());
+		this.endTime = new LocalTime(endTime.getHourOfDay(), endTime.getMinuteOfHour(), endTime.getSecondOfMinute(), endTime.getMillisOfSecond());
 	}
 
-	public b_2 getStart() {
-		return startTime.g();
+	public DateTime getStart() {
+		return startTime.toDateTimeToday();
 	}
 
-	public b_2 getEnd() {
-		return endTime.g();
+	public DateTime getEnd() {
+		return endTime.toDateTimeToday();
 	}
 
 	@Override
 	protected void readFromParcel(android.os.Parcel in) {
 		// Reads the start pair and then the end pair, in the same order writeToParcel2 writes
 		// them. Changing one side alone misaligns the parcel.
-		startTime = new x(in.readInt(), in.readInt());
-		endTime = new x(in.readInt(), in.readInt());
+		startTime = new LocalTime(in.readInt(), in.readInt());
+		endTime = new LocalTime(in.readInt(), in.readInt());
 	}
 
 	@Override
 	public void writeToParcel2(android.os.Parcel out, int flags) {
-        out.writeInt(startTime.e());
-        out.writeInt(startTime.f());
-        out.writeInt(endTime.e());
-        out.writeInt(endTime.f());
+        out.writeInt(startTime.getHourOfDay());
+        out.writeInt(startTime.getMinuteOfHour());
+        out.writeInt(endTime.getHourOfDay());
+        out.writeInt(endTime.getMinuteOfHour());
 	}
 
 	@Override
@@ -65,8 +65,8 @@ public class ConditionTimeInterval extends Condition {
 		}
 
         return getType().getLabel() + ": " +
-                DeviceUtils.getTimeFormat(App.getContext()).format(startTime.g().r()) + " - " +
-                DeviceUtils.getTimeFormat(App.getContext()).format(endTime.g().r());
+                DeviceUtils.getTimeFormat(App.getContext()).format(startTime.toDateTimeToday().toDate()) + " - " +
+                DeviceUtils.getTimeFormat(App.getContext()).format(endTime.toDateTimeToday().toDate());
 	}
 
 	@Override
@@ -75,11 +75,11 @@ public class ConditionTimeInterval extends Condition {
 		// Each column has its own try, so a failure on the start still lets the end be written. A
 		// column that fails stays unset, and saveValues then keeps the current value.
 		try {
-			cv.put("param_int_1", startTime.g().c());
+			cv.put("param_int_1", startTime.toDateTimeToday().getMillis());
 		} catch (Exception E) { /* no need to print anything */}
 
 		try {
-			cv.put("param_int_2", endTime.g().c());
+			cv.put("param_int_2", endTime.toDateTimeToday().getMillis());
 		} catch (Exception E) { /* no need to print anything */}
 	}
 
@@ -89,14 +89,14 @@ public class ConditionTimeInterval extends Condition {
 		// Missing columns leave the field unchanged, which for a fresh instance is the TimeRange
 		// default.
 		if (values.getAsLong("param_int_1") != null)
-			startTime = new x(new b_2(values.getAsLong("param_int_1")));
+			startTime = new LocalTime(new DateTime(values.getAsLong("param_int_1")));
 
 		if (values.getAsLong("param_int_2") != null)
-			endTime = new x(new b_2(values.getAsLong("param_int_2")));
+			endTime = new LocalTime(new DateTime(values.getAsLong("param_int_2")));
 	}
 
 	@Override
-	public void evaluate(Refreshable listener, b_2 dt) {
+	public void evaluate(Refreshable listener, DateTime dt) {
 		// listener must not be null here. Nothing is sampled; isMatching works from the stored
 		// times.
 		listener.refresh();
@@ -104,6 +104,6 @@ public class ConditionTimeInterval extends Condition {
 
 	@Override
 	public boolean isMatching() {
-		return startTime.g().t() && endTime.g().s();
+		return startTime.toDateTimeToday().isBeforeNow() && endTime.toDateTimeToday().isAfterNow();
 	}
 }

@@ -25,7 +25,7 @@ import com.bradero.services.CheckScheduledRules;
 import com.bradero.services.location.LocationUtils;
 import com.bradero.utils.AndroidUtils;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,7 +128,7 @@ public class ConditionWeather extends Condition {
     }
 
     @Override
-    public void evaluate(Refreshable listener, b_2 dt) {
+    public void evaluate(Refreshable listener, DateTime dt) {
 
         this.listener = listener;
 

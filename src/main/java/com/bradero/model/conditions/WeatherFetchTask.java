@@ -11,7 +11,7 @@ import com.bradero.model.weather.TempMaxMinWeatherInfo;
 import com.bradero.services.CalendarQuery;
 import com.bradero.utils.ServiceLauncher;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Writes fields of the shared ConditionWeather from a background thread. evaluate must have set
@@ -29,7 +29,7 @@ class WeatherFetchTask extends AsyncTask<Location, Void, Void> {
         protected Void doInBackground(Location... locations) {
             // Only the first location is used, and an empty argument list throws.
             Location location = locations[0];
-            b_2 dateTime = b_2.a();
+            DateTime dateTime = DateTime.now();
             weather.dayName = CalendarQuery.getDayName(dateTime);
             // Reads only the cached forecast; no fetching happens here.
             Data data = (Data) new WeatherForecastDb().getCachedForecast(location.getLatitude(), location.getLongitude(),  dateTime).second;

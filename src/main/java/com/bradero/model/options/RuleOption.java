@@ -10,7 +10,7 @@ import com.bradero.model.Rule;
 
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Options are modelled as conditions whose isInverted and isMatching always return true.
@@ -34,7 +34,7 @@ public abstract class RuleOption extends Condition {
     public abstract void initialize2(Context context);
 
     @Override
-    public void evaluate(Refreshable evaluable, b_2 buildTime) {
+    public void evaluate(Refreshable evaluable, DateTime buildTime) {
         // The result does not depend on buildTime. This only asks the evaluable to refresh.
         evaluable.refresh();
     }

@@ -12,16 +12,16 @@ import com.alralio.commons.ui2.WizardListener;
 import com.alralio.commons.wizard.WizardState;
 import com.alralio.commons.wizard.model.Page;
 import com.alralio.extensions.ExtensionManager;
-import com.alralio.serverlib.account.ServerAccount;
+import com.alralio.serverlib.api.AccountService;
 import com.bradero.alarm.DismissOption;
 import com.bradero.alarm.FingerprintHelper;
 import com.bradero.alarm.RingtoneOption;
 import com.bradero.main.App;
 import com.bradero.main.Constants;
 import com.bradero.main.Drawables;
-import com.bradero.main.Strings;
+import com.bradero.main.StringResources;
 import com.bradero.model.Action;
-import com.bradero.model.ActionChoices;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.ActionFactory;
 import com.bradero.model.ActionType;
 import com.bradero.model.Category;
@@ -30,7 +30,7 @@ import com.bradero.model.ConditionType;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleDevice;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.RuleWizardProvider;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.ActionExtension;
@@ -44,11 +44,11 @@ import com.bradero.model.triggers.Trigger;
 import com.bradero.services.location.LocationHelper;
 import com.bradero.services.location.Place;
 import com.bradero.services.location.PlaceType;
-import com.bradero.utils.ListUtils;
-import com.bradero.utils.PreferenceUtils;
+import com.bradero.utils.GeneralUtils;
+import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.RingtoneInfo;
-import com.bradero.utils.StringUtils;
-import com.bradero.utils.VersionUtils;
+import com.bradero.utils.TextFormatUtils;
+import com.bradero.utils.UiUtils;
 import com.bradero.wizards.items.CalendarEventsItem;
 import com.bradero.wizards.items.CategoryItem;
 import com.bradero.wizards.items.DevicesItem;
@@ -92,14 +92,14 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         // The preference holds the id of the default alarm category. When it is missing or stale,
         // the first ALARM_CATEGORY rule is used and its id is stored back. The result is null when
         // no such rule exists.
-        long default_alarm_category = PreferenceUtils.getLong("pref_default_alarm_category", Rule.NO_ID);
+        long default_alarm_category = AndroidUtils.getLongPref("pref_default_alarm_category", Rule.NO_ID);
         // The cast assumes the stored id belongs to an AlarmCategory.
         AlarmCategory alarmCategory = (AlarmCategory) App.getDatabase().getRule(default_alarm_category);
         if (alarmCategory == null) {
-            List<Rule> list = App.getDatabase().getRules(new Integer[]{RuleType.ALARM_CATEGORY.getId()}, true, 1);
+            List<Rule> list = App.getDatabase().queryRulesByQuickType(new Integer[]{ActionType2.ALARM_CATEGORY.getId()}, true, 1);
             if (list.size() == 1) {
                 alarmCategory = (AlarmCategory) list.get(0);
-                PreferenceUtils.put("pref_default_alarm_category", Long.valueOf(alarmCategory.getId()));
+                AndroidUtils.putLongPref("pref_default_alarm_category", Long.valueOf(alarmCategory.getId()));
             }
         }
         return alarmCategory;
@@ -142,16 +142,16 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         wizard.addItem("RuleQuickAlarm:SUNRISE", sunriseItem);
 
         // Add devices
-        ServerAccount afb = App.getServerManager().getAccount();
+        AccountService afb = App.getServiceFactory().getAccountService();
         // This mutates the caller's list. A logged-in account with no devices gets this device
         // preselected.
         if (devices.size() == 0
                 && afb != null
-                && afb.getSession().isLoggedIn()) {
+                && afb.isLoggedIn()) {
             devices.add(RuleDevice.THIS_DEVICE); // default to this device
         }
         DevicesItem ld = mFactory.createDevicesItem(wizard, "RuleQuickAlarm:Devices", App.getContext()
-                .getString(Strings.devices_to_run), Drawables.ic_action_phone_small, devices);
+                .getString(StringResources.devices_to_run), Drawables.ic_action_phone_small, devices);
         ld.setEnabled(true);
         wizard.addItem("RuleQuickAlarm:Devices", ld);
 
@@ -161,7 +161,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
             customActionValues[i] = actions.get(i).getValue();
         }
         MultiChoiceItem selectActionsField = mFactory.createActionsItem(wizard, "quick_alarm_what_to_say", App.getContext()
-                .getString(Strings.wizard_item_talk_extras), Drawables.ic_action_options_2, defaultActionTypes, ActionChoices.toChoices(actions), customActionValues);
+                .getString(StringResources.wizard_item_talk_extras), Drawables.ic_action_options_2, defaultActionTypes, RuleFactory2.getActionTypes(actions), customActionValues);
         selectActionsField.setEnabled(isProVersion);
         wizard.addItem("quick_alarm_what_to_say", selectActionsField);
 
@@ -179,14 +179,14 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
         // Ringtone
         RingtoneItem ringtoneWizardItem = mFactory.createRingtoneItem(wizard, "RuleQuickAlarm:RINGTONE", App.getContext()
-                .getString(Strings.wizard_item_select_ringtone), Drawables.ic_action_music_2,
+                .getString(StringResources.wizard_item_select_ringtone), Drawables.ic_action_music_2,
                 actionAlarm.ringtoneType, actionAlarm.silent ? "silent_ringtone_key" : actionAlarm.getRingtoneUri());
         ringtoneWizardItem.setEnabled(isProVersion);
         wizard.addItem("RuleQuickAlarm:RINGTONE", ringtoneWizardItem);
 
         // Ringtone options
         MultiChoiceItem ringtoneWizardOptionsItem = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:RINGTONE_OPTIONS", App.getContext()
-                .getString(Strings.wizard_item_select_ring_options), Drawables.ic_action_options,
+                .getString(StringResources.wizard_item_select_ring_options), Drawables.ic_action_options,
                 RingtoneOption.getChoices(),
                 actionAlarm.getRingtoneOptions().toArray(new ChoiceItem[0]));
         ringtoneWizardOptionsItem.setEnabled(isProVersion);
@@ -196,7 +196,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         // is used.
         AlertOption speakMessageOption
                 = AlertOption.ALERT_OPTION_SPEAK;
-        speakMessageOption.setTitle(App.getContext().getString(Strings.alert_option_speak_after_title));
+        speakMessageOption.setTitle(App.getContext().getString(StringResources.alert_option_speak_after_title));
 
         MultiChoiceItem dismissActionMode = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:SPEAK_MESSAGE", "",
                 -1, new AlertOption[]{speakMessageOption},
@@ -206,7 +206,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
         // dismiss options
         DismissOptionsItem dismissOptions = mFactory.createDismissItem(wizard, "RuleQuickAlarm:DISMISS_OPTIONS",
-                App.getContext().getString(Strings.wizard_item_select_dismiss_options), Drawables.ic_action_puzzle,
+                App.getContext().getString(StringResources.wizard_item_select_dismiss_options), Drawables.ic_action_puzzle,
                 DismissOption.getChoices(),
                 actionAlarm.getDismissOption(),
                 actionAlarm.getDismissValue());
@@ -232,7 +232,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
 
             // Fingerprint
-            if (VersionUtils.IS_MARSHMALLOW) {
+            if (UiUtils.API_23) {
                 FingerprintHelper stateValue = new FingerprintHelper(App.getContext());
                 if (stateValue.isFingerprintAvailable()) { // check if the device has a fingerprint sensor
                     FingerprintItem fingerprintOption =
@@ -245,7 +245,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
             // location condition
             LocationItem locationField = mFactory.createLocationItem(wizard, "RuleQuickAlarm:restrict_location",
-                    App.getContext().getString(Strings.wizard_item_restrict_alarm_location),
+                    App.getContext().getString(StringResources.wizard_item_restrict_alarm_location),
                     Drawables.ic_action_location, locationCondition.getPlace(), new PlaceType[]{PlaceType.PLACE_PUBLIC_ADDRESS});
             locationField.setEnabled(isProVersion);
             wizard.addItem("RuleQuickAlarm:restrict_location", locationField);
@@ -503,13 +503,13 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
      * the default colour and icon.
      */
     private AlarmCategory() {
-        super(RuleType.ALARM_CATEGORY);
+        super(ActionType2.ALARM_CATEGORY);
 
         alertOptions = EnumSet.noneOf(AlertOption.class);
         active = false;
 
         Category settingsCategory = new Category(
-                StringUtils.toTitleCase(App.getContext().getString(Strings.alarm_settings), true), Category.DEFAULT_COLOR);
+                TextFormatUtils.toTitleCase(App.getContext().getString(StringResources.alarm_settings), true), Category.DEFAULT_COLOR);
         settingsCategory.setIcon(Constants.ALARM_SETTINGS_ICON);
         setCategory(settingsCategory);
     }
@@ -535,7 +535,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         }
 
         actionDescriptions.add(getConditionsDescription());
-        return StringUtils.join(actionDescriptions, ", ");
+        return TextFormatUtils.join(actionDescriptions, ", ");
     }
 
     /**
@@ -555,7 +555,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
     @Override
     public Page[] createWizard(WizardListener listener, WizardState parcelable, Boolean addSteps, Trigger[] triggersAllowed, Trigger selectedTrigger) {
 
-        String title = App.getContext().getString(Strings.new_profile);
+        String title = App.getContext().getString(StringResources.new_profile);
         // The whole category fits on one page. The category item is added here, and resolveWizard
         // adds the rest.
         RuleWizardPage wizard = new RuleWizardPage(listener, parcelable, title);
@@ -566,7 +566,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         wizard.setEditMode(addSteps);
 
         // category
-        CategoryItem field = new CategoryItem(wizard, "RuleQuickAlarm:ALARM_CATEGORY", App.getContext().getString(Strings.profile), 0);
+        CategoryItem field = new CategoryItem(wizard, "RuleQuickAlarm:ALARM_CATEGORY", App.getContext().getString(StringResources.profile), 0);
         field.setEnabled(true);
         // In edit mode the category item is hidden but still required, so its current selection is
         // kept.
@@ -584,7 +584,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         return buildWizardItems(wizard,
                 getDeviceList(),
                 actions,
-                ListUtils.cast(ActionExtension.class, getActionsOfType(ActionType.EXTENSION)),
+                GeneralUtils.castAll(ActionExtension.class, getActionsOfType(ActionType.EXTENSION)),
                 (SunriseAction) getAction(ActionType.SUNRISE_MODE),
                 alarmAction,
                 alertOptions,
@@ -607,7 +607,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
     public Page[] createEditWizard(WizardListener listener, WizardState parcelable, Trigger[] triggersAllowed, Trigger selectedTrigger) {
         Page[] wizardItems = createWizard(listener, parcelable, Boolean.valueOf(true), triggersAllowed, selectedTrigger);
         // Same page as createWizard with steps added. Only the title changes.
-        wizardItems[0].setTitle(App.getContext().getString(Strings.edit_profile));
+        wizardItems[0].setTitle(App.getContext().getString(StringResources.edit_profile));
         return wizardItems;
     }
 
@@ -631,7 +631,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         if (alarmAction.silent) {
             // The "silent" label comes from the platform's own "ringtone_silent" string resource,
             // looked up by name.
-            ringtone = StringUtils.capitalize(App.getContext().getString(Strings.ringtone)) + ": " + App.getContext().getString(Resources.getSystem().getIdentifier("ringtone_silent", "string", "android"));
+            ringtone = TextFormatUtils.capitalize(App.getContext().getString(StringResources.ringtone), false) + ": " + App.getContext().getString(Resources.getSystem().getIdentifier("ringtone_silent", "string", "android"));
         } else if (!TextUtils.isEmpty(strAlarmTuneUri) &&
                 !strAlarmTuneUri.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()) &&
                 !strAlarmTuneUri.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString())) {
@@ -639,11 +639,11 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
             if (ringTonePlayer != null) {
                 // ringtone type 2 is a playlist
-                ringtone = (alarmAction.ringtoneType == 2 ? App.getContext().getString(Strings.playlist) : App.getContext().getString(Strings.ringtone)) + ": " + ringTonePlayer.getTitle();
+                ringtone = (alarmAction.ringtoneType == 2 ? App.getContext().getString(StringResources.playlist) : App.getContext().getString(StringResources.ringtone)) + ": " + ringTonePlayer.getTitle();
             }
         }
 
-        String vibrate = StringUtils.join(alarmAction.getRingtoneOptions(), ", ");
+        String vibrate = TextFormatUtils.join(alarmAction.getRingtoneOptions(), ", ");
 
         // The comma goes in only when both parts are non-empty. For example, "Ringtone: X" and
         // "Vibrate" give "Ringtone: X, Vibrate", and with no ringtone just "Vibrate".

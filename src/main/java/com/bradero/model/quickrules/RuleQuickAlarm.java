@@ -284,7 +284,7 @@ public class RuleQuickAlarm extends QuickRule {
         // id. Otherwise a missing, non-alarm or unsaved category is replaced by the default, and
         // kept as is when there is no default.
         if (forEdit && !(category2 instanceof AlarmCategory)) {
-            category2 = (AlarmCategory) App.getDatabase().load(category2.getId());
+            category2 = (AlarmCategory) App.getDatabase().getRule(category2.getId());
         } else if (category2 == null || !(category2 instanceof AlarmCategory) || category2.getId() == NO_ID) {
             Rule2 r = AlarmCategory.getDefault();
             if (r != null) {
@@ -387,7 +387,7 @@ public class RuleQuickAlarm extends QuickRule {
                 @Override
                 public List<Choice> getChoices() {
                     List<AlarmCategory> categories = GeneralUtils.castAll(AlarmCategory.class,
-                            App.getDatabase().load(new Integer[]{Integer.valueOf(ActionType2.ALARM_CATEGORY.getId())}));
+                            App.getDatabase().getRulesByQuickType(new Integer[]{Integer.valueOf(ActionType2.ALARM_CATEGORY.getId())}));
                     List<Choice> choices = new ArrayList<>();
                     for (AlarmCategory category : categories) {
                         choices.add(category.toChoice());

@@ -9,13 +9,13 @@ import com.bradero.main.App;
 import com.bradero.main.DrawableIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
-import com.bradero.model.ActionLookup;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.conditions.ConditionAtLocation;
 import com.bradero.model.conditions.ConditionTimeInterval;
@@ -53,7 +53,7 @@ public class RuleQuickCallAnswer extends QuickRule {
 
 
     public RuleQuickCallAnswer() {
-        super(RuleType.QUICK_CALL_ANSWER);
+        super(ActionType2.QUICK_CALL_ANSWER);
         actions.add(customMessage);
         addTrigger(ringingTrigger);
     }
@@ -134,8 +134,8 @@ public class RuleQuickCallAnswer extends QuickRule {
         locationCondition.setPlace(place, true);
 
         /*Time condition*/
-        org.a.a.b_2 start = new org.a.a.b_2(list.get(conditionPosition).getArguments().getLong("RuleQuickCallAnswer:TIME_INTERVALinitial_time")),
-                end = new org.a.a.b_2(list.get(conditionPosition).getArguments().getLong("RuleQuickCallAnswer:TIME_INTERVALend_time"));
+        org.joda.time.DateTime start = new org.joda.time.DateTime(list.get(conditionPosition).getArguments().getLong("RuleQuickCallAnswer:TIME_INTERVALinitial_time")),
+                end = new org.joda.time.DateTime(list.get(conditionPosition).getArguments().getLong("RuleQuickCallAnswer:TIME_INTERVALend_time"));
         timeCondition.setInterval(start, end);
 
 
@@ -156,7 +156,7 @@ public class RuleQuickCallAnswer extends QuickRule {
     @Override
     public void addActions(List<Action> actions) {
         // If the list holds no custom-message action, the current actions stay as they are.
-        Action action = ActionLookup.findActionOfType(ActionType.CUSTOM_MESSAGE, actions);
+        Action action = RuleFactory2.findAction(ActionType.CUSTOM_MESSAGE, actions);
         if (action != null)
             addAction(action);
 

@@ -8,13 +8,13 @@ import com.bradero.main.App;
 import com.bradero.main.DrawableIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
-import com.bradero.model.ActionLookup;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.conditions.ConditionTimeInterval;
 import com.bradero.model.triggers.Trigger;
@@ -39,7 +39,7 @@ public class RuleQuickLocationReminder extends QuickRule {
 
 
     public RuleQuickLocationReminder() {
-        super(RuleType.QUICK_LOCATION_REMINDER);
+        super(ActionType2.QUICK_LOCATION_REMINDER);
         title = App.getContext().getString(StringResources.wizard_location_reminder_activity_title);
         customMessage = new ActionCustomMessage();
         this.actions.add(customMessage);
@@ -134,8 +134,8 @@ public class RuleQuickLocationReminder extends QuickRule {
         triggers.add(mainTrigger);
 
         /*Time condition */
-        org.a.a.b_2 start = new org.a.a.b_2(list.get(optionsPosition).getArguments().getLong("RuleQuickReminder:TIME_INTERVALinitial_time")),
-                end = new org.a.a.b_2(list.get(optionsPosition).getArguments().getLong("RuleQuickReminder:TIME_INTERVALend_time"));
+        org.joda.time.DateTime start = new org.joda.time.DateTime(list.get(optionsPosition).getArguments().getLong("RuleQuickReminder:TIME_INTERVALinitial_time")),
+                end = new org.joda.time.DateTime(list.get(optionsPosition).getArguments().getLong("RuleQuickReminder:TIME_INTERVALend_time"));
         timeCondition.setInterval(start, end);
         // timeCondition is always re-added, so after this the rule has exactly one trigger and one
         // condition.
@@ -162,7 +162,7 @@ public class RuleQuickLocationReminder extends QuickRule {
     @Override
     public void addActions(List<Action> actions) {
         // If the list holds no custom-message action, nothing changes.
-        Action action = ActionLookup.findActionOfType(ActionType.CUSTOM_MESSAGE, actions);
+        Action action = RuleFactory2.findAction(ActionType.CUSTOM_MESSAGE, actions);
         if (action != null)
             addAction(action);
 

@@ -11,10 +11,10 @@ import com.bradero.model.Action;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
-import com.bradero.model.ModelLookup;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
 import com.bradero.model.RuleFactory;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.TimeRange;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.conditions.ConditionTimeInterval;
@@ -26,7 +26,7 @@ import com.bradero.wizards.items.AutoCompleteEditTextItem;
 import com.bradero.wizards.items.TriggerItem;
 import com.bradero.wizards.items.factory.ItemBuilder;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class RuleQuickReminder extends QuickRule {
 
 
     public RuleQuickReminder() {
-        super(RuleType.QUICK_REMINDER);
+        super(ActionType2.QUICK_REMINDER);
 
         this.customMessageAction = new ActionCustomMessage();
         this.timeIntervalCondition = new ConditionTimeInterval();
@@ -165,8 +165,8 @@ public class RuleQuickReminder extends QuickRule {
 
         // No wizard item feeds the interval. It is always set from TimeRange.START_OF_DAY to
         // TimeRange.END_OF_DAY.
-        b_2 startTime = TimeRange.START_OF_DAY;
-        b_2 endTime = TimeRange.END_OF_DAY;
+        DateTime startTime = TimeRange.START_OF_DAY;
+        DateTime endTime = TimeRange.END_OF_DAY;
 
         this.timeIntervalCondition.setInterval(startTime, endTime);
         this.conditions.add(this.timeIntervalCondition);
@@ -206,7 +206,7 @@ public class RuleQuickReminder extends QuickRule {
         Action action;
 
         // If no CUSTOM_MESSAGE action is found, the current action and list stay unchanged.
-        if ((action = ModelLookup.findAction(ActionType.CUSTOM_MESSAGE, actions)) != null) {
+        if ((action = RuleFactory2.findAction(ActionType.CUSTOM_MESSAGE, actions)) != null) {
             this.addAction(action);
         }
     }

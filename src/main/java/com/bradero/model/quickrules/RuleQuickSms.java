@@ -12,10 +12,10 @@ import com.bradero.model.Action;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
-import com.bradero.model.ModelLookup;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
 import com.bradero.model.RuleFactory;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.actions.ActionSmsContent;
 import com.bradero.model.conditions.ConditionAtLocation;
 import com.bradero.model.conditions.ConditionTimeInterval;
@@ -28,7 +28,7 @@ import com.bradero.services.location.Place;
 import com.bradero.wizards.apps.CustomOptionsWizard;
 import com.bradero.wizards.items.factory.AppItemBuilder;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class RuleQuickSms extends QuickRule {
 
     public RuleQuickSms() {
         // And it's a quick rule
-        super(RuleType.QUICK_SMS);
+        super(ActionType2.QUICK_SMS);
 
         this.smsContentAction = new ActionSmsContent();
         this.smsTrigger = new TriggerSmsReceived();
@@ -171,10 +171,10 @@ public class RuleQuickSms extends QuickRule {
         this.locationCondition.setPlace(place, true);
 
         // Bundle.getLong yields 0 for a missing key, and that 0 is passed on as the time.
-        b_2 startTime = new b_2(wizardItems.get(i).getArguments()
+        DateTime startTime = new DateTime(wizardItems.get(i).getArguments()
                 .getLong("SMS_TIME_INTERVALinitial_time"));
 
-        b_2 endTime = new b_2(wizardItems.get(i).getArguments()
+        DateTime endTime = new DateTime(wizardItems.get(i).getArguments()
                 .getLong("SMS_TIME_INTERVALend_time"));
 
         this.timeIntervalCondition.setInterval(startTime, endTime);
@@ -212,7 +212,7 @@ public class RuleQuickSms extends QuickRule {
         Action action;
 
         // Only actions of type SMS_RECEIVED are taken. If none is found, nothing changes.
-        if((action = ModelLookup.findAction(ActionType.SMS_RECEIVED, actions)) != null) {
+        if((action = RuleFactory2.findAction(ActionType.SMS_RECEIVED, actions)) != null) {
             this.addAction(action);
         }
     }
@@ -230,7 +230,7 @@ public class RuleQuickSms extends QuickRule {
     public void addTriggers(List<Trigger> triggers) {
         Trigger trigger;
 
-        if((trigger = ModelLookup.findTrigger(TriggerType.SMS_RECEIVED, triggers)) != null) {
+        if((trigger = RuleFactory2.findTrigger(TriggerType.SMS_RECEIVED, triggers)) != null) {
             this.addTrigger(trigger);
         }
     }

@@ -9,16 +9,16 @@ import com.bradero.main.StringResources;
 import com.bradero.model.Action;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
-import com.bradero.model.ModelLookup;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerTime;
 import com.bradero.model.triggers.TriggerType;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RuleQuickTimer extends QuickRule {
 
 
     public RuleQuickTimer() {
-        super(RuleType.QUICK_TIMER);
+        super(ActionType2.QUICK_TIMER);
 
         this.messageAction = new ActionCustomMessage();
         // Neither object is put into the lists here. That happens in restoreItems, and only when a
@@ -128,7 +128,7 @@ public class RuleQuickTimer extends QuickRule {
         // Without a number only the options step is restored; the message and trigger keep their
         // previous state.
         if (!(number == null)) {
-            App.getDatabase().addText(value);
+            App.getDatabase().removeDeviceAsync(value);
             this.initDefaults();
 
             this.messageAction.setCustomText(value);
@@ -142,8 +142,8 @@ public class RuleQuickTimer extends QuickRule {
             this.timeTrigger.setRepeating(false);
             this.timeTrigger.setTimeElapsed(true);
 
-            this.timeTrigger.setDateToRun(b_2.a());
-            this.timeTrigger.setStartDate(b_2.a());
+            this.timeTrigger.setDateToRun(DateTime.now());
+            this.timeTrigger.setStartDate(DateTime.now());
 
             // addAction and addTrigger replace each list with exactly these objects.
             this.addAction(this.messageAction);
@@ -176,7 +176,7 @@ public class RuleQuickTimer extends QuickRule {
     public void addActions(List<Action> actions) {
         Action action;
 
-        if ((action = ModelLookup.findAction(ActionType.CUSTOM_MESSAGE, actions)) != null) {
+        if ((action = RuleFactory2.findAction(ActionType.CUSTOM_MESSAGE, actions)) != null) {
             this.addAction(action);
         }
     }
@@ -211,7 +211,7 @@ public class RuleQuickTimer extends QuickRule {
     public void addTriggers(List<Trigger> triggers) {
         TriggerTime trigger;
 
-        if ((trigger = (TriggerTime) ModelLookup.findTrigger(TriggerType.TIME, triggers)) != null) {
+        if ((trigger = (TriggerTime) RuleFactory2.findTrigger(TriggerType.TIME, triggers)) != null) {
             this.addTrigger(trigger);
         }
     }

@@ -9,12 +9,12 @@ import com.bradero.main.DrawableIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
 import com.bradero.model.ActionType;
-import com.bradero.model.RuleType;
+import com.bradero.model.ActionType2;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleUtils;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.actions.ActionWeatherForecast;
 import com.bradero.model.conditions.ConditionTimeInterval;
 import com.bradero.model.triggers.Trigger;
@@ -41,7 +41,7 @@ public class RuleQuickWeather extends QuickRule {
 	private ConditionTimeInterval timeIntervalCondition = new ConditionTimeInterval();
     
     public RuleQuickWeather() {
-        super( RuleType.QUICK_WEATHER );
+        super( ActionType2.QUICK_WEATHER );
         weatherAction.setEnabled( true );
         actions.add( weatherAction );
     }
@@ -116,8 +116,8 @@ public class RuleQuickWeather extends QuickRule {
         	"RuleQuickReminder:TIME_INTERVALinitial_time" );
         long timeIntervalEnd = steps.get( offset ).getArguments().getLong(
 			"RuleQuickReminder:TIME_INTERVALend_time" );
-        timeIntervalCondition.setInterval( new org.a.a.b_2( timeIntervalStart ),
-        	new org.a.a.b_2( timeIntervalEnd ) );
+        timeIntervalCondition.setInterval( new org.joda.time.DateTime( timeIntervalStart ),
+        	new org.joda.time.DateTime( timeIntervalEnd ) );
         this.conditions.add( timeIntervalCondition );
         super.restoreStep( steps.get( offset + 1 ) );
 	}
@@ -130,7 +130,7 @@ public class RuleQuickWeather extends QuickRule {
 	@Override
 	public void addActions( List<Action> actions ) {
 		// When the lookup returns null, the current action list stays as it is.
-		Action action = RuleUtils.findActionOfType( ActionType.WEATHER_FORECAST, actions );
+		Action action = RuleFactory2.findAction( ActionType.WEATHER_FORECAST, actions );
 		if ( action != null ) {
 			addAction( action );
 		}

@@ -66,7 +66,7 @@ public abstract class Trigger extends ModelBase implements Parcelable {
      */
     public static Trigger fromParcel(Parcel in) {
         TriggerType type = TriggerType.fromId(in.readInt());
-        Trigger trigger = App.y().w().a(type);
+        Trigger trigger = App.getConfig().getItemFactory().getTrigger(type);
 
         trigger.name = in.readString();
         trigger.ruleId = in.readLong();

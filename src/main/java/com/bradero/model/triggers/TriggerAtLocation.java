@@ -18,7 +18,7 @@ import com.bradero.services.location.PlaceGroup;
 import com.bradero.ui.triggers.TriggerAtLocationFragment;
 import com.bradero.ui.triggers.TriggerFragment;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Trigger tied to a place, with an embedded TriggerTime that holds the repetition settings.
@@ -34,13 +34,13 @@ public class TriggerAtLocation extends Trigger {
 
     private LocationCoordinates coordinates;
     private Place place;
-    private b_2 dateTime;
+    private DateTime dateTime;
     private TriggerTime time;
 
     public TriggerAtLocation(String name) {
         super(TriggerType.LOCATION);
         time = new TriggerTime();
-        dateTime = new b_2();
+        dateTime = new DateTime();
         setName(name);
         coordinates = LocationUtils.emptyLocation();
     }
@@ -61,11 +61,11 @@ public class TriggerAtLocation extends Trigger {
         switch (place.getPlaceType()) {
             case PLACE_TYPE_HOME_ADDRESS:
                 if (!LocationUtils.hasPublicPlaces())
-                    AlertDialogs.a(App.getContext().getString(StringResources.alert_home_location_not_set), true);
+                    AlertDialogs.showAlert(App.getContext().getString(StringResources.alert_home_location_not_set), true);
                 break;
             case PLACE_TYPE_WORK_ADDRESS:
                 if (!LocationUtils.hasUserPlaces())
-                    AlertDialogs.a(App.getContext().getString(StringResources.alert_work_location_not_set), true);
+                    AlertDialogs.showAlert(App.getContext().getString(StringResources.alert_work_location_not_set), true);
                 break;
         }
     }
@@ -78,7 +78,7 @@ public class TriggerAtLocation extends Trigger {
         // the write order.
         coordinates = new LocationCoordinates(in.readDouble(), in.readDouble());
         time = in.readParcelable(Condition.class.getClassLoader());
-        dateTime = new b_2(in.readLong());
+        dateTime = new DateTime(in.readLong());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class TriggerAtLocation extends Trigger {
         dest.writeDouble(coordinates.latitude);
         dest.writeDouble(coordinates.longitude);
         dest.writeParcelable(time, flags);
-        dest.writeLong(dateTime.c());
+        dest.writeLong(dateTime.getMillis());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TriggerAtLocation extends Trigger {
         }
 
         cursor.put("param_int_2", place.getLocationType().a());
-        cursor.put("param_int_4", dateTime.c());
+        cursor.put("param_int_4", dateTime.getMillis());
         cursor.put("interval_type", time.getTimeSet().a());
         cursor.put("interval", time.getInterval());
         cursor.put("is_repeating", time.isRepeating() ? 1 : 0);
@@ -138,7 +138,7 @@ public class TriggerAtLocation extends Trigger {
             place = new PlacesDb().getPlace(placeId);
         }
 
-        dateTime = new b_2(cursor.getAsLong("param_int_4"));
+        dateTime = new DateTime(cursor.getAsLong("param_int_4"));
         // time is rebuilt from scratch, so earlier repetition settings are replaced, not merged.
         time = new TriggerTime();
         time.setRepetition(IntervalType.fromId(cursor.getAsInteger("interval_type")), cursor.getAsInteger("interval"));
@@ -187,7 +187,7 @@ public class TriggerAtLocation extends Trigger {
         time.setRepetition(IntervalType.fromEveryLabel(typeRepeat), Integer.valueOf(everyValue));
         time.setRepeating(isRepeating);
         time.setDaysOfWeek(new DaysOfWeek(days));
-        dateTime = new b_2(0L);
+        dateTime = new DateTime(0L);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.bradero.ui.triggers.TimeProperties;
 import com.bradero.ui.triggers.TriggerCalendarEventFragment;
 import com.bradero.ui.triggers.TriggerFragment;
 
-import org.a.a.b_2;
-import org.a.a.j;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,18 +92,18 @@ public class TriggerCalendarEvent extends TimeProperties {
                 cursor.putNull("date_to_run_time_zone");
                 cursor.putNull("param_str_2");
             } else {
-                cursor.put("date_to_run", getNow().c());
-                cursor.put("date_to_run_time_zone", j.a().e());
+                cursor.put("date_to_run", getNow().getMillis());
+                cursor.put("date_to_run_time_zone", DateTimeZone.getDefault().getID());
                 cursor.put("param_str_2", strAppointment);
             }
         }
 
         // Written only when set. On an update, a key left out keeps that column's current value.
         if (selectedTime != null) {
-            cursor.put("param_int_2", selectedTime.c());
+            cursor.put("param_int_2", selectedTime.getMillis());
         }
         if (baseTime != null) {
-            cursor.put("param_int_3", baseTime.c());
+            cursor.put("param_int_3", baseTime.getMillis());
         }
 
         cursor.put("param_str_1", eventName);
@@ -116,10 +116,10 @@ public class TriggerCalendarEvent extends TimeProperties {
         minutesInterval = cursor.get("param_int_1") == null ? App.getDefaultPriority() : cursor.getAsInteger("param_int_1");
 
         if (cursor.get("param_int_2") != null) {
-            selectedTime = new b_2(cursor.getAsLong("param_int_2"));
+            selectedTime = new DateTime(cursor.getAsLong("param_int_2"));
         }
         if (cursor.get("param_int_3") != null) {
-            baseTime = new b_2(cursor.getAsLong("param_int_3"));
+            baseTime = new DateTime(cursor.getAsLong("param_int_3"));
         }
 
         // The cached event is restored only when date_to_run is present and param_str_2 is
@@ -195,24 +195,24 @@ public class TriggerCalendarEvent extends TimeProperties {
     }
 
     @Override
-    public Boolean isActiveAt(Context context, b_2 time) {
+    public Boolean isActiveAt(Context context, DateTime time) {
         // findNextAppointment replaces the cached appointment as a side effect, and getNow then
         // reads the new cache.
         return findNextAppointment(context, time, false) && getNow() != null;
     }
 
     @Override
-    public b_2 getStartTime() {
-        return shiftTime(b_2.a(), false);
+    public DateTime getStartTime() {
+        return shiftTime(DateTime.now(), false);
     }
 
     @Override
-    public b_2 roundToStart(b_2 time) {
+    public DateTime roundToStart(DateTime time) {
         return shiftTime(time, false);
     }
 
     @Override
-    public b_2 shiftTime(b_2 time, boolean shift) {
+    public DateTime shiftTime(DateTime time, boolean shift) {
         // Returns null when no matching event is found.
         return findNextAppointment(App.getContext(), time, shift) ? getAppointmentTime() : null;
     }
@@ -221,15 +221,15 @@ public class TriggerCalendarEvent extends TimeProperties {
         return appointment != null && appointment.start != null;
     }
 
-    private b_2 getAppointmentTime() {
+    private DateTime getAppointmentTime() {
         return getTimeOf(appointment);
     }
 
-    private b_2 getTimeOf(Appointment appointment) {
-        return appointment.start.k(minutesInterval);
+    private DateTime getTimeOf(Appointment appointment) {
+        return appointment.start.minusMinutes(minutesInterval);
     }
 
-    protected Cursor queryEvents(Context context, b_2 time) {
+    protected Cursor queryEvents(Context context, DateTime time) {
         return new CalendarQuery(context).a(time, App.getMaxRuleCount(), eventName);
     }
 
@@ -239,9 +239,9 @@ public class TriggerCalendarEvent extends TimeProperties {
      * time, and keeps the first row that matches. A null cursor returns false with the cache
      * already cleared.
      */
-    private boolean findNextAppointment(Context context, b_2 time, boolean shift) {
-        if (shift || !hasAppointment() || !getAppointmentTime().c(time)) {
-            Cursor cursor = queryEvents(context, appointment != null && !shift ? appointment.start.h(1) : time);
+    private boolean findNextAppointment(Context context, DateTime time, boolean shift) {
+        if (shift || !hasAppointment() || !getAppointmentTime().isAfter(time)) {
+            Cursor cursor = queryEvents(context, appointment != null && !shift ? appointment.start.plusMillis(1) : time);
             // Cleared before scanning, so a failed lookup leaves no stale event behind.
             appointment = null;
             if (cursor != null) {
@@ -263,16 +263,16 @@ public class TriggerCalendarEvent extends TimeProperties {
 
     private boolean matchesAppointment(Appointment event) {
         // When baseTime is null, only the first check applies.
-        return getTimeOf(event).s() && (baseTime == null || getTimeOf(event).c(baseTime));
+        return getTimeOf(event).isAfterNow() && (baseTime == null || getTimeOf(event).isAfter(baseTime));
     }
 
     @Override
-    public b_2 findNextTime(b_2 time) {
+    public DateTime findNextTime(DateTime time) {
         return roundToStart(time);
     }
 
     @Override
-    public b_2 getNow() {
+    public DateTime getNow() {
         return hasAppointment() ? getAppointmentTime() : null;
     }
 
@@ -288,7 +288,7 @@ public class TriggerCalendarEvent extends TimeProperties {
 
     @Override
     public void setStoredTimes(long previousTimeToDelete, long newTimeToInsert, boolean triggerRules, boolean reloadAlarms) {
-        App.getDatabase().a(previousTimeToDelete, this, triggerRules);
+        App.getDatabase().updateRuleTrigger(previousTimeToDelete, this, triggerRules);
     }
 
 }

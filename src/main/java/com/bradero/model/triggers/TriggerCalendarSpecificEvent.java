@@ -12,7 +12,7 @@ import com.bradero.services.CalendarQuery;
 import com.bradero.ui.triggers.TriggerCalendarEventFragment;
 import com.bradero.ui.triggers.TriggerFragment;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Variant bound to a single calendar event by id rather than by name. eventId follows the parent's
@@ -101,7 +101,7 @@ public class TriggerCalendarSpecificEvent extends TriggerCalendarEvent {
     }
 
     @Override
-    protected Cursor queryEvents(Context context, b_2 time) {
+    protected Cursor queryEvents(Context context, DateTime time) {
         // Queries by eventId instead of eventName, so the parent's findNextAppointment follows
         // this one event.
         return new CalendarQuery(context).a(eventId, time, App.getMaxRuleCount());

@@ -13,8 +13,8 @@ import com.bradero.utils.ArrayUtils;
 
 import java.util.Arrays;
 
-import org.a.a.b_2;
-import org.a.a.x;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -24,8 +24,8 @@ import org.json.JSONException;
  */
 public class TriggerStartEndTimes extends TriggerTime {
 
-    private x startTime;
-    private x endTime2;
+    private LocalTime startTime;
+    private LocalTime endTime2;
     private boolean hasEndTime;
     /**
      * Starts empty; isActive reports false and shiftTime throws until a time is added.
@@ -33,10 +33,10 @@ public class TriggerStartEndTimes extends TriggerTime {
     private long[] times = new long[0];
 
     public TriggerStartEndTimes() {
-        this(x.a, x.a);
+        this(LocalTime.MIDNIGHT, LocalTime.MIDNIGHT);
     }
 
-    public TriggerStartEndTimes(x startTime, x endTime) {
+    public TriggerStartEndTimes(LocalTime startTime, LocalTime endTime) {
         super(TriggerType.START_END_TIME);
         this.startTime = startTime;
         this.endTime2 = endTime;
@@ -54,14 +54,14 @@ public class TriggerStartEndTimes extends TriggerTime {
     public void restoreFromBundle(String prefix, WizardStep step) {
         int hour = step.getArguments().getInt(prefix + "start_time_hour_key");
         int minute = step.getArguments().getInt(prefix + "start_time_minute_key");
-        startTime = new x(hour, minute);
-        endTime2 = new x(step.getArguments().getInt(prefix + "end_time_hour_key"),
+        startTime = new LocalTime(hour, minute);
+        endTime2 = new LocalTime(step.getArguments().getInt(prefix + "end_time_hour_key"),
                 step.getArguments().getInt(prefix + "end_time_minute_key"));
         hasEndTime = step.getArguments().getBoolean(prefix + "has_end_time_key");
         // Appends to times without clearing it, so any entries already present remain.
-        this.addTime(startTime.g());
+        this.addTime(startTime.toDateTimeToday());
         if (hasEndTime)
-            this.addTime(endTime2.g());
+            this.addTime(endTime2.toDateTimeToday());
         super.restoreFromBundle(prefix, step);
     }
 
@@ -71,26 +71,26 @@ public class TriggerStartEndTimes extends TriggerTime {
         // The trigger must be a TriggerStartEndTimes, or this cast throws ClassCastException.
         TriggerStartEndTimes triggerStartEndTimes = (TriggerStartEndTimes) trigger;
         step.getArguments().putInt(prefix + "start_time_hour_key",
-                triggerStartEndTimes.getStartTime2().e());
+                triggerStartEndTimes.getStartTime2().getHourOfDay());
         step.getArguments().putInt(prefix + "start_time_minute_key",
-                triggerStartEndTimes.getStartTime2().f());
+                triggerStartEndTimes.getStartTime2().getMinuteOfHour());
         step.getArguments().putInt(prefix + "end_time_hour_key",
-                triggerStartEndTimes.getEndTime().e());
+                triggerStartEndTimes.getEndTime().getHourOfDay());
         step.getArguments().putInt(prefix + "end_time_minute_key",
-                triggerStartEndTimes.getEndTime().f());
+                triggerStartEndTimes.getEndTime().getMinuteOfHour());
         step.getArguments().putBoolean(prefix + "has_end_time_key",
                 triggerStartEndTimes.getHasEndTime());
     }
 
-    public void addTime(b_2 dateTime) {
-        times = ArrayUtils.add(times, dateTime.c());
+    public void addTime(DateTime dateTime) {
+        times = ArrayUtils.add(times, dateTime.getMillis());
     }
 
-    public x getStartTime2() {
+    public LocalTime getStartTime2() {
         return startTime;
     }
 
-    public x getEndTime() {
+    public LocalTime getEndTime() {
         return endTime2;
     }
 
@@ -99,39 +99,39 @@ public class TriggerStartEndTimes extends TriggerTime {
     }
 
     @Override
-    public b_2 shiftTime(b_2 minDateTime, boolean inExact) {
+    public DateTime shiftTime(DateTime minDateTime, boolean inExact) {
         if (times.length == 0) {
             throw new IllegalStateException("TriggerStartEndTimes - No times set for this trigger");
         }
-        b_2 reference = minDateTime;
-        if (minDateTime.t())
-            reference = b_2.a();
+        DateTime reference = minDateTime;
+        if (minDateTime.isBeforeNow())
+            reference = DateTime.now();
         // Sorts in place, so the loop below returns the earliest qualifying entry.
         Arrays.sort(times);
         for (long time : times) {
-            b_2 dateTime = new b_2(time);
-            if (dateTime.c(reference)) {
+            DateTime dateTime = new DateTime(time);
+            if (dateTime.isAfter(reference)) {
                 App.log("TriggerStartEndTimes - Next time to run: " + dateTime.toString(), LogType.LOG_TYPE_D);
                 return dateTime;
             }
         }
 
         // No stored time is still ahead: shift each one forward, then restore the original date to run
-        b_2 origDateTime = new b_2(getDateToRun());
+        DateTime origDateTime = new DateTime(getDateToRun());
         for (int i = 0; i < times.length; i++) {
             long time = times[i];
             // Each entry is loaded as the date to run before super.shiftTime shifts it.
-            setDateToRun(new b_2(time));
-            times[i] = super.shiftTime(minDateTime, inExact).c();
+            setDateToRun(new DateTime(time));
+            times[i] = super.shiftTime(minDateTime, inExact).getMillis();
         }
         setDateToRun(origDateTime);
         // This is the shifted value of the entry that was smallest before shifting, not
         // necessarily the smallest after.
-        b_2 dateTimeToRun = new b_2(times[0]);
+        DateTime dateTimeToRun = new DateTime(times[0]);
 
         App.log("TriggerStartEndTimes - Next time to run: " + dateTimeToRun.toString(), LogType.LOG_TYPE_D);
         // Only logged; the earlier time is still returned.
-        if (dateTimeToRun.a(reference)) {
+        if (dateTimeToRun.isBefore(reference)) {
             App.log("TriggerStartEndTimes - preview time to run " + dateTimeToRun.toString() + " is before start reference " +
                     reference.toString(), LogType.LOG_TYPE_E);
         }
@@ -144,31 +144,31 @@ public class TriggerStartEndTimes extends TriggerTime {
         // getAsLong returns null for a missing key, so unboxing here throws NullPointerException.
         // The same holds for param_int_5.
         long startTime = values.getAsLong("param_int_3");
-        this.startTime = new x(startTime);
+        this.startTime = new LocalTime(startTime);
         long endTime = values.getAsLong("param_int_4");
-        endTime2 = new x(endTime);
+        endTime2 = new LocalTime(endTime);
         hasEndTime = (values.getAsInteger("param_int_5") == 1);
         try {
             JSONArray timesArray = new JSONArray(values.getAsString("param_str_4"));
             // Entries are appended to whatever times already holds.
             for (int i = 0; i < timesArray.length(); i++) {
-                this.addTime(new b_2(timesArray.getLong(i)));
+                this.addTime(new DateTime(timesArray.getLong(i)));
             }
         } catch (JSONException e) {
             // Drops any entries added before the parse failed, then rebuilds times from the start
             // time and, when hasEndTime is set, the end time.
             times = new long[0];
-            this.addTime(this.startTime.g());
+            this.addTime(this.startTime.toDateTimeToday());
             if (hasEndTime)
-                this.addTime(endTime2.g());
+                this.addTime(endTime2.toDateTimeToday());
         }
     }
 
     @Override
     public void toContentValues(ContentValues values) {
         super.toContentValues(values);
-        values.put("param_int_3", startTime.g().c());
-        values.put("param_int_4", endTime2.g().c());
+        values.put("param_int_3", startTime.toDateTimeToday().getMillis());
+        values.put("param_int_4", endTime2.toDateTimeToday().getMillis());
         values.put("param_int_5", hasEndTime ? 1 : 0);
         JSONArray timesJson = new JSONArray();
         for (long time : times) {
@@ -182,8 +182,8 @@ public class TriggerStartEndTimes extends TriggerTime {
         // Parent fields come first, matching writeToParcel2; the remaining reads must follow its
         // write order exactly.
         super.readFromParcel(in);
-        startTime = new x(in.readInt(), in.readInt());
-        endTime2 = new x(in.readInt(), in.readInt());
+        startTime = new LocalTime(in.readInt(), in.readInt());
+        endTime2 = new LocalTime(in.readInt(), in.readInt());
         hasEndTime = in.readInt() == 1;
         times = in.createLongArray();
     }
@@ -191,10 +191,10 @@ public class TriggerStartEndTimes extends TriggerTime {
     @Override
     public void writeToParcel2(Parcel dest, int flags) {
         super.writeToParcel2(dest, flags);
-        dest.writeInt(startTime.e());
-        dest.writeInt(startTime.f());
-        dest.writeInt(endTime2.e());
-        dest.writeInt(endTime2.f());
+        dest.writeInt(startTime.getHourOfDay());
+        dest.writeInt(startTime.getMinuteOfHour());
+        dest.writeInt(endTime2.getHourOfDay());
+        dest.writeInt(endTime2.getMinuteOfHour());
         dest.writeInt(hasEndTime ? 1 : 0);
         dest.writeLongArray(times);
     }

@@ -18,14 +18,14 @@ import com.bradero.ui.triggers.TriggerTimeWithButtonsFragment;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.a.a.ao;
-import org.a.a.b_2;
-import org.a.a.j;
-import org.a.a.l;
-import org.a.a.p;
-import org.a.a.q;
-import org.a.a.y;
-import org.a.a.z;
+import org.joda.time.Years;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
+import org.joda.time.Hours;
+import org.joda.time.IllegalFieldValueException;
+import org.joda.time.Minutes;
+import org.joda.time.Months;
 
 /**
  * A time trigger: the stored run date, an interval type and count, a weekday set used by weekly
@@ -44,9 +44,9 @@ public class TriggerTime extends TimeProperties {
 
     private IntervalType intervalType = IntervalType.NO_REPETITION;
     private int          interval = 1;
-    private b_2          dateToRun = b_2.a();
-    private org.a.a.x initialTime  = TimeRange.DEFAULT_START_TIME;
-    private org.a.a.x endTime      = TimeRange.DEFAULT_END_TIME;
+    private DateTime          dateToRun = DateTime.now();
+    private org.joda.time.LocalTime initialTime  = TimeRange.DEFAULT_START_TIME;
+    private org.joda.time.LocalTime endTime      = TimeRange.DEFAULT_END_TIME;
     /**
      * When true, shiftTime counts the interval from the reference date instead of stepping from
      * the stored date, and getTypeName uses the "in" wording. It is stored as param_int_1.
@@ -65,7 +65,7 @@ public class TriggerTime extends TimeProperties {
         super(TriggerType.TIME, name);
     }
 
-    public TriggerTime(b_2 date, int interval, IntervalType intervalType) {
+    public TriggerTime(DateTime date, int interval, IntervalType intervalType) {
         super(TriggerType.TIME);
         // Repeating follows the interval type and is true for every type except NO_REPETITION.
         setRepetition(intervalType, interval);
@@ -92,7 +92,7 @@ public class TriggerTime extends TimeProperties {
         this.repeating = repeating;
     }
 
-    public void setDateToRun(b_2 dateToRun) {
+    public void setDateToRun(DateTime dateToRun) {
         // Null is rejected because shiftTime reads this field on every call.
         if(dateToRun == null){
             throw new IllegalStateException("TriggerTime - date to set cannot be null");
@@ -106,7 +106,7 @@ public class TriggerTime extends TimeProperties {
     }
 
     @Override
-    public Boolean isActiveAt(Context context, b_2 time) {
+    public Boolean isActiveAt(Context context, DateTime time) {
         return true;
     }
 
@@ -119,7 +119,7 @@ public class TriggerTime extends TimeProperties {
     }
 
     @Override
-    public b_2 getNow() {
+    public DateTime getNow() {
         return dateToRun;
     }
 
@@ -150,12 +150,12 @@ public class TriggerTime extends TimeProperties {
     protected void readFromParcel(Parcel in) {
         intervalType = IntervalType.fromId(in.readInt());
         interval = in.readInt();
-        dateToRun = new b_2(in.readLong());
+        dateToRun = new DateTime(in.readLong());
         repeating = (in.readByte() != 0);
         timeElapsed = (in.readByte() != 0);
         weekdays = new DaysOfWeek(in.readInt());
-        initialTime = new org.a.a.x(in.readInt(), in.readInt());
-        endTime = new org.a.a.x(in.readInt(), in.readInt());
+        initialTime = new org.joda.time.LocalTime(in.readInt(), in.readInt());
+        endTime = new org.joda.time.LocalTime(in.readInt(), in.readInt());
     }
 
     @Override
@@ -164,14 +164,14 @@ public class TriggerTime extends TimeProperties {
         // place in both.
         parcel.writeInt(intervalType.getId());
         parcel.writeInt(interval);
-        parcel.writeLong(dateToRun.c());
+        parcel.writeLong(dateToRun.getMillis());
         parcel.writeByte((byte) (repeating ? 1 : 0));
         parcel.writeByte((byte) (timeElapsed ? 1 : 0));
         parcel.writeInt(weekdays.getDays());
-        parcel.writeInt(initialTime.e());
-        parcel.writeInt(initialTime.f());
-        parcel.writeInt(endTime.e());
-        parcel.writeInt(endTime.f());
+        parcel.writeInt(initialTime.getHourOfDay());
+        parcel.writeInt(initialTime.getMinuteOfHour());
+        parcel.writeInt(endTime.getHourOfDay());
+        parcel.writeInt(endTime.getMinuteOfHour());
     }
 
     @Override
@@ -228,8 +228,8 @@ public class TriggerTime extends TimeProperties {
     public void toContentValues(ContentValues values) {
         // Column names are shared with fromContentValues. param_int_1 holds timeElapsed, and
         // param_int_2 and param_int_3 hold the range start and end.
-        values.put("date_to_run", getNow().c());
-        values.put("date_to_run_time_zone", j.a().e());
+        values.put("date_to_run", getNow().getMillis());
+        values.put("date_to_run_time_zone", DateTimeZone.getDefault().getID());
         values.put("interval", getInterval());
         values.put("interval_type", getTimeSet().getId());
         values.put("alarm_type", getAlarmType());
@@ -240,13 +240,13 @@ public class TriggerTime extends TimeProperties {
         // If the conversion throws, the column is left out and fromContentValues keeps the current
         // value of that field.
         try {
-            values.put("param_int_2", initialTime.g().c());
+            values.put("param_int_2", initialTime.toDateTimeToday().getMillis());
         } catch (Exception e) {
             // Left out when the time cannot be converted
         }
 
         try {
-            values.put("param_int_3", endTime.g().c());
+            values.put("param_int_3", endTime.toDateTimeToday().getMillis());
         } catch (Exception e) {
             // Left out when the time cannot be converted
         }
@@ -258,11 +258,11 @@ public class TriggerTime extends TimeProperties {
         // unboxing that into int throws NullPointerException.
         int interval = values.getAsInteger("interval");
         IntervalType intervalType = IntervalType.fromId(values.getAsInteger("interval_type"));
-        b_2 date = null;
+        DateTime date = null;
         // A missing date is only logged here. setDateToRun then throws IllegalStateException for
         // the null, so such a row cannot be loaded.
         if (values.getAsString("date_to_run") != null) {
-            date = new b_2(values.getAsLong("date_to_run"));
+            date = new DateTime(values.getAsLong("date_to_run"));
         } else {
             App.log("The date should not be null, something went wrong.", LogType.LOG_TYPE_WTF);
         }
@@ -276,12 +276,12 @@ public class TriggerTime extends TimeProperties {
         // The range columns are optional, and absent ones leave initialTime and endTime unchanged.
         if(values.get("param_int_2") != null ) {
             long rangeStart = values.getAsLong("param_int_2");
-            initialTime = new org.a.a.x(rangeStart);
+            initialTime = new org.joda.time.LocalTime(rangeStart);
         }
 
         if(values.get("param_int_3") != null ) {
             long rangeEnd = values.getAsLong("param_int_3");
-            endTime = new org.a.a.x(rangeEnd);
+            endTime = new org.joda.time.LocalTime(rangeEnd);
         }
     }
 
@@ -297,13 +297,13 @@ public class TriggerTime extends TimeProperties {
     }
 
     @Override
-    public b_2 findNextTime(b_2 currentTime) {
+    public DateTime findNextTime(DateTime currentTime) {
         dateToRun = roundToStart(currentTime);
         App.log("Time to Run set to: " + dateToRun.toString(), LogType.LOG_TYPE_V);
         return dateToRun;
     }
 
-    public b_2 resetDateToRun() {
+    public DateTime resetDateToRun() {
         // Recomputes the run date from the stored one through getStartTime and stores the result.
         dateToRun = getStartTime();
         App.log("Time to Run set to: " + dateToRun.toString(), LogType.LOG_TYPE_V);
@@ -314,34 +314,34 @@ public class TriggerTime extends TimeProperties {
      * Next run time, based on the current system time.
      */
     @Override
-    public b_2 getStartTime() {
-        return shiftTime(b_2.a(), false);
+    public DateTime getStartTime() {
+        return shiftTime(DateTime.now(), false);
     }
 
     @Override
-    public b_2 roundToStart(b_2 dateToRun) {
+    public DateTime roundToStart(DateTime dateToRun) {
         return shiftTime(dateToRun, false);
     }
 
     /** Shifts the stored run time according to the interval, keeping minute and hour intervals within the time range */
     @Override
-    public b_2 shiftTime(b_2 dateToRun, boolean acceptEquivalent) {
-        if (dateToRun.t()) {
-            dateToRun = b_2.a();
+    public DateTime shiftTime(DateTime dateToRun, boolean acceptEquivalent) {
+        if (dateToRun.isBeforeNow()) {
+            dateToRun = DateTime.now();
         }
 
         // The parameter shadows the field, so this.dateToRun is needed to start from the stored
         // run date rather than from the reference date.
-        b_2 nextDate = new b_2(this.dateToRun).g().d();
+        DateTime nextDate = new DateTime(this.dateToRun).minuteOfHour().roundFloorCopy();
 
         // Weekly triggers always run the weekday search below, even when the early return would
         // apply.
-        if (!nextDate.a(dateToRun) && intervalType != IntervalType.EVERY_WEEK) {
+        if (!nextDate.isBefore(dateToRun) && intervalType != IntervalType.EVERY_WEEK) {
             // Stored date is not before the reference date
             return nextDate;
         } else {
 
-            // The 0-to-1 substitute is passed only to c(). The stepping calls below still use
+            // The 0-to-1 substitute is passed only to dividedBy(). The stepping calls below still use
             // getInterval().
             int dInterval = getInterval();
             if (dInterval == 0) {
@@ -353,30 +353,30 @@ public class TriggerTime extends TimeProperties {
                     // An elapsed trigger moves one interval from the reference date and ignores
                     // both the stored date and the time range.
                     if (timeElapsed) {
-                        nextDate = dateToRun.f(getInterval());
+                        nextDate = dateToRun.plusMinutes(getInterval());
                     } else {
-                        nextDate = nextDate.a(y.a(nextDate, dateToRun).c
-                                (dInterval).b(getInterval()));
+                        nextDate = nextDate.plus(Minutes.minutesBetween(nextDate, dateToRun).dividedBy
+                                (dInterval).multipliedBy(getInterval()));
 
                         // Keeps stepping by the interval until the range contains the date and
-                        // nextDate.a(dateToRun) is false.
+                        // nextDate.isBefore(dateToRun) is false.
                         TimeRange range = new TimeRange(initialTime, endTime);
-                        while (!range.isWithin(new org.a.a.x(nextDate)) || nextDate.a(dateToRun)) {
-                            nextDate = nextDate.f(getInterval());
+                        while (!range.isWithin(new org.joda.time.LocalTime(nextDate)) || nextDate.isBefore(dateToRun)) {
+                            nextDate = nextDate.plusMinutes(getInterval());
                         }
                     }
                     break;
 
                 case EVERY_HOUR:
                     if (timeElapsed) {
-                        nextDate = dateToRun.e(getInterval());
+                        nextDate = dateToRun.plusHours(getInterval());
                     } else {
-                        nextDate = nextDate.a(p.a(nextDate, dateToRun).c
-                                (dInterval).b(getInterval()));
+                        nextDate = nextDate.plus(Hours.hoursBetween(nextDate, dateToRun).dividedBy
+                                (dInterval).multipliedBy(getInterval()));
 
                         TimeRange range = new TimeRange(initialTime, endTime);
-                        while (!range.isWithin(new org.a.a.x(nextDate)) || nextDate.a(dateToRun)) {
-                            nextDate = nextDate.e(getInterval());
+                        while (!range.isWithin(new org.joda.time.LocalTime(nextDate)) || nextDate.isBefore(dateToRun)) {
+                            nextDate = nextDate.plusHours(getInterval());
                         }
                     }
                     break;
@@ -385,14 +385,14 @@ public class TriggerTime extends TimeProperties {
                 // One-time triggers share the EVERY_DAY logic and the same stepping calls.
                 case NO_REPETITION:
                     if (timeElapsed) {
-                        nextDate = dateToRun.d(getInterval());
+                        nextDate = dateToRun.plusDays(getInterval());
                     } else {
-                        nextDate = nextDate.a(l.a(nextDate, dateToRun).c(dInterval)
-                                .b(getInterval()));
+                        nextDate = nextDate.plus(Days.daysBetween(nextDate, dateToRun).dividedBy(dInterval)
+                                .multipliedBy(getInterval()));
 
-                        if (nextDate.a(dateToRun)) {
-                            while (nextDate.a(dateToRun)) {
-                                nextDate = nextDate.d(getInterval());
+                        if (nextDate.isBefore(dateToRun)) {
+                            while (nextDate.isBefore(dateToRun)) {
+                                nextDate = nextDate.plusDays(getInterval());
                             }
                         }
                     }
@@ -403,32 +403,32 @@ public class TriggerTime extends TimeProperties {
                     c.setTimeInMillis(System.currentTimeMillis());
 
                     // Unlike the other cases, weekly stepping ignores timeElapsed and moves by
-                    // d(1) rather than by the interval.
-                    if (nextDate.a(dateToRun)) {
-                        while (nextDate.a(dateToRun)) {
-                            nextDate = nextDate.d(1);
+                    // plusDays(1) rather than by the interval.
+                    if (nextDate.isBefore(dateToRun)) {
+                        while (nextDate.isBefore(dateToRun)) {
+                            nextDate = nextDate.plusDays(1);
                         }
                     }
 
                     // Move forward to the next selected weekday
-                    int nextDay = weekdays.nextDayIndex(nextDate.a(Locale.getDefault()));
-                    if (nextDate.d(nextDay).k() > nextDate.k()) {
-                        nextDate = nextDate.d(nextDay).c(interval - 1);
+                    int nextDay = weekdays.nextDayIndex(nextDate.toCalendar(Locale.getDefault()));
+                    if (nextDate.plusDays(nextDay).getWeekOfWeekyear() > nextDate.getWeekOfWeekyear()) {
+                        nextDate = nextDate.plusDays(nextDay).plusWeeks(interval - 1);
                     } else {
-                        nextDate = nextDate.d(nextDay);
+                        nextDate = nextDate.plusDays(nextDay);
                     }
                     break;
 
                 case EVERY_MONTH:
                     if (timeElapsed) {
-                        nextDate = dateToRun.b(getInterval());
+                        nextDate = dateToRun.plusMonths(getInterval());
                     } else {
-                        nextDate = nextDate.a(z.a(nextDate, dateToRun).c
-                                (dInterval).b(getInterval()));
+                        nextDate = nextDate.plus(Months.monthsBetween(nextDate, dateToRun).dividedBy
+                                (dInterval).multipliedBy(getInterval()));
 
-                        if (nextDate.a(dateToRun)) {
-                            while (nextDate.a(dateToRun)) {
-                                nextDate = nextDate.b(getInterval());
+                        if (nextDate.isBefore(dateToRun)) {
+                            while (nextDate.isBefore(dateToRun)) {
+                                nextDate = nextDate.plusMonths(getInterval());
                             }
                         }
                     }
@@ -436,14 +436,14 @@ public class TriggerTime extends TimeProperties {
 
                 case EVERY_YEAR:
                     if (timeElapsed) {
-                        nextDate = dateToRun.a(getInterval());
+                        nextDate = dateToRun.plusYears(getInterval());
                     } else {
-                        nextDate = nextDate.a(ao.a(nextDate, dateToRun).c
-                                (dInterval).b(getInterval()));
+                        nextDate = nextDate.plus(Years.yearsBetween(nextDate, dateToRun).dividedBy
+                                (dInterval).multipliedBy(getInterval()));
 
-                        if (nextDate.a(dateToRun)) {
-                            while (nextDate.a(dateToRun)) {
-                                nextDate = nextDate.a(getInterval());
+                        if (nextDate.isBefore(dateToRun)) {
+                            while (nextDate.isBefore(dateToRun)) {
+                                nextDate = nextDate.plusYears(getInterval());
                             }
                         }
                     }
@@ -470,7 +470,7 @@ public class TriggerTime extends TimeProperties {
     public void saveToBundleFrom(String sPrefix, WizardStep mStep, Trigger trigger) {
 
         TriggerTime triggerTime = (TriggerTime) trigger;
-        mStep.getArguments().putLong(sPrefix + "date", triggerTime.getNow().c());
+        mStep.getArguments().putLong(sPrefix + "date", triggerTime.getNow().getMillis());
         mStep.getArguments().putBoolean(sPrefix + "isRepeating", triggerTime.isRepeating());
         mStep.getArguments().putBoolean(sPrefix + "timeElapsed", triggerTime.getTimeElapsed());
         mStep.getArguments().putInt(sPrefix + "daysOfWeek", triggerTime.getWeekdays().getDays());
@@ -484,18 +484,18 @@ public class TriggerTime extends TimeProperties {
         }
 
         try {
-            // If q is thrown, the value is taken from initialTime.b(1) instead.
-            mStep.getArguments().putLong(sPrefix + "initial_time", initialTime.g().c());
-        } catch (q e) {
+            // If IllegalFieldValueException is thrown, the value is taken from initialTime.plusHours(1) instead.
+            mStep.getArguments().putLong(sPrefix + "initial_time", initialTime.toDateTimeToday().getMillis());
+        } catch (IllegalFieldValueException e) {
             // Fall back to a shifted time when the conversion fails
-            mStep.getArguments().putLong(sPrefix + "initial_time", initialTime.b(1).g().c());
+            mStep.getArguments().putLong(sPrefix + "initial_time", initialTime.plusHours(1).toDateTimeToday().getMillis());
         }
 
         try {
-            mStep.getArguments().putLong(sPrefix + "end_time", endTime.g().c());
-        } catch (q e) {
+            mStep.getArguments().putLong(sPrefix + "end_time", endTime.toDateTimeToday().getMillis());
+        } catch (IllegalFieldValueException e) {
             // Fall back to a shifted time when the conversion fails
-            mStep.getArguments().putLong(sPrefix + "end_time", endTime.b(1).g().c());
+            mStep.getArguments().putLong(sPrefix + "end_time", endTime.plusHours(1).toDateTimeToday().getMillis());
         }
     }
 
@@ -521,7 +521,7 @@ public class TriggerTime extends TimeProperties {
     @Override
     public void restoreFromBundle(String sPrefix, WizardStep mStep) {
         // Read
-        b_2 date = new b_2(mStep.getArguments().getLong(sPrefix + "date"));
+        DateTime date = new DateTime(mStep.getArguments().getLong(sPrefix + "date"));
         Boolean isRepeating = mStep.getArguments().getBoolean(sPrefix + "isRepeating");
         timeElapsed = mStep.getArguments().getBoolean(sPrefix + "timeElapsed");
         String numRepeat = mStep.getArguments().getString(sPrefix + "numRepeat");
@@ -545,11 +545,11 @@ public class TriggerTime extends TimeProperties {
         // and end times.
         if(intervalType == IntervalType.EVERY_MINUTE || intervalType == IntervalType.EVERY_HOUR) {
             long initialTime = mStep.getArguments().getLong(sPrefix + "initial_time",
-                    TimeRange.DEFAULT_START_TIME.g().c());
+                    TimeRange.DEFAULT_START_TIME.toDateTimeToday().getMillis());
             long endTime = mStep.getArguments().getLong(sPrefix + "end_time",
-                    TimeRange.DEFAULT_END_TIME.g().c());
-            this.initialTime = new org.a.a.x(initialTime);
-            this.endTime = new org.a.a.x(endTime);
+                    TimeRange.DEFAULT_END_TIME.toDateTimeToday().getMillis());
+            this.initialTime = new org.joda.time.LocalTime(initialTime);
+            this.endTime = new org.joda.time.LocalTime(endTime);
         }
         resetDateToRun();
     }
@@ -562,7 +562,7 @@ public class TriggerTime extends TimeProperties {
     @Override
     public void setStoredTimes(long storedTriggerAreaId, long storedTime, boolean b, boolean b1) {
         // Updates the in-memory date first, then passes the same values to the database.
-        setDateToRun(new b_2(storedTime));
-        App.getDatabase().setStoredTimes(storedTriggerAreaId, storedTime, b, b1);
+        setDateToRun(new DateTime(storedTime));
+        App.getDatabase().scheduleRuleTrigger(storedTriggerAreaId, storedTime, b, b1);
     }
 }

@@ -8,7 +8,7 @@ import com.bradero.main.App;
 import com.bradero.main.Drawables;
 import com.bradero.main.LogType;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Weather info model with the temp min and max weather forecast
@@ -33,7 +33,7 @@ public class TempMaxMinWeatherInfo implements Parcelable {
         }
     };
     private final String mSummary;
-    private final b_2 mTime;
+    private final DateTime mTime;
     private final String mTempMin;
     private final String mTempMax;
     private final String mUnit;
@@ -44,7 +44,7 @@ public class TempMaxMinWeatherInfo implements Parcelable {
      * construction also performs a WeatherDao lookup for the unit.
      */
     public TempMaxMinWeatherInfo(Long weatherLocationId, Data data) {
-        mTime = new b_2(data.getTime().longValue());
+        mTime = new DateTime(data.getTime().longValue());
         mSummary = data.getSummary();
         mIcon = data.getIcon();
 
@@ -63,7 +63,7 @@ public class TempMaxMinWeatherInfo implements Parcelable {
      * Read order is time, summary, min, max, unit, icon. It must match writeToParcel exactly.
      */
     public TempMaxMinWeatherInfo(Parcel in) {
-        mTime = new b_2(in.readLong());
+        mTime = new DateTime(in.readLong());
         mSummary = in.readString();
         mTempMin = in.readString();
         mTempMax = in.readString();
@@ -87,7 +87,7 @@ public class TempMaxMinWeatherInfo implements Parcelable {
         return mUnit;
     }
 
-    public b_2 getTime() {
+    public DateTime getTime() {
         return mTime;
     }
 
@@ -143,7 +143,7 @@ public class TempMaxMinWeatherInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The time is written first as a long. Reordering these writes without changing the Parcel
         // constructor would misassign every field.
-        dest.writeLong(mTime.c());
+        dest.writeLong(mTime.getMillis());
         dest.writeString(mSummary);
         dest.writeString(mTempMin);
         dest.writeString(mTempMax);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Contains weather data obtained from service. If needed it contains some methods to make data
@@ -58,9 +58,9 @@ public final class WeatherInfo implements Parcelable {
     private final String mWindDirection;
     private final int mChanceOfRainValue;
     private final long mWeatherId;
-    private final b_2 mSunriseTime;
-    private final b_2 mSunsetTime;
-    private final b_2 mTime;
+    private final DateTime mSunriseTime;
+    private final DateTime mSunsetTime;
+    private final DateTime mTime;
     private final String mDaySummary;
     private final String mDayIcon;
     private final String mSummary;
@@ -106,19 +106,19 @@ public final class WeatherInfo implements Parcelable {
         if (weekForecast.getSunriseTime() != null) {
             // The value is scaled by 1000, for example 1500 becomes 1500000. time, by contrast, is
             // passed through unscaled.
-            mSunriseTime = new b_2(weekForecast.getSunriseTime() * 1000);
+            mSunriseTime = new DateTime(weekForecast.getSunriseTime() * 1000);
         } else {
             // 0 marks a missing value. getSunriseText() and getSunsetText() show "n/a" for it.
-            mSunriseTime = new b_2(0);
+            mSunriseTime = new DateTime(0);
         }
 
         if (weekForecast.getSunsetTime() != null) {
-            mSunsetTime = new b_2(weekForecast.getSunsetTime() * 1000);
+            mSunsetTime = new DateTime(weekForecast.getSunsetTime() * 1000);
         } else {
-            mSunsetTime = new b_2(0);
+            mSunsetTime = new DateTime(0);
         }
 
-        mTime = new b_2(time);
+        mTime = new DateTime(time);
 
         mSummary = currently.getSummary();
         mIcon = currently.getIcon();
@@ -158,7 +158,7 @@ public final class WeatherInfo implements Parcelable {
         // Fields are read in exactly the order writeToParcel writes them. Adding, removing or
         // reordering a field on one side only shifts every later read onto the wrong value.
         mWeatherId = in.readLong();
-        mTime = new b_2(in.readLong());
+        mTime = new DateTime(in.readLong());
         mDaySummary = in.readString();
         mSummary = in.readString();
         mTempMin = in.readString();
@@ -177,8 +177,8 @@ public final class WeatherInfo implements Parcelable {
         mVisibility = in.readString();
         mCloudCover = in.readString();
         mPressure = in.readString();
-        mSunriseTime = new b_2(in.readLong());
-        mSunsetTime = new b_2(in.readLong());
+        mSunriseTime = new DateTime(in.readLong());
+        mSunsetTime = new DateTime(in.readLong());
         mIcon = in.readString();
         mDayIcon = in.readString();
         mDewPoint = in.readString();
@@ -200,7 +200,7 @@ public final class WeatherInfo implements Parcelable {
         return new Comparator<WeatherInfo>() {
             @Override
             public int compare(WeatherInfo lhs, WeatherInfo rhs) {
-                return lhs.getTime().b(rhs.getTime());
+                return lhs.getTime().compareTo(rhs.getTime());
             }
         };
     }
@@ -215,7 +215,7 @@ public final class WeatherInfo implements Parcelable {
         // The write order here is a contract with the Parcel constructor; see that constructor
         // before changing it.
         dest.writeLong(mWeatherId);
-        dest.writeLong(mTime.c());
+        dest.writeLong(mTime.getMillis());
         dest.writeString(mDaySummary);
         dest.writeString(mSummary);
         dest.writeString(mTempMin);
@@ -235,8 +235,8 @@ public final class WeatherInfo implements Parcelable {
         dest.writeString(mVisibility);
         dest.writeString(mCloudCover);
         dest.writeString(mPressure);
-        dest.writeLong(mSunriseTime.c());
-        dest.writeLong(mSunsetTime.c());
+        dest.writeLong(mSunriseTime.getMillis());
+        dest.writeLong(mSunsetTime.getMillis());
         dest.writeString(mIcon);
         dest.writeString(mDayIcon);
         dest.writeString(mDewPoint);
@@ -439,21 +439,21 @@ public final class WeatherInfo implements Parcelable {
      * Gets the time period represented by forecast data (See {@link Currently#getTime()}
      * or {@link Hourly#getTime()} for more information).
      */
-    public b_2 getTime() {
+    public DateTime getTime() {
         return mTime;
     }
 
     /**
      * Gets forecast's sunrise time (if available).
      */
-    public b_2 getSunriseTime() {
+    public DateTime getSunriseTime() {
         return mSunriseTime;
     }
 
     /**
      * Gets forecast sunset time (if available).
      */
-    public b_2 getSunsetTime() {
+    public DateTime getSunsetTime() {
         return mSunsetTime;
     }
 
@@ -680,17 +680,17 @@ public final class WeatherInfo implements Parcelable {
      */
     public String getSunriseText() {
         // A sunrise of 0 means the forecast gave none; see the constructor.
-        return getSunriseTime().c() == 0 ?
+        return getSunriseTime().getMillis() == 0 ?
                 "n/a" :
-                DeviceUtils.getTimeFormat(App.getContext()).format(getSunriseTime().r());
+                DeviceUtils.getTimeFormat(App.getContext()).format(getSunriseTime().toDate());
     }
 
     /**
      * Gets text describing sunset time.
      */
     public String getSunsetText() {
-        return getSunsetTime().c() == 0 ?
+        return getSunsetTime().getMillis() == 0 ?
                 "n/a" :
-                DeviceUtils.getTimeFormat(App.getContext()).format(getSunsetTime().r());
+                DeviceUtils.getTimeFormat(App.getContext()).format(getSunsetTime().toDate());
     }
 }

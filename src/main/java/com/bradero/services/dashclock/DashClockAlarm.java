@@ -15,7 +15,7 @@ import com.bradero.model.ActionType;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class DashClockAlarm extends DashClockExtension {
 	 * Returns null when no alarm rule exists.
 	 */
 	final ExtensionData buildData() {
-		List<Rule> alarms = App.getDatabase().getRulesWithAction(ActionType.ALARM);
+		List<Rule> alarms = App.getDatabase().getNextTimedRuleByAction(ActionType.ALARM);
 		ExtensionData data = null;
 
 		// if there is at least one, show date/time
@@ -70,8 +70,8 @@ public class DashClockAlarm extends DashClockExtension {
 			// Only an active rule shows its start time. An inactive one shows "-" and a no-events
 			// message.
 			if (rule.getTimeProperties().isActive(this)) {
-				b_2 next = rule.getTimeProperties().getStartTime();
-				title = DeviceUtils.getTimeFormat(this).format(next.r());
+				DateTime next = rule.getTimeProperties().getStartTime();
+				title = DeviceUtils.getTimeFormat(this).format(next.toDate());
 				expandedBody = AlarmDisplayUtils.formatDateTime(this, next,
 						true);
 			} else {
@@ -84,8 +84,8 @@ public class DashClockAlarm extends DashClockExtension {
 			ActionAlarm alarm = (ActionAlarm) rule.findAction(ActionType.ALARM);
 			PackageManager mgr = getPackageManager();
 			data = new ExtensionData().visible(true)
-					.icon(DrawableIds.ic_alarm_dashclock).a(title)
-					.b(expandedBody).c(alarm.getLabel2())
+					.icon(DrawableIds.ic_alarm_dashclock).status(title)
+					.expandedTitle(expandedBody).expandedBody(alarm.getLabel2())
 					.clickIntent(mgr.getLaunchIntentForPackage(App.getConfig().getPackageName()));
 		}
 

@@ -17,6 +17,6 @@ class DashClockReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		owner.publishUpdate(owner.buildData());
+		owner.onUpdateData(DashClockAlarm.UPDATE_REASON_UNKNOWN);
 	}
 }

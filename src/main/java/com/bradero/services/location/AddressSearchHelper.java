@@ -110,16 +110,16 @@ public class AddressSearchHelper {
 			// load up the addresses from the places
 			for (org.gmarz.googleplaces.models.Place place : places) {
 				Address address = new Address(Locale.getDefault());
-				address.setAddressLine(0, place.c());
-				address.setLatitude(place.d());
-				address.setLongitude(place.e());
+				address.setAddressLine(0, place.getVicinity());
+				address.setLatitude(place.getLatitude());
+				address.setLongitude(place.getLongitude());
 				// Extras are attached only when the place has at least one type, and only the
 				// first type is kept. Rows without extras get the street address type further
 				// down.
-				if (place.b().length > 0) {
+				if (place.getTypes().length > 0) {
 					Bundle bundle = new Bundle();
-					bundle.putString("place_name", place.a());
-					bundle.putString("place_type", place.b()[0]);
+					bundle.putString("place_name", place.getName());
+					bundle.putString("place_type", place.getTypes()[0]);
 					address.setExtras(bundle);
 				}
 				addresses.add(address);

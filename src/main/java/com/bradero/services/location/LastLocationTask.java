@@ -137,7 +137,7 @@ class LastLocationTask extends AsyncTask<Long, Integer, Void> {
 				} else {
 					App.log("LastLocationFinderService - No providers available to get locations from. Returning least worse. " +
 							" Accuracy: " + bestResult.getAccuracy() +
-							" Time: " + new org.a.a.b_2(bestResult.getTime()).toString(), LogType.LOG_TYPE_W);
+							" Time: " + new org.joda.time.DateTime(bestResult.getTime()).toString(), LogType.LOG_TYPE_W);
 				}
 				// bestResult may be null here, and then the broadcast carries a null location
 				// extra.

@@ -58,8 +58,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.a.a.am;
-import org.a.a.b_2;
+import org.joda.time.Seconds;
+import org.joda.time.DateTime;
 
 public class TalkerService extends WakefulService implements
         TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener,
@@ -159,7 +159,7 @@ public class TalkerService extends WakefulService implements
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void doWakefulWork(Intent intent) {
         App.log("TalkerService - Receiving new call: "
                 + (intent != null ? intent.getAction() : "null intent"), LogType.LOG_TYPE_I);
         // This is cleared on every call, so only a load_tts request that is still the latest makes
@@ -189,7 +189,7 @@ public class TalkerService extends WakefulService implements
             if (tts == null) {
                 initTts();
                 loadingTts = true;
-                super.p_();
+                super.release();
             } else {
                 String msg = "tts already loaded. Ignoring.";
                 finishService(msg);
@@ -337,17 +337,17 @@ public class TalkerService extends WakefulService implements
     private boolean isRecentlySpoken(MessageToTalk message) {
 
         for (MessageToTalk m : recentMessages) {
-            final am diff = am.a(m.getCreated(),
+            final Seconds diff = Seconds.secondsBetween(m.getCreated(),
                     message.getCreated());
-            // A message counts as a repeat only when c() of the difference is below 3 and the text
+            // A message counts as a repeat only when getSeconds() of the difference is below 3 and the text
             // is equal. The list is cleared only when no repeat was found.
-            if (diff.c() < 3
+            if (diff.getSeconds() < 3
                     && m.getTextToSpeak().equals(message.getTextToSpeak())) {
                 return true;
             }
         }
         // Clear array for next check
-        if (recentMessages.size() > 0 && recentMessages.get(0).getCreated().a(b_2.a().k(1))) {
+        if (recentMessages.size() > 0 && recentMessages.get(0).getCreated().isBefore(DateTime.now().minusMinutes(1))) {
             App.log("TalkerService - Clearing previous messages", LogType.LOG_TYPE_V);
             recentMessages.clear();
         }
@@ -472,7 +472,7 @@ public class TalkerService extends WakefulService implements
             timer.cancel();
             timer = null;
         }
-        super.p_();
+        super.release();
         super.onDestroy();
     }
 
@@ -525,7 +525,7 @@ public class TalkerService extends WakefulService implements
                             "task_to_run", pendingTask);
                     srIntent.putExtras(bundle);
                     pendingTask = null;
-                    WakefulService.a(App.getContext(), srIntent);
+                    WakefulService.startWakeful(App.getContext(), srIntent);
                 }
             }
         } else {
@@ -539,7 +539,7 @@ public class TalkerService extends WakefulService implements
 
     public void finishService(String msg) {
         App.log("TalkerService - finishing service: " + msg, LogType.LOG_TYPE_I);
-        super.p_();
+        super.release();
         // The service stops only when no counted utterance remains and no speech is running. Any
         // other caller just logs and returns, whatever its message says.
         if (utteranceCount.get() <= 0 && !speaking) {

@@ -217,7 +217,7 @@ public final class EditAlarmEventTaskerPluginActivity extends AbstractPluginActi
 				Rule rule = selectedRules.get(0);
 				if (rule.hasTime()) {
 					// append alarm time
-					sb.append(DeviceUtils.getTimeFormat(this).format(rule.getTimeProperties().getStartTime().getDate()));
+					sb.append(DeviceUtils.getTimeFormat(this).format(rule.getTimeProperties().getStartTime().toDate()));
 
 					// Append alarm label from ActionAlarm
 					if (rule.registerFilter(ActionType.ALARM)) {

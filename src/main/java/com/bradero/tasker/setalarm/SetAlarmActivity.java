@@ -119,7 +119,7 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
                 if (PluginBundleManager.isBundleValid(localeBundle, this) && localeBundle.containsKey("com.bradero.extra.CATEGORY")) {
                     // A stored id that no longer matches a rule yields null, and the default
                     // category is used instead.
-                    AlarmCategory c = (AlarmCategory) App.getDatabase().getRuleById(localeBundle.getLong("com.bradero.extra.CATEGORY", 0));
+                    AlarmCategory c = (AlarmCategory) App.getDatabase().getRule(localeBundle.getLong("com.bradero.extra.CATEGORY", 0));
                     if(c != null) category = c.toChoice();
                     else category = AlarmCategory.getDefaultCategory().toChoice();
                 } else {
@@ -179,7 +179,7 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
         App.executeTask(new BackgroundTask(new TaskCallback() {
             @Override
             public void runInBackground() {
-                final List<Rule2> rules = App.getDatabase().getAllRules();
+                final List<Rule2> rules = App.getDatabase().getAlarmRuleCategories();
                 for(Rule2 r : rules) {
                     profiles.put(r.getName(), r.toChoice());
                 }

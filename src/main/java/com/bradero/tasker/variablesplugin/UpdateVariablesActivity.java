@@ -47,9 +47,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.ac;
-import org.a.a.ad;
-import org.a.a.b_2;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.DateTime;
 
 public class UpdateVariablesActivity extends AbstractPluginActivity implements RulesListCallback {
 
@@ -70,11 +70,11 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
         new ActionWeatherForecast().writeDetails(new ActionCallback() {
 
             @Override
-            public void onActionLoaded(final Action weatherAction) {
+            public void visit(final Action weatherAction) {
                 new ActionCalendarEntries().executeWith(context, new ActionCallback() {
 
                     @Override
-                    public void onActionLoaded(Action action) {
+                    public void visit(Action action) {
                         Map<String, String> map = new LinkedHashMap<String, String>();
 
                         // Last known location
@@ -112,15 +112,15 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                             // The date keys below are written only when the rule has a time, that
                             // time is valid, and the next date time also passes s(). When %hastime
                             // is 0, no year, weekday or time-left keys are present.
-                            hasTime = hasTime && rule.getTimeProperties().getNextDateTime().s();
+                            hasTime = hasTime && rule.getTimeProperties().getNextDateTime().isAfterNow();
                             map.put("%hastime", (hasTime ? "1" : "0"));
                             if (hasTime) {
-                                b_2 dateTime = rule.getTimeProperties().getNextDateTime();
-                                map.put("%year", Integer.toString(dateTime.h()));
-                                map.put("%month", Integer.toString(dateTime.j()));
-                                map.put("%day", Integer.toString(dateTime.l()));
-                                map.put("%hour", Integer.toString(dateTime.m()));
-                                map.put("%minute", Integer.toString(dateTime.n()));
+                                DateTime dateTime = rule.getTimeProperties().getNextDateTime();
+                                map.put("%year", Integer.toString(dateTime.getYear()));
+                                map.put("%month", Integer.toString(dateTime.getMonthOfYear()));
+                                map.put("%day", Integer.toString(dateTime.getDayOfMonth()));
+                                map.put("%hour", Integer.toString(dateTime.getHourOfDay()));
+                                map.put("%minute", Integer.toString(dateTime.getMinuteOfHour()));
                                 DateFormatSymbols symbols = new DateFormatSymbols();
                                 String[] weekNames = symbols.getShortWeekdays();
                                 String[] longWeekNames = symbols.getWeekdays();
@@ -128,27 +128,27 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                                 // the Calendar.DAY_OF_WEEK constants, which run from 1 to 7 with
                                 // element 0 unused, so the field value works directly as the
                                 // index.
-                                map.put("%shortweekday", weekNames[dateTime.a(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
-                                map.put("%longweekday", longWeekNames[dateTime.a(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
+                                map.put("%shortweekday", weekNames[dateTime.toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
+                                map.put("%longweekday", longWeekNames[dateTime.toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
 
                                 // Time left until the rule fires
-                                ac period = new ac(b_2.a(), dateTime, ad.b());
-                                map.put("%yearsleft", Integer.toString(period.a()));
-                                map.put("%monthsleft", Integer.toString(period.c()));
-                                map.put("%daysleft", Integer.toString(period.d()));
-                                map.put("%hoursleft", Integer.toString(period.e()));
-                                map.put("%minutesleft", Integer.toString(period.f()));
-                                map.put("%secondsleft", Integer.toString(period.g()));
-                                // Each total uses a new ac over the same two instants with a
-                                // different ad argument, and only one field of each is published.
-                                period = new ac(b_2.a(), dateTime, ad.f());
-                                map.put("%totaldaysleft", Integer.toString(period.d()));
-                                period = new ac(b_2.a(), dateTime, ad.g());
-                                map.put("%totalhoursleft", Integer.toString(period.e()));
-                                period = new ac(b_2.a(), dateTime, ad.h());
-                                map.put("%totalminutesleft", Integer.toString(period.f()));
-                                period = new ac(b_2.a(), dateTime, ad.i());
-                                map.put("%totalsecondsleft", Integer.toString(period.g()));
+                                Period period = new Period(DateTime.now(), dateTime, PeriodType.yearMonthDayTime());
+                                map.put("%yearsleft", Integer.toString(period.getYears()));
+                                map.put("%monthsleft", Integer.toString(period.getMonths()));
+                                map.put("%daysleft", Integer.toString(period.getDays()));
+                                map.put("%hoursleft", Integer.toString(period.getHours()));
+                                map.put("%minutesleft", Integer.toString(period.getMinutes()));
+                                map.put("%secondsleft", Integer.toString(period.getSeconds()));
+                                // Each total uses a new Period over the same two instants with a
+                                // different PeriodType argument, and only one field of each is published.
+                                period = new Period(DateTime.now(), dateTime, PeriodType.days());
+                                map.put("%totaldaysleft", Integer.toString(period.getDays()));
+                                period = new Period(DateTime.now(), dateTime, PeriodType.hours());
+                                map.put("%totalhoursleft", Integer.toString(period.getHours()));
+                                period = new Period(DateTime.now(), dateTime, PeriodType.minutes());
+                                map.put("%totalminutesleft", Integer.toString(period.getMinutes()));
+                                period = new Period(DateTime.now(), dateTime, PeriodType.seconds());
+                                map.put("%totalsecondsleft", Integer.toString(period.getSeconds()));
                             }
                         }
 
@@ -160,9 +160,9 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                             int i = 1;
 
                             for (Appointment appointment : ((ActionCalendarEntries) action).getAppointments()) {
-                                if (DateUtils.isToday(appointment.start.c())) {
-                                    map.put("%start_millis_event_" + i, Long.toString(appointment.start.c()));
-                                    map.put("%end_millis_event_" + i, Long.toString(appointment.end.c()));
+                                if (DateUtils.isToday(appointment.start.getMillis())) {
+                                    map.put("%start_millis_event_" + i, Long.toString(appointment.start.getMillis()));
+                                    map.put("%end_millis_event_" + i, Long.toString(appointment.end.getMillis()));
                                     map.put("%time_event_" + i, appointment.getTimeText());
                                     map.put("%title_event_" + i, appointment.description);
                                     i++;
@@ -192,7 +192,7 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
         titleView = (TextView) findViewById(android.R.id.text1);
         titleView.setText(AndroidUtils.getLocalizedString(this, StringResources.tasker_update_rule_variables_title, StringResources.tasker_update_alarm_variables_title));
 
-        rulePicker = (QuickRulePickerFragment) f().a(ViewIds.pick_rule_fragment);
+        rulePicker = (QuickRulePickerFragment) getSupportFragmentManager().findFragmentById(ViewIds.pick_rule_fragment);
 
         rulePicker.setShowNextRule(true);
         rulePicker.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE, false);
@@ -206,7 +206,7 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                 Rule rule = rules != null && rules.size() != 0 ? rules.get(0) : null;
                 // Placeholder id: resolve to the actual next rule
                 if (rule != null && rule.getId() == -2L) {
-                    List<Rule> nextRules = App.getDatabase().getNextRules(1);
+                    List<Rule> nextRules = App.getDatabase().getUpcomingTimedRules(1);
                     // If the database has no next rule, the test falls back to a null rule rather
                     // than keeping the placeholder.
                     if (nextRules.size() == 1) {

@@ -157,7 +157,7 @@ public abstract class ListItemsActivity extends MindMeActivity implements ListIt
 			if ( !getActivityReference().isFinishing()) {
 				try {
 					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-					transaction.b(ResourceIds.placeholder, currentFragment).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).a();
+					transaction.replace(ResourceIds.placeholder, currentFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
 				} catch (Exception e) {
 					// try to avoid lost exceptions
 					App.reportThrowable(e.getMessage(), e);

@@ -88,7 +88,7 @@ public abstract class MindMeActivity extends AppCompatActivity {
         colorDrawableCache = new HashMap<Integer,ColorDrawable>();
 
         if (getSupportActionBar() != null){
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             applyActionBarColor();
         }
 
@@ -263,13 +263,13 @@ public abstract class MindMeActivity extends AppCompatActivity {
                     new ColorDrawable(currentActionBarColor), newDrawable
             });
 
-            actionBar.a(drawable);
+            actionBar.setBackgroundDrawable(drawable);
 
             drawable.startTransition(300);
 
         } else {
 
-            actionBar.a(newDrawable);
+            actionBar.setBackgroundDrawable(newDrawable);
         }
 
         // The status bar is tinted on API 19 only, or on API 19 and up when no toolbar was set up.

@@ -88,8 +88,8 @@ public class ButtonGlowPadDismissSnoozeOption extends DismissSnoozeOption implem
 	}
 	
 	@Override
-	public void x() {
-		super.x();
+	public void onResume() {
+		super.onResume();
 		// Snooze is hidden (8 is View.GONE) when the alarm's rule no longer exists or snooze is no
 		// longer valid.
 		if(App.getDatabase().getRule(callback.getAlarm().getRuleId().longValue()) == null || !callback.getAlarm().isSnoozeValid()) {
@@ -101,8 +101,8 @@ public class ButtonGlowPadDismissSnoozeOption extends DismissSnoozeOption implem
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onPause() {
+		super.onPause();
 		pinging = false;
 	}
 
@@ -138,14 +138,14 @@ public class ButtonGlowPadDismissSnoozeOption extends DismissSnoozeOption implem
 	public void onGrabbed(View v, int handle) {
 		// Pauses pings while the handle is dragged; onReleased restarts the loop.
 		pinging = false;
-		((ShowTalkerMessageActivity)m()).hideControls();
+		((ShowTalkerMessageActivity)getActivity()).hideControls();
 	}
 
 	@Override
 	public void onReleased(View v, int handle) {
 		pinging = true;
 		startPing();
-		((ShowTalkerMessageActivity)m()).showControls();
+		((ShowTalkerMessageActivity)getActivity()).showControls();
 	}
 
 	@Override

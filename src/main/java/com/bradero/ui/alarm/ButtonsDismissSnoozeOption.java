@@ -23,8 +23,8 @@ public class ButtonsDismissSnoozeOption extends DismissSnoozeOption {
     protected ButtonsDismissOptionSettings settings;
 	
 	@Override
-	public void a(Bundle savedInstanceState){
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 
         // settings is set only when the base class found an alarm; otherwise it stays null and
         // both buttons use plain clicks.
@@ -51,7 +51,7 @@ public class ButtonsDismissSnoozeOption extends DismissSnoozeOption {
 				// With dismiss-on-long-press, a short click only shows a hint; the long-click
 				// listener below dismisses.
 				if (ButtonsDismissSnoozeOption.this.settings != null && ButtonsDismissSnoozeOption.this.settings.isDismissOnLongPress()) {
-					UiHelper.showLongToast(a(StringResources.option_dismiss_dismiss_on_long_press), m());
+					UiHelper.showLongToast(getString(StringResources.option_dismiss_dismiss_on_long_press), getActivity());
 				} else
 					callback.onSnoozeOrDismiss(false, false);
 			}
@@ -75,9 +75,9 @@ public class ButtonsDismissSnoozeOption extends DismissSnoozeOption {
         // Size 1 makes the snooze button 220dp wide, and 140dp tall on small or landscape screens
         // or 200dp otherwise.
         if (ButtonsDismissSnoozeOption.this.settings != null && ButtonsDismissSnoozeOption.this.settings.getSnoozeButtonSize() == 1){
-            boolean isSmallScreen = (AndroidUtils.isSmallDevice() || AndroidUtils.isScreenLandscape(m()));
-            snoozeButton.getLayoutParams().width = Math.round(DeviceUtils.dpToPx(220f, m()));
-            snoozeButton.getLayoutParams().height = Math.round( DeviceUtils.dpToPx((isSmallScreen ? 140f : 200f), m()) );
+            boolean isSmallScreen = (AndroidUtils.isSmallDevice() || AndroidUtils.isScreenLandscape(getActivity()));
+            snoozeButton.getLayoutParams().width = Math.round(DeviceUtils.dpToPx(220f, getActivity()));
+            snoozeButton.getLayoutParams().height = Math.round( DeviceUtils.dpToPx((isSmallScreen ? 140f : 200f), getActivity()) );
         }
 
 		
@@ -95,8 +95,8 @@ public class ButtonsDismissSnoozeOption extends DismissSnoozeOption {
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onResume() {
+		super.onResume();
 		// Snooze is hidden (8 is View.GONE) and reported off when the rule is gone or snooze is
 		// invalid.
 		if(App.getDatabase().getRule(callback.getAlarm().getRuleId().longValue()) == null || !callback.getAlarm().isSnoozeValid()) {

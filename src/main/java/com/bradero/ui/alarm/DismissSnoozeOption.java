@@ -41,8 +41,8 @@ public abstract class DismissSnoozeOption extends Fragment {
 	}
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Settings are built only when an alarm is available; a null createSettings skips the
         // JSON.

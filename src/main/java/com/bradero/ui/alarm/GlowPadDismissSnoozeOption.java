@@ -64,8 +64,8 @@ public class GlowPadDismissSnoozeOption extends DismissSnoozeOption implements G
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         if (glowPad != null) {
             // Skipped if the glow pad failed to build. When snooze is not allowed, the targets
             // switch to the dismiss-only arrays and snooze is reported off.
@@ -83,8 +83,8 @@ public class GlowPadDismissSnoozeOption extends DismissSnoozeOption implements G
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
         pinging = false;
     }
 
@@ -124,14 +124,14 @@ public class GlowPadDismissSnoozeOption extends DismissSnoozeOption implements G
     public void onGrabbed(View v, int handle) {
         // Pauses pings while the handle is dragged; onReleased restarts the loop.
         pinging = false;
-        ((ShowTalkerMessageActivity)m()).hideControls();
+        ((ShowTalkerMessageActivity)getActivity()).hideControls();
     }
 
     @Override
     public void onReleased(View v, int handle) {
         pinging = true;
         startPing();
-        ((ShowTalkerMessageActivity)m()).showControls();
+        ((ShowTalkerMessageActivity)getActivity()).showControls();
     }
 
     @Override

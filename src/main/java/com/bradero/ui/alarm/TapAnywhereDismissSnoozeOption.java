@@ -70,8 +70,8 @@ public class TapAnywhereDismissSnoozeOption extends DismissSnoozeOption {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // If the alarm is no longer active, this snoozes without running the rule.
         if (!isAlarmActive())
             callback.onSnooze(false);

@@ -33,8 +33,8 @@ public class MultipleChoiceEditFragment extends Fragment {
     CheckedTextView[] checkBoxes;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         key = getArguments().getString("key");
         choices = listener.getPage(key);
         // This throws ClassCastException if the page for key is not a MultipleChoiceStep. Labels
@@ -97,8 +97,8 @@ public class MultipleChoiceEditFragment extends Fragment {
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -34,8 +34,8 @@ public class SpinnerCursorEditFragment extends Fragment implements Refreshable {
     private String key;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         key = getArguments().getString("key");
         dataSource = listener.getPage(key);
         choices = (CursorChoiceStep) dataSource;
@@ -86,8 +86,8 @@ public class SpinnerCursorEditFragment extends Fragment implements Refreshable {
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -119,10 +119,10 @@ public class SpinnerCursorEditFragment extends Fragment implements Refreshable {
 
             // The cursor's "title" column is shown in text1.
             adapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_spinner_item, choices.getCursor(), new String[]{"title"}, new int[]{android.R.id.text1}, 0);
-            adapter.a(android.R.layout.simple_spinner_dropdown_item);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         } else
-            adapter.b(choices.getCursor());
+            adapter.changeCursor(choices.getCursor());
 
         // The spinner must already exist. A refresh before onCreateView throws
         // NullPointerException.

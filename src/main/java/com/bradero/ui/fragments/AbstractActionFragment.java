@@ -50,14 +50,14 @@ public abstract class AbstractActionFragment extends Fragment {
         Bundle params = new Bundle();
         params.putString("action_key", actionKey);
         params.putString("message_key", messageKey);
-        instance.g(params);
+        instance.setArguments(params);
 
         return instance;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // extract params
         actionKey = getArguments().getString("action_key");
         messageKey = getArguments().getString("message_key");
@@ -82,14 +82,14 @@ public abstract class AbstractActionFragment extends Fragment {
         // These casts are unchecked. The activity must also be a ShowTalkerMessageActivity, and
         // q() must be null or a ShowTalkerMessageFragment, or ClassCastException is thrown.
         messageActivity = (ShowTalkerMessageActivity) activity;
-        messageFragment = (ShowTalkerMessageFragment) q();
+        messageFragment = (ShowTalkerMessageFragment) getParentFragment();
     }
 
     public abstract void refreshContent();
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         // Drops the references taken in onAttach.
         actionCallback = null;
         messageActivity = null;

@@ -41,7 +41,7 @@ public abstract class AbstractWizardItemFragment extends Fragment {
             Bundle params = new Bundle();
             params.putString("key", key);
             params.putString("item_key", itemKey);
-            instance.g(params);
+            instance.setArguments(params);
         } catch (Exception e) {
             App.log("AbstractActionFragment - Error: Could not instantiate " + fragmentClass.getName() + ". Using GenericMessage.", LogType.LOG_TYPE_E);
         }
@@ -70,8 +70,8 @@ public abstract class AbstractWizardItemFragment extends Fragment {
     protected int requestCode;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // extract params
         Bundle params = getArguments();
         key = params.getString("key");
@@ -86,18 +86,18 @@ public abstract class AbstractWizardItemFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // e() and f() check the same flag, so the two EventBus calls stay paired.
         if (eventBusRegistered)
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         if (eventBusRegistered)
-            EventBus.getDefault().c(this);
-        super.f();
+            EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
@@ -125,8 +125,8 @@ public abstract class AbstractWizardItemFragment extends Fragment {
         wizardCallback = (PageFragmentCallbacks) activity;
 
         // customOptions stays null unless q() is a CustomOptionsWizardFragment.
-        if (q() instanceof CustomOptionsWizardFragment)
-            customOptions = (CustomOptionsWizardFragment) q();
+        if (getParentFragment() instanceof CustomOptionsWizardFragment)
+            customOptions = (CustomOptionsWizardFragment) getParentFragment();
     }
 
     /**
@@ -197,8 +197,8 @@ public abstract class AbstractWizardItemFragment extends Fragment {
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         wizardCallback = null;
         iabCallback = null;
         customOptions = null;

@@ -34,8 +34,8 @@ public class AutoCompleteEditTextWizardItemFragment extends AbstractWizardItemFr
     private boolean hasPendingText = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         autoCompleteItem = (AutoCompleteEditTextItem) item;
         autoCompleteItem.setFragment(this);
     }
@@ -133,8 +133,8 @@ public class AutoCompleteEditTextWizardItemFragment extends AbstractWizardItemFr
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

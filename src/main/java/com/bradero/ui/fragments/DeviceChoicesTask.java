@@ -50,7 +50,7 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
             if (serviceFactory != null && serviceFactory.getAccountService().isLoggedIn()) {
                 try {
                     Device currentDevice = serviceFactory.getDeviceService(fragment.m()).getCurrentDevice();
-                    App.getDatabase().addDevice(currentDevice);
+                    App.getDatabase().insertDevice(currentDevice);
                     choices = App.getDatabase().getDevices();
                 } catch (Exception e) {
                     App.logThrowable(e.getMessage(), e, false);

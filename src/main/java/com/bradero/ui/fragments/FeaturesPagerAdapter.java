@@ -1,30 +1,30 @@
 package com.bradero.ui.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.bradero.model.Feature;
 
 /**
- * One message page per entry in the fragment's features list; b() returns that list's size.
+ * One message page per entry in the fragment's features list; getCount() returns that list's size.
  */
-public class FeaturesPagerAdapter extends ab {
+public class FeaturesPagerAdapter extends FragmentStatePagerAdapter {
 
     final FeaturesFragment fragment;
 
-    public FeaturesPagerAdapter(FeaturesFragment fragment, w fm) {
+    public FeaturesPagerAdapter(FeaturesFragment fragment, FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.features.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Entries must be Feature instances, or the cast throws.
         Feature feature = (Feature) fragment.features.get(position);
         return CustomMessageFragment.newInstance(feature.getTitle(), feature.getDescription());

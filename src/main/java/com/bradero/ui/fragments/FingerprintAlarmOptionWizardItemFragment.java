@@ -37,8 +37,8 @@ public class FingerprintAlarmOptionWizardItemFragment extends MultipleChoiceWiza
     private TextView warningText;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         entries = getResources().getStringArray(ArrayRes.volume_button_setting_entries);
         values = getResources().getStringArray(ArrayRes.volume_button_setting_values);
         // Maps each numeric value to its label. The entries and values arrays must be the same
@@ -64,8 +64,8 @@ public class FingerprintAlarmOptionWizardItemFragment extends MultipleChoiceWiza
                 public void onClick(View view) {
                     // The preselected row is found by comparing the current value, as a string,
                     // against the values array.
-                    AlertDialogs.showSingleChoiceDialog(m(), getString(StringResources.fingerprint_sensor_action),
-                            new ArrayAdapter<String>(m(), android.R.layout.simple_list_item_single_choice, entries),
+                    AlertDialogs.showSingleChoiceDialog(getActivity(), getString(StringResources.fingerprint_sensor_action),
+                            new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_single_choice, entries),
                             ArrayUtils.indexOf(values, Integer.toString(selectedValue)),
                             FingerprintAlarmOptionWizardItemFragment.this, FingerprintAlarmOptionWizardItemFragment.this);
                 }
@@ -73,9 +73,9 @@ public class FingerprintAlarmOptionWizardItemFragment extends MultipleChoiceWiza
             valueText = rowViews.subtitle;
             content.addView(rowViews.container);
 
-            warningText = ViewFactory.createTextView(m(), getString(StringResources.warning_unlock_device_to_access_alarm));
+            warningText = ViewFactory.createTextView(getActivity(), getString(StringResources.warning_unlock_device_to_access_alarm));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.rightMargin = params.leftMargin = AndroidUtils.dpToPx2(12f, l());
+            params.rightMargin = params.leftMargin = AndroidUtils.dpToPx2(12f, getContext());
             content.addView(warningText, params);
 
             updateWarningVisibility(selectedValue);

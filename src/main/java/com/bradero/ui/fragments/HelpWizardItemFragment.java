@@ -31,8 +31,8 @@ public class HelpWizardItemFragment extends AbstractWizardItemFragment {
     protected List<Choice> choices;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         this.wizardItem = (HelpItem) item;
 
         // The choices are copied once here, so every rebuild of the view uses this same list.
@@ -53,7 +53,7 @@ public class HelpWizardItemFragment extends AbstractWizardItemFragment {
         title.setVisibility(View.GONE);
         int textColor = getResources().getColor(ColorResources.darker_grey);
 
-        TextView label = ViewFactory.createTextView(m(), item.getLabel());
+        TextView label = ViewFactory.createTextView(getActivity(), item.getLabel());
         label.setTextColor(textColor);
         label.setTextSize(20f);
         root.addView(label, 0);
@@ -61,11 +61,11 @@ public class HelpWizardItemFragment extends AbstractWizardItemFragment {
         ViewGroup content = (ViewGroup) root.findViewById(ResourceIds.custom_fragment);
 
         for (Choice choice : choices) {
-            TextView text = ViewFactory.createTextView(m(), choice.getTitle());
+            TextView text = ViewFactory.createTextView(getActivity(), choice.getTitle());
             text.setTextSize(16f);
             text.setTextColor(textColor);
-            text.setCompoundDrawablePadding(Math.round(AndroidUtils.dpToPx2(5f, m())));
-            ViewFactory.setLayoutMargins(m(), text, 0, 10, 0, 0, null);
+            text.setCompoundDrawablePadding(Math.round(AndroidUtils.dpToPx2(5f, getActivity())));
+            ViewFactory.setLayoutMargins(getActivity(), text, 0, 10, 0, 0, null);
             // Each choice's position is used as a drawable resource id here, so it must hold a
             // valid drawable id or getDrawable throws.
             UiUtils.setCompoundDrawablesFromDrawables(text, getResources().getDrawable(choice.getPosition()), null, null, null);
@@ -86,8 +86,8 @@ public class HelpWizardItemFragment extends AbstractWizardItemFragment {
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared after the superclass call so the activity reference is not kept.
         wizardCallback = null;
     }

@@ -59,7 +59,7 @@ public abstract class ListItemsFragment extends Fragment {
             if (extraParams != null) {
                 args.putBundle("params_extra_key", extraParams);
             }
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         } catch (InstantiationException e) {
             App.reportThrowable(e.getMessage(), e);
@@ -74,8 +74,8 @@ public abstract class ListItemsFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         Bundle arguments = getArguments();
         // Expects arguments to have been set, as createFragment does. A fragment built without
         // arguments fails here.
@@ -91,21 +91,21 @@ public abstract class ListItemsFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // Registration happens only if a subclass opted in through setEventBusRegistered. The same
         // flag guards unregistering, which keeps the two calls paired.
         if (eventBusRegistered) {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         if (eventBusRegistered) {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
-        super.f();
+        super.onStop();
     }
 
     @TargetApi(21)
@@ -124,7 +124,7 @@ public abstract class ListItemsFragment extends Fragment {
 
         // prepareViews runs after the adapter exists but before setAdapter, so subclass view setup
         // is done before the list is bound.
-        adapter = new ListItemAdapter(m());
+        adapter = new ListItemAdapter(getActivity());
         prepareViews();
         listView.setAdapter(adapter);
 
@@ -159,9 +159,9 @@ public abstract class ListItemsFragment extends Fragment {
     }
 
     @Override
-    public void g_() {
+    public void onDetach() {
         callback = null;
-        super.g_();
+        super.onDetach();
     }
 
     public void loadData2(Bundle savedState) {
@@ -189,7 +189,7 @@ public abstract class ListItemsFragment extends Fragment {
     }
 
     public boolean isCallbackAttached() {
-        return callback != null && m() != null;
+        return callback != null && getActivity() != null;
     }
 
     public DynamicListView getDynamicListView() {

@@ -33,7 +33,7 @@ public class LoadItemsTask extends AsyncTask<Bundle, Void, List<ListItem>> {
     protected List<ListItem> loadItems(Bundle... params) {
         // Yields an empty list when no callback is attached or m() is null or finishing. params[0]
         // is read only otherwise, and a missing bundle argument throws there.
-        return fragment.isCallbackAttached() && fragment.m() != null && !fragment.m().isFinishing()
+        return fragment.isCallbackAttached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()
                 ? fragment.createItems(params[0]) : new ArrayList<ListItem>();
     }
 

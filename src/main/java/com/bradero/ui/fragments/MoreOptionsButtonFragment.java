@@ -23,7 +23,7 @@ public class MoreOptionsButtonFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         button = (Button) inflater.inflate(LayoutIds.custom_item_button_as_textview, container, false);
-        ViewFactory.setLayoutMargins(m(), button, 0, 12, 16, 0, 5);
+        ViewFactory.setLayoutMargins(getActivity(), button, 0, 12, 16, 0, 5);
         button.setOnClickListener(clickListener);
         return button;
     }

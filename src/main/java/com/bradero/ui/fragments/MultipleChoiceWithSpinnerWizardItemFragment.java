@@ -29,8 +29,8 @@ public class MultipleChoiceWithSpinnerWizardItemFragment extends MultipleChoiceW
     public static int positionAlways = 0, positionOther = 1;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Registered so that the base fragment calls complete() once saved choices are restored.
         changeListener = this;
     }
@@ -40,7 +40,7 @@ public class MultipleChoiceWithSpinnerWizardItemFragment extends MultipleChoiceW
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         ViewGroup root = (ViewGroup) super.onCreateView(inflater, container, savedState);
 
-        Pair<View, Spinner> pair = ViewFactory.createSpinnerWithIcon(m(),
+        Pair<View, Spinner> pair = ViewFactory.createSpinnerWithIcon(getActivity(),
                 inflater, root, false, item.getPosition());
         spinner = pair.second;
 
@@ -67,7 +67,7 @@ public class MultipleChoiceWithSpinnerWizardItemFragment extends MultipleChoiceW
                 getString(StringResources.wizard_item_talk_if_options)
         };
 
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(m(),
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getActivity(),
                 LayoutIds.custom_item_spinner_item_wizard, spinnerItems);
 
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

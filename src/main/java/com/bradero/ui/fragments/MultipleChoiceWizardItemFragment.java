@@ -27,8 +27,8 @@ public class MultipleChoiceWizardItemFragment extends SingleChoiceWizardItemFrag
     protected MultipleChoiceItem choiceItem;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         choiceItem = (MultipleChoiceItem) item;
     }
 
@@ -42,7 +42,7 @@ public class MultipleChoiceWizardItemFragment extends SingleChoiceWizardItemFrag
         if (!isReady()) {
             root = ViewFactory.createPlaceholderLayout(inflater, container);
         } else {
-            root = ViewFactory.createWizardTemplateItem(m(), inflater, container, 0, item.getLabel(), item.getPosition());
+            root = ViewFactory.createWizardTemplateItem(getActivity(), inflater, container, 0, item.getLabel(), item.getPosition());
 
             choicesContainer = (ViewGroup) root.findViewById(ResourceIds.custom_fragment);
             populateChoices(choicesContainer, inflater, true);

@@ -26,14 +26,14 @@ public class PickCalendarHashtagWizardItemFragment extends AbstractWizardItemFra
     private Button hashtagButton;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
     }
 
     @TargetApi(17)
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-        View root = ViewFactory.createWizardTemplateItem(m(), inflater, container, 0, item.getLabel(), item.getPosition());
+        View root = ViewFactory.createWizardTemplateItem(getActivity(), inflater, container, 0, item.getLabel(), item.getPosition());
         ViewGroup content = (ViewGroup) root.findViewById(ResourceIds.custom_fragment);
 
         // Lollipop and later get a flat button; earlier versions get a button styled as a spinner.
@@ -50,7 +50,7 @@ public class PickCalendarHashtagWizardItemFragment extends AbstractWizardItemFra
                 // result through onTextEntered.
                 PickCalendarHashtagDialogFragment dialog = PickCalendarHashtagDialogFragment.newInstance(
                         dataSource.getPreferences().getString(item.getPrefix() + "_"), PickCalendarHashtagWizardItemFragment.this);
-                dialog.show(p(), "pick_hashtag_fragment");
+                dialog.show(getChildFragmentManager(), "pick_hashtag_fragment");
             }
         });
         content.addView(hashtagButton);
@@ -63,8 +63,8 @@ public class PickCalendarHashtagWizardItemFragment extends AbstractWizardItemFra
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
                 @Override
                 public void runInBackground() {
                     existingNames = new HashSet<String>();
-                    for (Rule2 rule2 : App.getDatabase().getRules()) {
+                    for (Rule2 rule2 : App.getDatabase().getAlarmRuleCategories()) {
                         existingNames.add(rule2.getName());
                     }
                     String label = TextFormatUtils.capitalize(getString(StringResources.alarm_settings), true);

@@ -118,7 +118,7 @@ public class SelectChoiceDialogWizardItemFragment extends AbstractWizardItemFrag
 				// match findChoice returns.
 				Collections.sort(choiceList);
 
-				AlertDialogs.showListDialog(getActivity(), a(StringResources.select_profile), new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, choiceList), new IndexedStringListener() {
+				AlertDialogs.showListDialog(getActivity(), getString(StringResources.select_profile), new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, choiceList), new IndexedStringListener() {
                     @Override
                     public void onIndexedValue(int index, String value) {
 						// Only a non-negative index counts as a pick, and a title with no matching

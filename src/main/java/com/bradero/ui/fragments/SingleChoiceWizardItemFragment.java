@@ -70,7 +70,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 		if (savedInstanceState != null) {
 			// The dialog is looked up by tag after recreation, so permission and activity results
 			// still reach it.
-			settingsDialog = (SettingsDialogFragment) p().findFragmentByTag("settings_dialog");
+			settingsDialog = (SettingsDialogFragment) getChildFragmentManager().findFragmentByTag("settings_dialog");
             if (savedInstanceState.containsKey("permission_request_option_key"))
                 permissionRequestArgs = savedInstanceState.getBundle("permission_request_option_key");
 		}
@@ -255,7 +255,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 										}
 										
 										// Display the request dialog
-										settingsDialog.show(p(), "settings_dialog");
+										settingsDialog.show(getChildFragmentManager(), "settings_dialog");
 									}
 									
 									// Opening settings also selects the choice. performClick runs
@@ -308,7 +308,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
         permissionRequestArgs.putParcelable("selected_choice", choice);
         // The choice id is used as the request code, and onRequestPermissionsResult matches it
         // against the same id.
-        q().a(choice.getStrings(), choice.getId());
+        getParentFragment().requestPermissions(choice.getStrings(), choice.getId());
     }
 
     protected void saveChoice(int index) {
@@ -387,7 +387,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 		// the bus lookup for it is non-null. The rebuild passes multipleChoices as true, so clicks
 		// then toggle and no radio indicator is set. With zero choices the old rows are kept.
 		if (returningFromSettings || 
-				((getSettingsClass() != null) && (EventBus.getDefault().b(getSettingsClass()) != null))) {
+				((getSettingsClass() != null) && (EventBus.getDefault().removeStickyEvent(getSettingsClass()) != null))) {
 			if ((item.getCallback() != null) && (getActivity() != null)) {
 				returningFromSettings = false;
 				item.getCallback().execute();
@@ -452,13 +452,13 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 				hideLockedProduct();
 				item.setCanComplete(true);
 				dataSource.commit();
-				UiHelper.showLongToast(a(StringResources.purchase_thank_you), getActivity());
+				UiHelper.showLongToast(getString(StringResources.purchase_thank_you), getActivity());
 			}
 		}
 		
 		@Override
 		public void onPurchaseError(Exception error) {
-			UiHelper.showLongToast(a(StringResources.alert_could_not_start_purchase), getActivity());
+			UiHelper.showLongToast(getString(StringResources.alert_could_not_start_purchase), getActivity());
 			App.reportThrowable("SingleChoiceWizardItemFragment - " + error.getMessage(), error);
 		}
 	};

@@ -29,7 +29,7 @@ import com.bradero.utils.TextFormatUtils;
 import com.bradero.utils.ViewFactory;
 import com.bradero.wizards.items.SnoozeOptionsItem;
 
-import net.simonvt.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 
 /**
  * Wizard page for snooze length and snooze decrease. Both values are kept in the wizard data under

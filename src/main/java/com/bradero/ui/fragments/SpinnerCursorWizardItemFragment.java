@@ -161,10 +161,10 @@ public class SpinnerCursorWizardItemFragment extends AbstractWizardItemFragment
                     0);
 
             cursorAdapter
-                    .a(android.R.layout.simple_spinner_dropdown_item);
+                    .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         } else {
-            cursorAdapter.b(spinnerItems.getCursor());
+            cursorAdapter.changeCursor(spinnerItems.getCursor());
         }
 
         spinner.setAdapter(cursorAdapter);

@@ -20,8 +20,8 @@ import com.bradero.utils.DateHelper;
 import com.bradero.utils.TextFormatUtils;
 import com.bradero.utils.UiUtils;
 
-import org.a.a.b_2;
-import org.a.a.x;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
 /**
  * Edits a from/to time range. Every accepted change replaces interval and is reported to the
@@ -41,8 +41,8 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
      * Creates a fragment for the given interval that reports changes to the callback fragment.
      */
     public static TimeIntervalFragment newInstance(
-            x timeFrom,
-            x timeTo,
+            LocalTime timeFrom,
+            LocalTime timeTo,
             ResultCallback2<TimeRange> callback) {
 
         TimeIntervalFragment fragment = new TimeIntervalFragment();
@@ -50,9 +50,9 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
         // Each time is reduced to a long so the arguments Bundle can hold it; onCreate rebuilds
         // both ends from these longs.
         args.putLong("time_from", timeFrom
-                .g().c());
+                .toDateTimeToday().getMillis());
         args.putLong("time_to", timeTo
-                .g().c());
+                .toDateTimeToday().getMillis());
         fragment.setArguments(args);
         // The callback must be a Fragment. It is kept as the target fragment and looked up again
         // in onCreate instead of being stored in the arguments.
@@ -65,9 +65,9 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
         super.onCreate(savedInstanceState);
 
         Bundle args = getArguments();
-        b_2 timeFrom = new b_2(args.getLong("time_from"));
-        b_2 timeTo = new b_2(args.getLong("time_to"));
-        interval = new TimeRange(timeFrom.e(), timeTo.e());
+        DateTime timeFrom = new DateTime(args.getLong("time_from"));
+        DateTime timeTo = new DateTime(args.getLong("time_to"));
+        interval = new TimeRange(timeFrom.toLocalTime(), timeTo.toLocalTime());
 
         try {
             callback = (ResultCallback2<TimeRange>) getTargetFragment();
@@ -105,8 +105,8 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
                 // goes.
                 bound = RangeBoundary.INITIAL;
                 new UiUtils(getActivity()).showTimePicker(getActivity(),
-                        interval.getStart().g(),
-                        p(),
+                        interval.getStart().toDateTimeToday(),
+                        getChildFragmentManager(),
                         TimeIntervalFragment.this);
             }
         });
@@ -121,8 +121,8 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
             public void onClick(View v) {
                 bound = RangeBoundary.END;
                 new UiUtils(getActivity()).showTimePicker(getActivity(),
-                        interval.getEnd().g(),
-                        p(),
+                        interval.getEnd().toDateTimeToday(),
+                        getChildFragmentManager(),
                         TimeIntervalFragment.this);
 
             }
@@ -145,16 +145,16 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
             rootView.setVisibility(visibility);
             if (visibility == View.GONE) {
                 interval = new TimeRange();
-                setStartTime(interval.getStart().g());
-                setEndTime(interval.getEnd().g());
+                setStartTime(interval.getStart().toDateTimeToday());
+                setEndTime(interval.getEnd().toDateTimeToday());
             }
         }
     }
 
-    public void setStartTime(b_2 time) {
+    public void setStartTime(DateTime time) {
         // The candidate range is checked before anything changes. When it is rejected the old
         // interval stays and a toast is shown only while attached.
-        TimeRange dum = new TimeRange(new x(time), interval.getEnd());
+        TimeRange dum = new TimeRange(new LocalTime(time), interval.getEnd());
         if (!dum.isValid()) {
             if (getActivity() != null) {
                 UiHelper.showLongToast(getString(StringResources.alert_initial_time_after_end_time),
@@ -170,8 +170,8 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
 
     }
 
-    public void setEndTime(b_2 time) {
-        TimeRange dum = new TimeRange(interval.getStart(), new x(time));
+    public void setEndTime(DateTime time) {
+        TimeRange dum = new TimeRange(interval.getStart(), new LocalTime(time));
         if (!dum.isValid()) {
             if (getActivity() != null) {
                 UiHelper.showLongToast(getString(StringResources.alert_end_time_before_initial_time),
@@ -185,13 +185,13 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
         }
     }
 
-    private void updateLabels(x fromDate, x toDate) {
+    private void updateLabels(LocalTime fromDate, LocalTime toDate) {
         fromButton.setText(DateHelper.formatDate(fromDate));
         toButton.setText(DateHelper.formatDate(toDate));
     }
 
     @Override
-    public void onSelected(b_2 dateTime) {
+    public void onSelected(DateTime dateTime) {
         // If no button has set bound, the selection is ignored.
         if (bound == RangeBoundary.INITIAL) {
             setStartTime(dateTime);

@@ -19,7 +19,7 @@ import com.bradero.model.RangeBoundary;
 import com.bradero.ui.SelectionListener;
 import com.bradero.utils.UiUtils;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Wizard page for an initial and an end time. Both are stored as longs under itemKey +
@@ -29,8 +29,8 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
         SelectionListener {
 
 
-    b_2 initialTime;
-    b_2 endTime;
+    DateTime initialTime;
+    DateTime endTime;
     private Button initialButton;
     private Button endButton;
     RangeBoundary bound;
@@ -69,7 +69,7 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
                 bound = RangeBoundary.INITIAL;
                 new UiUtils(getActivity()).showTimePicker(getActivity(),
                         initialTime,
-                        p(),
+                        getChildFragmentManager(),
                         TimeIntervalWizardItemFragment.this);
             }
         });
@@ -82,7 +82,7 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
                 bound = RangeBoundary.END;
                 new UiUtils(getActivity()).showTimePicker(getActivity(),
                         endTime,
-                        p(),
+                        getChildFragmentManager(),
                         TimeIntervalWizardItemFragment.this);
             }
         });
@@ -92,48 +92,48 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
 
 
         // Read only after both buttons exist, because updateButtons writes to them.
-        initialTime = new b_2(dataSource.getData().getLong(
+        initialTime = new DateTime(dataSource.getData().getLong(
                 itemKey + "initial_time"));
-        endTime = new b_2(dataSource.getData().getLong(
+        endTime = new DateTime(dataSource.getData().getLong(
                 itemKey + "end_time"));
 
-        updateButtons(initialTime.c(), endTime.c());
+        updateButtons(initialTime.getMillis(), endTime.getMillis());
 
         return rootView;
     }
 
-    public void setInitialTime(b_2 time) {
-        b_2 dum = new b_2(time);
-        // Rejects the new initial time when dum.c(endTime) holds, or when m() is 23 and n() is 59
+    public void setInitialTime(DateTime time) {
+        DateTime dum = new DateTime(time);
+        // Rejects the new initial time when dum.isAfter(endTime) holds, or when getHourOfDay() is 23 and getMinuteOfHour() is 59
         // whatever the end time is.
-        if (dum.c(endTime)
-                || dum.m() == 23 && dum.n() == 59) {
+        if (dum.isAfter(endTime)
+                || dum.getHourOfDay() == 23 && dum.getMinuteOfHour() == 59) {
             AlertDialogs.showAlert(getString(StringResources.alert_initial_time_after_end_time),
                     getActivity());
         } else {
-            initialTime = new b_2(time);
+            initialTime = new DateTime(time);
             dataSource.getData().putLong(
-                    itemKey + "initial_time", time.c());
+                    itemKey + "initial_time", time.getMillis());
             // Data and labels change only on acceptance, so a rejected pick leaves both as they
             // were.
-            updateButtons(dum.c(), endTime.c());
+            updateButtons(dum.getMillis(), endTime.getMillis());
         }
     }
 
-    public void setEndTime(b_2 time) {
-        b_2 dum = new b_2(time);
-        // Mirrors setInitialTime: rejects when dum.a(initialTime) holds, or when m() and n() are
+    public void setEndTime(DateTime time) {
+        DateTime dum = new DateTime(time);
+        // Mirrors setInitialTime: rejects when dum.isBefore(initialTime) holds, or when getHourOfDay() and getMinuteOfHour() are
         // both 0.
-        if (dum.a(initialTime)
-                || dum.m() == 0 && dum.n() == 0) {
+        if (dum.isBefore(initialTime)
+                || dum.getHourOfDay() == 0 && dum.getMinuteOfHour() == 0) {
             AlertDialogs.showAlert(getString(StringResources.alert_end_time_before_initial_time),
                     getActivity());
         } else {
 
-            endTime = new b_2(time);
+            endTime = new DateTime(time);
             dataSource.getData().putLong(itemKey
-                    + "end_time", time.c());
-            updateButtons(initialTime.c(), dum.c());
+                    + "end_time", time.getMillis());
+            updateButtons(initialTime.getMillis(), dum.getMillis());
         }
     }
 
@@ -143,7 +143,7 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
     }
 
     @Override
-    public void onSelected(b_2 dateTime) {
+    public void onSelected(DateTime dateTime) {
         // bound is set by the button that opened the picker; if neither button was pressed the
         // selection is ignored.
         if (bound == RangeBoundary.INITIAL) {

@@ -36,8 +36,8 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
     private String pendingText;
 
     @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         // A null item leaves wizardItem null. The view method then returns only the bare template
         // with no fields.
         wizardItem = (TitleDescriptionItem) item;
@@ -48,8 +48,8 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
 
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = ViewFactory.createWizardTemplateItem(m(), inflater, container, 0, "", 0);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = ViewFactory.createWizardTemplateItem(getActivity(), inflater, container, 0, "", 0);
         if (wizardItem != null){
             final ViewGroup customFragment = (ViewGroup) rootView.findViewById(ResourceIds.custom_fragment);
             View shadowyLine = inflater.inflate(LayoutIds.custom_view_shadowy_line, customFragment, false);
@@ -106,8 +106,8 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Retries pending text now that descriptionEditText exists, because setPendingText may
         // have run while it was still null.
         applyPendingText();
@@ -116,25 +116,25 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
     private void applyPendingText() {
         // Text is applied only into an empty field, so typed content is never overwritten. If any
         // condition fails, the text stays pending for a later call.
-        if (hasPendingText && m() != null && descriptionEditText != null
+        if (hasPendingText && getActivity() != null && descriptionEditText != null
                 && TextUtils.isEmpty(descriptionEditText.getText()) && UiUtils.autoFocusEnabled
                 && dataSource.isDataReady()) {
             // Cleared first so the pending text is applied at most once.
             hasPendingText = false;
             descriptionEditText.setText(pendingText);
             descriptionEditText.requestFocus();
-            AndroidUtils.showSoftKeyboard(m(), descriptionEditText);
+            AndroidUtils.showSoftKeyboard(getActivity(), descriptionEditText);
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void setPendingText(String text){

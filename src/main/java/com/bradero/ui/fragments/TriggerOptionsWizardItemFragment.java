@@ -23,7 +23,7 @@ import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.ViewFactory;
 import com.bradero.wizards.items.TriggerItem;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Hosts the first trigger's own fragment inside the wizard template. Date/time and place picks are
@@ -46,8 +46,8 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
     private Place place;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // wizardItem is set only when ready; otherwise the view method returns a placeholder and
         // never reads it.
         if (isReady()) {
@@ -57,23 +57,23 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
 
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (!isReady()) {
             return ViewFactory.createPlaceholderLayout(inflater, container);
         }
 
         // contentView is built once and reused, so the trigger fragment is not added twice.
         if (contentView == null) {
-            contentView = ViewFactory.createWizardTemplateItem(m(), inflater, container, 16, "", 0);
+            contentView = ViewFactory.createWizardTemplateItem(getActivity(), inflater, container, 16, "", 0);
             // Fresh start adds the fragment under tag itemKey + ":" + key, e.g. "k1:t". After
             // recreation the existing one is found by that same tag, so both branches must build
             // it identically.
             if (savedInstanceState == null) {
                 // Only the first trigger is used; an empty list throws here.
                 triggerFragment = ((Trigger) wizardItem.getTriggers().get(0)).createFragment(itemKey, key);
-                p().a().a(ResourceIds.custom_fragment, triggerFragment, itemKey + ":" + key).a();
+                getChildFragmentManager().beginTransaction().add(ResourceIds.custom_fragment, triggerFragment, itemKey + ":" + key).commit();
             } else {
-                triggerFragment = (TriggerFragment) p().a(itemKey + ":" + key);
+                triggerFragment = (TriggerFragment) getChildFragmentManager().findFragmentByTag(itemKey + ":" + key);
             }
         }
 
@@ -81,8 +81,8 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails at attach if the host lacks PageFragmentCallbacks. The reference is cleared again
         // in g_().
         if (!(activity instanceof PageFragmentCallbacks)) {
@@ -92,32 +92,32 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         wizardCallback = null;
     }
 
     @Override
-    public void onSelected(b_2 selected) {
-        b_2 now = new b_2(System.currentTimeMillis());
+    public void onSelected(DateTime selected) {
+        DateTime now = new DateTime(System.currentTimeMillis());
         // When a(now) holds, the value is moved once by d(1). If it still holds, the current time
         // replaces it.
-        if (selected.a(now)) {
-            selected = selected.d(1);
-            if (selected.a(now)) {
-                selected = new b_2(System.currentTimeMillis());
+        if (selected.isBefore(now)) {
+            selected = selected.plusDays(1);
+            if (selected.isBefore(now)) {
+                selected = new DateTime(System.currentTimeMillis());
             }
         }
-        dateMillis = selected.c();
+        dateMillis = selected.getMillis();
         // Date and time views may be null; only those present are updated.
         if (dateView != null) {
-            dateView.setText(AndroidUtils.getSystemDateFormat(m()).format(dateMillis));
+            dateView.setText(AndroidUtils.getSystemDateFormat(getActivity()).format(dateMillis));
         }
         if (timeView != null) {
-            timeView.setText(DeviceUtils.getTimeFormat(m()).format(dateMillis));
+            timeView.setText(DeviceUtils.getTimeFormat(getActivity()).format(dateMillis));
         }
         // Written to settings but not saved here, unlike onPlaceSelected.
-        dataSource.getSettings().putLong(itemKey + "date", selected.c());
+        dataSource.getSettings().putLong(itemKey + "date", selected.getMillis());
         timeTriggerView.setTime(dateMillis, false);
     }
 

@@ -33,28 +33,28 @@ public class WidgetOptionsListFragment extends ListItemsFragment
     private String[] getClickActionOptions(){
         // Tasker-specific labels are shown when Tasker is installed. Both label sets pair with the
         // same widget_click_action_option_values array, so each must match it in length and order.
-        return DeviceUtils.isTaskerInstalled((Context) m()) ?
-                AndroidUtils.getLocalizedStringArray(m(), ArrayRes.widget_click_action_options_rule_tasker,
+        return DeviceUtils.isTaskerInstalled((Context) getActivity()) ?
+                AndroidUtils.getLocalizedStringArray(getActivity(), ArrayRes.widget_click_action_options_rule_tasker,
                         ArrayRes.widget_click_action_options_alarm_tasker) :
-                AndroidUtils.getLocalizedStringArray(m(), ArrayRes.widget_click_action_options_rule,
+                AndroidUtils.getLocalizedStringArray(getActivity(), ArrayRes.widget_click_action_options_rule,
                         ArrayRes.widget_click_action_options_alarm);
 
     }
 
     @Override
     protected List<ListItem> createItems(Bundle savedInstanceState) {
-        WidgetPreferences widgetPreferences = WidgetPreferences.loadSaved(m());
+        WidgetPreferences widgetPreferences = WidgetPreferences.loadSaved(getActivity());
         List<ListItem> listItems = new ArrayList<>();
         clickActionItem = new ListViewItemSingleChoice(
-                m(), 1, StringResources.widget_click_action_title,
+                getActivity(), 1, StringResources.widget_click_action_title,
                 StringResources.widget_click_action_description_toggle_status,
-                getClickActionOptions(), n().getTextArray(ArrayRes.widget_click_action_option_values));
+                getClickActionOptions(), getResources().getTextArray(ArrayRes.widget_click_action_option_values));
         clickActionItem.setTileStyle();
         clickActionItem.setValue(widgetPreferences.getClickAction());
         clickActionItem.setListener(this);
         listItems.add(clickActionItem);
         backgroundColorItem = new ColorPickerListViewItem(
-                m(), 2, StringResources.widget_background_color_title,
+                getActivity(), 2, StringResources.widget_background_color_title,
                 StringResources.widget_background_color_description,
                 ArrayRes.material_100_color_values);
         backgroundColorItem.setTileStyle();
@@ -62,7 +62,7 @@ public class WidgetOptionsListFragment extends ListItemsFragment
         backgroundColorItem.setColor(widgetPreferences.getBackgroundColor());
         listItems.add(backgroundColorItem);
         enabledFontColorItem = new ColorPickerListViewItem(
-                m(), 2, StringResources.widget_enabled_font_color_title,
+                getActivity(), 2, StringResources.widget_enabled_font_color_title,
                 StringResources.widget_background_color_description,
                 ArrayRes.material_700_color_values);
         enabledFontColorItem.setTileStyle();
@@ -70,7 +70,7 @@ public class WidgetOptionsListFragment extends ListItemsFragment
         enabledFontColorItem.setColor(widgetPreferences.getEnabledFontColor());
         listItems.add(enabledFontColorItem);
         disabledFontColorItem = new ColorPickerListViewItem(
-                m(), 2, StringResources.widget_disabled_font_color_title,
+                getActivity(), 2, StringResources.widget_disabled_font_color_title,
                 StringResources.widget_background_color_description,
                 ArrayRes.material_300_color_values);
         disabledFontColorItem.setTileStyle();
@@ -90,7 +90,7 @@ public class WidgetOptionsListFragment extends ListItemsFragment
 
     public WidgetPreferences getWidgetSettings(){
         // Starts from the saved copy, so anything this list does not set keeps its stored value.
-        WidgetPreferences widgetPreferences = WidgetPreferences.loadSaved(m());
+        WidgetPreferences widgetPreferences = WidgetPreferences.loadSaved(getActivity());
         // Requires createItems to have run first; before that the item fields are null.
         widgetPreferences.setClickAction(clickActionItem.getValue());
         widgetPreferences.setBackgroundColor(backgroundColorItem.getSelectedIndex());

@@ -16,7 +16,7 @@ class CalendarEntriesListItem$1 implements ActionCallback {
      * Casting a null arg does not throw.
      */
     @Override
-    public void onActionLoaded(Action arg) {
+    public void visit(Action arg) {
         ActionCalendarEntries action = (ActionCalendarEntries) arg;
         if (arg != null && action.getAppointments() != null) {
             listItem.showEntries(action);

@@ -16,7 +16,7 @@ import com.bradero.model.ModelBase;
 import com.bradero.model.actions.ActionCalendarEntries;
 import com.bradero.model.actions.Appointment;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ import java.util.List;
 public class CalendarEntriesListItem extends IconListItem {
     private final ActionCalendarEntries entries;
 
-    public CalendarEntriesListItem(Context context, long id, ActionCalendarEntries entries, b_2 time) {
+    public CalendarEntriesListItem(Context context, long id, ActionCalendarEntries entries, DateTime time) {
         super(context, DrawableIds.ic_event_black_24dp, id, StringResources.loading, StringResources.empty);
-        b_2 date = time.f().d();
+        DateTime date = time.dayOfMonth().roundFloorCopy();
         this.entries = entries;
         // The entries must be created for the derived date before the declined flag is set and
         // before buildContent starts a load.
@@ -41,7 +41,7 @@ public class CalendarEntriesListItem extends IconListItem {
     /**
      * Convenience constructor that makes a new calendar-entries action through the model factory.
      */
-    public CalendarEntriesListItem(Context context, long id, b_2 time) {
+    public CalendarEntriesListItem(Context context, long id, DateTime time) {
         this(context, id, (ActionCalendarEntries) ModelBase.create(ActionType.CALENDAR_ENTRIES), time);
     }
 
@@ -82,7 +82,7 @@ public class CalendarEntriesListItem extends IconListItem {
     }
 
     private void showEntries(ActionCalendarEntries entries) {
-        b_2 startTime = entries.getStartTime();
+        DateTime startTime = entries.getStartTime();
 
         String title2, description;
 
@@ -95,20 +95,20 @@ public class CalendarEntriesListItem extends IconListItem {
         }
         else {
             title2 = startTime == null ? context.getString(StringResources.action_calendar_no_events) :
-                    context.getString(StringResources.action_calendar_text_future_no_events, AlarmDisplayUtils.formatRelativeDay(context, startTime), DeviceUtils.getTimeFormat(context).format(startTime.r()));
+                    context.getString(StringResources.action_calendar_text_future_no_events, AlarmDisplayUtils.formatRelativeDay(context, startTime), DeviceUtils.getTimeFormat(context).format(startTime.toDate()));
             setDescriptionVisibility(View.INVISIBLE);
         }
 
         // The description counts the other events, leaving out the one shown. For example,
         // todayCount 3 gives otherEventCount 2 for the plural string.
         if (entries.getTodayCount() <= 1) {
-            description = context.getString(StringResources.action_calendar_text_future_no_other_events, AlarmDisplayUtils.formatRelativeDay(context, startTime), DeviceUtils.getTimeFormat(context).format(startTime.r()));
+            description = context.getString(StringResources.action_calendar_text_future_no_other_events, AlarmDisplayUtils.formatRelativeDay(context, startTime), DeviceUtils.getTimeFormat(context).format(startTime.toDate()));
         }
         else {
             int otherEventCount = entries.getTodayCount() - 1;
             Resources resources = context.getResources();
             description = resources.getQuantityString(StringIds.action_calendar_text_future, otherEventCount,
-                    AlarmDisplayUtils.formatRelativeDay(context, startTime), DeviceUtils.getTimeFormat(context).format(startTime.r()), otherEventCount);
+                    AlarmDisplayUtils.formatRelativeDay(context, startTime), DeviceUtils.getTimeFormat(context).format(startTime.toDate()), otherEventCount);
         }
 
         setTitle2(title2);

@@ -3,7 +3,7 @@ package com.bradero.ui.listviewitems;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.android.colorpicker.c;
+import com.android.colorpicker.ColorPickerDialog;
 import com.bradero.main.StringResources;
 import com.bradero.model.Category;
 import com.bradero.utils.AndroidUtils;
@@ -25,11 +25,11 @@ public class ColorPickerListViewItem extends ListViewItemSingleChoice {
 
     @Override
     protected void showDialog(Bundle state) {
-        c dlg = c.a(
+        ColorPickerDialog dlg = ColorPickerDialog.newInstance(
                 StringResources.color_picker_default_title, colors, color, 5, AndroidUtils.isSmallDevice() ? 3 : AndroidUtils.isTablet() ? 1 : 2
         );
 
-        dlg.a(new ColorPickerListener(this));
+        dlg.setOnColorSelectedListener(new ColorPickerListener(this));
         dlg.show(activity.getFragmentManager(), "cal");
     }
 

@@ -1,8 +1,8 @@
 package com.bradero.ui.listviewitems;
 
-import com.android.colorpicker.f;
+import com.android.colorpicker.ColorPickerSwatch;
 
-class ColorPickerListener implements f {
+class ColorPickerListener implements ColorPickerSwatch.OnColorSelectedListener {
 
   final ColorPickerListViewItem colorPickerItem;
 
@@ -10,7 +10,7 @@ class ColorPickerListener implements f {
     this.colorPickerItem = colorPickerItem;
   }
 
-  @Override public void a(int color) {
+  @Override public void onColorSelected(int color) {
     colorPickerItem.setColor(color);
     colorPickerItem.notifyValueChanged();
   }

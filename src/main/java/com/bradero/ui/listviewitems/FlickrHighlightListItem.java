@@ -20,7 +20,7 @@ import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.GradientUtils;
 import com.bradero.utils.UiUtils;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.text.SimpleDateFormat;
 
@@ -52,7 +52,7 @@ public class FlickrHighlightListItem extends ListItem {
         // Uses the long date format with the year stripped, applied to the current time. The cast
         // expects the platform to return a SimpleDateFormat.
         titleView.setText(AndroidUtils.stripYearFromFormat(context, longDateFormat)
-                .format(b_2.a().r()));
+                .format(DateTime.now().toDate()));
         titleView.setTextStyle(TextStyle.TITLE);
         titleView.setTextColor(Color.WHITE);
         // A gradient behind the white title keeps it readable over the photo.

@@ -40,13 +40,13 @@ public class ListViewItemAlarms extends IconListItem {
     }
 
     public void refreshAlarms() {
-        alarmsEnabled = App.getDatabase().isEnabled(ActionType.ALARM);
+        alarmsEnabled = App.getDatabase().isActionActive(ActionType.ALARM);
 
         // When alarms are disabled, rule and the counts keep their earlier values, which are null
         // and zero on the first load.
         if(alarmsEnabled) {
-            rule = App.getDatabase().getActiveRule();
-            List<Rule> alarms = App.getDatabase().getRules(true);
+            rule = App.getDatabase().getNextTimedRule();
+            List<Rule> alarms = App.getDatabase().getActiveRules(true);
             alarmCount = alarms.size();
 
             // Reset before counting, so repeated refreshes do not add up.

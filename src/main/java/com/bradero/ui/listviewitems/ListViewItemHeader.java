@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.alralio.commons.ui.widget.MaterialTextView;
 import com.alralio.commons.ui.widget.TextStyle;
 import com.bradero.main.App;
-import com.bradero.main.ColorIds;
+import com.bradero.main.ColorResources;
 import com.bradero.main.DimenIds;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.ViewFactory;
@@ -37,7 +37,7 @@ public class ListViewItemHeader extends ListItem {
         outerLayout.removeAllViews();
         // Uses the dark primary color in the dark theme and the primary color otherwise, as the
         // background for the white text below.
-        outerLayout.setBackgroundColor(context.getResources().getColor(App.isDarkTheme() ? ColorIds.primary_dark : ColorIds.primary));
+        outerLayout.setBackgroundColor(context.getResources().getColor(App.isDarkTheme() ? ColorResources.primary_dark : ColorResources.primary));
         final int paddingPx = (int) context.getResources().getDimension(DimenIds.MaterialPaddingLeftRight);
 
         final ViewGroup layout = ViewFactory.createVerticalLayout(inflater, outerLayout);

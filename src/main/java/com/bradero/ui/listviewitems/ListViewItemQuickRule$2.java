@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Receives colour picker results for the category icon.
  */
-class ListViewItemQuickRule$2 implements com.android.colorpicker.b_2 {
+class ListViewItemQuickRule$2 implements com.android.colorpicker.OnColorIconSelectedListener {
     final ListViewItemQuickRule item;
 
     ListViewItemQuickRule$2(ListViewItemQuickRule item) {
@@ -24,7 +24,7 @@ class ListViewItemQuickRule$2 implements com.android.colorpicker.b_2 {
      * save happen only when a rule is held.
      */
     @Override
-    public void a(int color, int icon) {
+    public void onColorIconSelected(int color, int icon) {
         item.color = color;
         item.iconId = icon;
         if (item.rule != null) {

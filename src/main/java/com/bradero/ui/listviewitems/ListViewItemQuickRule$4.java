@@ -17,6 +17,6 @@ class ListViewItemQuickRule$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.a_2.a(item.activity, permissions, 11);
+        android.support.v4.app.ActivityCompat.requestPermissions(item.activity, permissions, 11);
     }
 }

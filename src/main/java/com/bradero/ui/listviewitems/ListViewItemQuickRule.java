@@ -78,7 +78,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
      * Null when the rule has no active time. It is written to the parcel as 0 and restored only
      * when the stored value is above 0.
      */
-    private org.a.a.b_2 time;
+    private org.joda.time.DateTime time;
 
     boolean clickEnabled = true;
     protected Rule rule;
@@ -135,7 +135,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         long time = in.readLong();
         // 0 is the parcel's marker for "no time", so time stays null.
         if (time>0) {
-                this.time = new org.a.a.b_2(time);
+                this.time = new org.joda.time.DateTime(time);
         }
     }
 
@@ -172,8 +172,8 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         alarmText = "";
         if (rule.hasTime() && rule.getTimeProperties().isActive(getContext())) {
             time = rule.getTimeProperties().getStartTime();
-            hour = time.m();
-            minute = time.n();
+            hour = time.getHourOfDay();
+            minute = time.getMinuteOfHour();
             if (enabled) {
                 alarmText = buildAlarmText(time);
             }
@@ -198,16 +198,16 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
     /**
      * Returns "" when nothing applies; otherwise returns the text capitalized.
      */
-    private String buildAlarmText(org.a.a.b_2 date) {
+    private String buildAlarmText(org.joda.time.DateTime date) {
         String alarmInfo = "";
 
-        org.a.a.p diff = org.a.a.p.a(org.a.a.b_2.a(), date);
-        if (diff.c()<24) {
-            // The value passed is 60 * 1000 = 60 000 less than date.c().
-            alarmInfo = AlarmDisplayUtils.formatTimeUntil(getContext(), date.c() - 60 * 1000);
+        org.joda.time.Hours diff = org.joda.time.Hours.hoursBetween(org.joda.time.DateTime.now(), date);
+        if (diff.getHours()<24) {
+            // The value passed is 60 * 1000 = 60 000 less than date.getMillis().
+            alarmInfo = AlarmDisplayUtils.formatTimeUntil(getContext(), date.getMillis() - 60 * 1000);
         } else {
-            org.a.a.l diffLong = org.a.a.l.a(org.a.a.b_2.a(), date);
-            int days = diffLong.c();
+            org.joda.time.Days diffLong = org.joda.time.Days.daysBetween(org.joda.time.DateTime.now(), date);
+            int days = diffLong.getDays();
             // A day count of 0, or 365 and above, leaves alarmInfo empty, so no text is shown. For
             // example, 1 uses the singular "day" string, and 5 passes "5" into the plural one.
             if (days>=1 && days<365) {
@@ -256,7 +256,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
             } else if (item.getItemId() == ResourceIds.menu_skip) {
                 callback.onRuleCopied(this);
             } else if (item.getItemId()==ResourceIds.menu_play) {
-                App.getDatabase().playRule(getRule().getId());
+                App.getDatabase().updateRuleStatusAsync(getRule().getId());
             }
         }
         return false;
@@ -297,7 +297,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         return view !=null && view.findViewById(ResourceIds.text_time)!=null;
     }
 
-    public View.OnClickListener createColorListener(com.android.colorpicker.b_2 listener) {
+    public View.OnClickListener createColorListener(com.android.colorpicker.OnColorIconSelectedListener listener) {
     	return ViewFactory.createColorPickerClickListener(activity, color, ruleMode, iconId, listener);
     }
 
@@ -420,7 +420,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
                 String permissionMessage = PermissionHelper.getPermissionMessage(getContext(), permissions);
                 warningView = addWarningIcon(warningParent, permissionMessage);
                 if (warningView != null) {
-                    RippleDrawable.makeFor(warningParent, android.support.v4.content.h.b(getContext(), ColorResources.ripple_colors_state), false);
+                    RippleDrawable.makeFor(warningParent, android.support.v4.content.ContextCompat.getColorStateList(getContext(), ColorResources.ripple_colors_state), false);
                     warningParent.setOnClickListener(new ListViewItemQuickRule$4(this, permissions));
                 }
             } else {
@@ -486,7 +486,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
     public Rule getRule() {
         if (ruleId != Rule.NO_ID && ruleId >0) {
             if (rule == null) {
-                rule = App.getDatabase().loadRule(ruleId);
+                rule = App.getDatabase().getRule(ruleId);
             }
         }
         return rule;
@@ -517,7 +517,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         out.writeInt(dividerVisible?1:0);
         out.writeInt(enabledOnDevice ?1:0);
         // A null time is written as 0, which the constructor reads back as "no time".
-        out.writeLong(time==null? 0 : time.c());
+        out.writeLong(time==null? 0 : time.getMillis());
     }
 
     public static final Parcelable.Creator<ListViewItemQuickRule> CREATOR
@@ -536,15 +536,15 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
      * time.
      */
     public int getDay() {
-        return time.h();
+        return time.getYear();
     }
 
     public int getMonth() {
-        return time.j();
+        return time.getMonthOfYear();
     }
 
     public int getYear() {
-        return time.l();
+        return time.getDayOfMonth();
     }
 
     /**
@@ -558,7 +558,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         }
         TriggerTime trigger = (TriggerTime)rule.findTrigger(TriggerType.TIME);
 
-        if (trigger.getDateTime().equals(new org.a.a.b_2(year, monthOfYear, dayOfMonth, hour, minute))) {
+        if (trigger.getDateTime().equals(new org.joda.time.DateTime(year, monthOfYear, dayOfMonth, hour, minute))) {
             return false;
         }
 

@@ -15,7 +15,7 @@ import com.bradero.model.weather.WeatherInfo;
 import com.bradero.utils.ViewFactory;
 import com.bradero.utils.weather.WeatherLoader;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class WeatherGroupListItem extends ListItem {
 
     private List<WeatherListItem> itemViews = new ArrayList<>();
 
-    public WeatherGroupListItem(Context context, long id, List<b_2> timeList) {
+    public WeatherGroupListItem(Context context, long id, List<DateTime> timeList) {
         super(context, id);
 
         // Without a loader no rows are ever built and the layout stays empty.
@@ -74,8 +74,8 @@ public class WeatherGroupListItem extends ListItem {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             for (WeatherInfo weatherInfo : weatherInfoList) {
                 if (index > 0) {
-                    Date prevTime = weatherInfoList.get(index - 1).getTime().r();
-                    Date currTime = weatherInfo.getTime().r();
+                    Date prevTime = weatherInfoList.get(index - 1).getTime().toDate();
+                    Date currTime = weatherInfo.getTime().toDate();
                     //A new day starts: add a header for it
                     if (!sdf.format(currTime).equals(sdf.format(prevTime))) {
                         DailyWeatherListItem dayHeader = new DailyWeatherListItem(context, position, weatherInfo);

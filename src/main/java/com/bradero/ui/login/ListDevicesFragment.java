@@ -99,7 +99,7 @@ public class ListDevicesFragment extends ListItemsFragment
 								}
 								
 								// Now perform update
-								App.getDatabase().renameDevice(item.getId(), name);
+								App.getDatabase().updateDeviceNameById(item.getId(), name);
 								ListDevicesFragment.super.loadData2(null);
 								devicesChanged = true;
 							} });
@@ -128,7 +128,7 @@ public class ListDevicesFragment extends ListItemsFragment
 								switch (which)
 									{
 									case DialogInterface.BUTTON_POSITIVE:
-										App.getDatabase().deleteDevice(item.getId());
+										App.getDatabase().removeDeviceById(item.getId());
 										ListDevicesFragment.super.loadData2(null);
 										devicesChanged = true;
 										// Deleting the current device also signs out, after the

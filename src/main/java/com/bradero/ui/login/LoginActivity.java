@@ -158,21 +158,21 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 					// During initial setup, add the options and features fragments.
 					loginOptionsFragment = LoginOptionsFragment.newInstance();
 					featuresFragment = FeaturesFragment.newInstance(getFeatures());
-                    f().a()
-                    			.a(ResourceIds.fragment_features_container, featuresFragment, "features_fragment_tag")
-                    			.a(ResourceIds.fragment_container, loginOptionsFragment, "login_options_fragment_tag")
-                    			.a();
+                    getSupportFragmentManager().beginTransaction()
+                    			.add(ResourceIds.fragment_features_container, featuresFragment, "features_fragment_tag")
+                    			.add(ResourceIds.fragment_container, loginOptionsFragment, "login_options_fragment_tag")
+                    			.commit();
 				}
 				else
 				{
-					featuresFragment = (FeaturesFragment)f().a("features_fragment_tag");
-					loginOptionsFragment = (LoginOptionsFragment)f().a("login_options_fragment_tag");
-					loginFragment = (LoginFragment)f().a("login_fragment_tag");
-					registerFragment = (RegisterFragment)f().a("register_fragment_tag");
+					featuresFragment = (FeaturesFragment)getSupportFragmentManager().findFragmentByTag("features_fragment_tag");
+					loginOptionsFragment = (LoginOptionsFragment)getSupportFragmentManager().findFragmentByTag("login_options_fragment_tag");
+					loginFragment = (LoginFragment)getSupportFragmentManager().findFragmentByTag("login_fragment_tag");
+					registerFragment = (RegisterFragment)getSupportFragmentManager().findFragmentByTag("register_fragment_tag");
 				}
 				
 				if(featuresFragment != null && AndroidUtils.isSmallScreen())
-					f().a().b(featuresFragment).a();
+					getSupportFragmentManager().beginTransaction().hide(featuresFragment).commit();
 				
 				ImageView normalImage = (ImageView) findViewById(ResourceIds.normal_image);
 				ImageView blurredImage = (ImageView) findViewById(ResourceIds.blurred_image);
@@ -289,17 +289,17 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 				// onBackPressed.
 				if(started && fragment != null)
 				{
-					android.support.v4.app.ad ft = f().a();
-                    ft.a(AnimRes.alpha_show, AnimRes.alpha_hide);
-                    if (show) ft.b(fragment);
-                    else ft.c(fragment);
-                    ft.a();
+					android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.setCustomAnimations(AnimRes.alpha_show, AnimRes.alpha_hide);
+                    if (show) ft.hide(fragment);
+                    else ft.show(fragment);
+                    ft.commit();
 				}
 			}
 		
 		@Override public void onBackPressed()
 			{
-				if(!f().c()) super.onBackPressed();
+				if(!getSupportFragmentManager().popBackStackImmediate()) super.onBackPressed();
 				// Progress is always hidden on back, whether or not the superclass handles the
 				// press.
 				setProgressVisible(false, null);
@@ -334,11 +334,11 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 			{
 				App.log("LoginActivity - Google authorization granted", LogType.LOG_TYPE_I);
 				
-				if(loginOptionsFragment != null && (loginOptionsFragment.w() != null))
-					loginOptionsFragment.w().setVisibility(View.GONE);
+				if(loginOptionsFragment != null && (loginOptionsFragment.getView() != null))
+					loginOptionsFragment.getView().setVisibility(View.GONE);
  
-				if(featuresFragment != null && (featuresFragment.w() != null))
-					featuresFragment.w().setVisibility(View.GONE);
+				if(featuresFragment != null && (featuresFragment.getView() != null))
+					featuresFragment.getView().setVisibility(View.GONE);
 				
 				performRegistration(user, id);
 			}
@@ -431,7 +431,7 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 				{
 					ServiceFactory factory = App.getInstance().getServiceFactory();
 					Device device = factory.getDeviceManager(this).getCurrentDevice();
-					App.getDatabase().addDevice(device);
+					App.getDatabase().insertDevice(device);
 				}
 				
 				// The sync includes the device list so a newly added device is sent.
@@ -514,12 +514,12 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 					registerFragment = null;
 				}
 	        	
-	        	f().a()
-	        			.a(AnimRes.translate_from_right_fast, AnimRes.alpha_hide, AnimRes.alpha_show_slow, AnimRes.translate_to_right_fast)
-	        			.b(featuresFragment)
-	                	.b(ResourceIds.fragment_container, loginFragment, "login_fragment_tag")
-	                	.a((String)null)
-	                	.a();
+	        	getSupportFragmentManager().beginTransaction()
+	        			.setCustomAnimations(AnimRes.translate_from_right_fast, AnimRes.alpha_hide, AnimRes.alpha_show_slow, AnimRes.translate_to_right_fast)
+	        			.hide(featuresFragment)
+	                	.replace(ResourceIds.fragment_container, loginFragment, "login_fragment_tag")
+	                	.addToBackStack((String)null)
+	                	.commit();
 	        }
 	    
 	    public void showRegisterFragment()
@@ -532,12 +532,12 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 				loginFragment = null;
         	}
         	
-        	f().a()
-        			.a(AnimRes.translate_from_right_fast, AnimRes.alpha_hide, AnimRes.alpha_show_slow, AnimRes.translate_to_right_fast)
-        			.b(featuresFragment)
-                	.b(ResourceIds.fragment_container, registerFragment, "register_fragment_tag")
-                    .a((String)null)
-                    .a();
+        	getSupportFragmentManager().beginTransaction()
+        			.setCustomAnimations(AnimRes.translate_from_right_fast, AnimRes.alpha_hide, AnimRes.alpha_show_slow, AnimRes.translate_to_right_fast)
+        			.hide(featuresFragment)
+                	.replace(ResourceIds.fragment_container, registerFragment, "register_fragment_tag")
+                    .addToBackStack((String)null)
+                    .commit();
         }
 	    
 	    public void startGoogleSignIn()
@@ -573,8 +573,8 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 		private void onGoogleSignInFailed(ErrorCode code)
 		{
 			App.log("LoginActivity - Google SignIn failed: " + code, LogType.LOG_TYPE_E);
-			loginOptionsFragment.w().setVisibility(View.VISIBLE);
-			featuresFragment.w().setVisibility(View.VISIBLE);
+			loginOptionsFragment.getView().setVisibility(View.VISIBLE);
+			featuresFragment.getView().setVisibility(View.VISIBLE);
 			googleSignInHelper.signOut(null);
 			showSignInError(this, code);
 		}

@@ -1,7 +1,7 @@
 package com.bradero.ui.triggers;
 
 import android.os.Bundle;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class TriggerAtLocationFragment extends TriggerTimeWithButtonsFragment im
      * before applying their defaults.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                                Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup)inflater.inflate(
                 LayoutIds.custom_view_trigger_location, container, false);
@@ -58,10 +58,10 @@ public class TriggerAtLocationFragment extends TriggerTimeWithButtonsFragment im
 
     public void openPlacePicker() {
 
-        w fm = p();
+        FragmentManager fm = getChildFragmentManager();
         // Passes the current place, which stays null until one has been selected.
         PickPlaceDialogFragment placePicker = PickPlaceDialogFragment.newInstance(place, this);
-        placePicker.a(fm, "fragment_edit_name");
+        placePicker.show(fm, "fragment_edit_name");
     }
 
     @Override

@@ -38,14 +38,14 @@ public abstract class TriggerFragment extends Fragment {
         // These key names must match the ones read back when the fragment is created.
         args.putString("item_key", itemKey);
         args.putString("page_key", pageKey);
-        triggerFragment.g(args);
+        triggerFragment.setArguments(args);
         return triggerFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = j();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         pageKey = args.getString("page_key");
         itemKey = args.getString("item_key");
         // Needs callbacks to be assigned already. If the page is not found, item stays null.
@@ -57,8 +57,8 @@ public abstract class TriggerFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity act) {
-        super.a(act);
+    public void onAttach(Activity act) {
+        super.onAttach(act);
         // Fails at once if the host activity cannot supply pages.
         if (!(act instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");

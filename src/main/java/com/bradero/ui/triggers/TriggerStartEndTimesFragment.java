@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.alralio.commons.ui.widget.TextTime;
-import com.alralio.events.RequestStartEndTimesEvent;
-import com.alralio.events.StartEndTimesEvent;
+import com.alralio.rule.Spacer;
+import com.alralio.rule.DateRange;
 import com.bradero.main.App;
 import com.bradero.main.LayoutIds;
 import com.bradero.main.LogType;
@@ -19,8 +19,8 @@ import com.bradero.utils.UiUtils;
 
 import de.greenrobot.event.EventBus;
 
-import org.a.a.b_2;
-import org.a.a.x;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
 /**
  * Start time plus an optional "arrive back" end time. Both are kept as hour and minute ints in the
@@ -28,8 +28,8 @@ import org.a.a.x;
  */
 public class TriggerStartEndTimesFragment extends TriggerTimeWithButtonsFragment {
 
-    x startTime;
-    x endTime;
+    LocalTime startTime;
+    LocalTime endTime;
     boolean hasEndTime = false;
 
     private TextTime startTimeView;
@@ -43,49 +43,49 @@ public class TriggerStartEndTimesFragment extends TriggerTimeWithButtonsFragment
             // One listener serves both buttons. Any id other than the start button is treated as
             // the end button.
             if (view.getId() == ResourceIds.button_pick_start_time) {
-                timeMillis = startTime.g().c();
+                timeMillis = startTime.toDateTimeToday().getMillis();
             } else {
-                timeMillis = endTime.g().c();
+                timeMillis = endTime.toDateTimeToday().getMillis();
             }
-            UiUtils uiUtils = new UiUtils(m());
-            uiUtils.showTimePicker(m(), new b_2(timeMillis), p(), new SelectionListener() {
+            UiUtils uiUtils = new UiUtils(getActivity());
+            uiUtils.showTimePicker(getActivity(), new DateTime(timeMillis), getChildFragmentManager(), new SelectionListener() {
                 @Override
-                public void onSelected(b_2 selectedTime) {
+                public void onSelected(DateTime selectedTime) {
                     if (view.getId() == ResourceIds.button_pick_start_time) {
-                        startTime = selectedTime.e();
+                        startTime = selectedTime.toLocalTime();
                     } else {
-                        endTime = selectedTime.e();
+                        endTime = selectedTime.toLocalTime();
                         // Only a new end time updates selectedTimeMillis.
-                        selectedTimeMillis = endTime.g().c();
+                        selectedTimeMillis = endTime.toDateTimeToday().getMillis();
                     }
                     // Saved before the event is published, so the views and arguments already
                     // match the values sent.
                     saveTimes();
-                    onEvent(new RequestStartEndTimesEvent());
+                    onEvent(new Spacer());
                 }
             });
         }
     };
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.a().c(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
      * Answers a request with the current start and end times. It is also called directly after a
      * pick to publish the new pair.
      */
-    public void onEvent(RequestStartEndTimesEvent event) {
+    public void onEvent(Spacer event) {
         App.log("TriggerStartEndTimesFragment - RequestStartEndTimesEvent", LogType.LOG_TYPE_D);
-        EventBus.a().d(new StartEndTimesEvent(startTime, endTime));
+        EventBus.getDefault().post(new DateRange(startTime, endTime));
     }
 
     @Override
@@ -94,10 +94,10 @@ public class TriggerStartEndTimesFragment extends TriggerTimeWithButtonsFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
 
-        ViewGroup rootView = (ViewGroup) super.a(inflater, container, savedInstanceState);
+        ViewGroup rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 
         // The time views exist only when pageStore is non-null, which is why saveTimes checks them
         // for null.
@@ -136,17 +136,17 @@ public class TriggerStartEndTimesFragment extends TriggerTimeWithButtonsFragment
         // Missing keys read as 0, the Bundle.getInt default.
         int hour = pageStore.getArguments().getInt(itemKey + "start_time_hour_key");
         int minute = pageStore.getArguments().getInt(itemKey + "start_time_minute_key");
-        startTime = new x(hour, minute);
+        startTime = new LocalTime(hour, minute);
 
         hour = pageStore.getArguments().getInt(itemKey + "end_time_hour_key");
         minute = pageStore.getArguments().getInt(itemKey + "end_time_minute_key");
-        endTime = new x(hour, minute);
+        endTime = new LocalTime(hour, minute);
 
         hasEndTime = pageStore.getArguments().getBoolean(itemKey + "has_end_time_key");
         // Without an end time, the stored end values are ignored and endTime is derived from
         // startTime.
         if (!hasEndTime) {
-            endTime = startTime.c(30);
+            endTime = startTime.plusMinutes(30);
         }
 
         super.loadTimes();
@@ -158,16 +158,16 @@ public class TriggerStartEndTimesFragment extends TriggerTimeWithButtonsFragment
         // The views can be null here, but the arguments are still written, which requires
         // pageStore to be non-null.
         if (startTimeView != null) {
-            startTimeView.setTime(startTime.e(), startTime.f());
+            startTimeView.setTime(startTime.getHourOfDay(), startTime.getMinuteOfHour());
         }
 
         if (endTimeView != null) {
-            endTimeView.setTime(endTime.e(), endTime.f());
+            endTimeView.setTime(endTime.getHourOfDay(), endTime.getMinuteOfHour());
         }
 
-        pageStore.getArguments().putInt(itemKey + "start_time_hour_key", startTime.e());
-        pageStore.getArguments().putInt(itemKey + "start_time_minute_key", startTime.f());
-        pageStore.getArguments().putInt(itemKey + "end_time_hour_key", endTime.e());
-        pageStore.getArguments().putInt(itemKey + "end_time_minute_key", endTime.f());
+        pageStore.getArguments().putInt(itemKey + "start_time_hour_key", startTime.getHourOfDay());
+        pageStore.getArguments().putInt(itemKey + "start_time_minute_key", startTime.getMinuteOfHour());
+        pageStore.getArguments().putInt(itemKey + "end_time_hour_key", endTime.getHourOfDay());
+        pageStore.getArguments().putInt(itemKey + "end_time_minute_key", endTime.getMinuteOfHour());
     }
 }

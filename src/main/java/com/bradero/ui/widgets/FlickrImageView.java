@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -365,10 +365,10 @@ public class FlickrImageView extends ImageView{
      * @return key for cache
      */
     final String buildCacheKey(){
-        b_2 now = b_2.a();
+        DateTime now = DateTime.now();
         // Recomputed on every call, including inside onPhotoReady. A fetch that finishes after the
         // key changed is stored under the new key, which is then added to "cache_key".
-        return "p" + now.l() + "_" + now.j() + ".png";
+        return "p" + now.getDayOfMonth() + "_" + now.getMonthOfYear() + ".png";
     }
 
 }

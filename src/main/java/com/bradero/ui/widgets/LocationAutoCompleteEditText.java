@@ -4,8 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
-import android.support.v4.widget.bg;
-import android.support.v4.widget.bh;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,7 +27,7 @@ import com.bradero.services.location.AddressSearchHelper;
 public class LocationAutoCompleteEditText extends AutoCompleteTextView {
 
   private AddressSearchHelper locationHelper;
-  bg suggestionAdapter;
+  SimpleCursorAdapter suggestionAdapter;
   OnAddressSelectedListener selectionListener;
   Address selectedAddress;
   /**
@@ -68,7 +67,7 @@ public class LocationAutoCompleteEditText extends AutoCompleteTextView {
   public void setupAdapter() {
     locationHelper = new AddressSearchHelper(getContext());
 
-    suggestionAdapter = new bg(getContext(), android.R.layout.simple_dropdown_item_1line,
+    suggestionAdapter = new SimpleCursorAdapter(getContext(), android.R.layout.simple_dropdown_item_1line,
       null, new String[]{"address"}, new int[]{android.R.id.text1}) {
       @Override
       public View getView(int position, View convertView, ViewGroup parent) {
@@ -79,9 +78,9 @@ public class LocationAutoCompleteEditText extends AutoCompleteTextView {
         return v;
       }
     };
-    suggestionAdapter.a(new bh() {
+    suggestionAdapter.setCursorToStringConverter(new SimpleCursorAdapter.CursorToStringConverter() {
       @Override
-      public CharSequence a(Cursor cursor) {
+      public CharSequence convertToString(Cursor cursor) {
         return getAddress(cursor);
       }
 
@@ -93,18 +92,18 @@ public class LocationAutoCompleteEditText extends AutoCompleteTextView {
     });
 
     // Setting suggestion provider
-    suggestionAdapter.a(locationHelper.getSuggestionProvider());
+    suggestionAdapter.setFilterQueryProvider(locationHelper.getSuggestionProvider());
     setAdapter(suggestionAdapter);
     setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Column 1 of the clicked row is compared with the "location not available" text. Columns
         // 2 and 3 become the coordinates.
-        suggestionAdapter.a().moveToPosition(position);
+        suggestionAdapter.getCursor().moveToPosition(position);
         // Selected address must contain latitude and longitude
-        if (!suggestionAdapter.a().getString(1).equals(App.getAppContext().getString(StringResources.location_not_available))) {
+        if (!suggestionAdapter.getCursor().getString(1).equals(App.getAppContext().getString(StringResources.location_not_available))) {
           // Selected value is correct
-          selectedAddress = new Address(getText().toString(), new LocationCoordinates(Double.valueOf(suggestionAdapter.a().getDouble(2)), Double.valueOf(suggestionAdapter.a().getDouble(3))));
+          selectedAddress = new Address(getText().toString(), new LocationCoordinates(Double.valueOf(suggestionAdapter.getCursor().getDouble(2)), Double.valueOf(suggestionAdapter.getCursor().getDouble(3))));
           // Set before the listener runs, so the listener sees isAddressSelected() as true.
           addressSelected = true;
           if (selectionListener != null) {

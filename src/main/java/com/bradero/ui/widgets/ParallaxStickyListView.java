@@ -40,20 +40,20 @@ public class ParallaxStickyListView extends StickyListHeadersListView {
    * Sets up the parallax scroll listener and registers it on the list.
    */
   protected void initParallax(final Context context, final AttributeSet attrs) {
-    parallaxHelper = new ParallaxScrollListener(context, attrs, b());
-    // This is the only place a listener is passed to super.a(...). Listeners given to this view's
-    // a(...) go to parallaxHelper instead.
-    super.a(parallaxHelper);
+    parallaxHelper = new ParallaxScrollListener(context, attrs, getWrappedList());
+    // This is the only place a listener is passed to super.setOnScrollListener(...). Listeners given to
+    // this view's setOnScrollListener(...) go to parallaxHelper instead.
+    super.setOnScrollListener(parallaxHelper);
   }
 
   @Override
-  public void a(final AbsListView.OnScrollListener l) {
+  public void setOnScrollListener(final AbsListView.OnScrollListener l) {
     parallaxHelper.setScrollListener(l);
   }
 
   public void addParallaxHeader(View v) {
-    super.a(v);
-    // The header goes through super.a(v) before parallaxHelper attaches to it.
+    super.addHeaderView(v);
+    // The header goes through super.addHeaderView(v) before parallaxHelper attaches to it.
     parallaxHelper.attach(v);
   }
 }

@@ -2,7 +2,7 @@ package com.bradero.ui.widgets;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +20,7 @@ import com.bradero.ui.PlaceListener;
 public class PickPlaceTextView extends Button {
 
 	PlaceListener callback;
-	w fragmentManager;
+	FragmentManager fragmentManager;
 	Place place;
 	
 	public PickPlaceTextView(Context context) {
@@ -40,7 +40,7 @@ public class PickPlaceTextView extends Button {
 	/**
 	 * If no real place is given, the text stays as set in layout until setPlace is called.
 	 */
-	public void initialize(final w fragmentManager, Place place, final PlaceGroup[] groups, PlaceListener callback) {
+	public void initialize(final FragmentManager fragmentManager, Place place, final PlaceGroup[] groups, PlaceListener callback) {
 		this.fragmentManager = fragmentManager;
 		this.callback = callback;
 		this.setOnClickListener(new OnClickListener() {

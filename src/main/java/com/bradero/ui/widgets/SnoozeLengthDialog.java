@@ -14,7 +14,7 @@ import com.bradero.main.StringIds;
 import com.bradero.main.StringResources;
 import com.bradero.utils.UiUtils;
 
-import net.simonvt.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 
 /**
  * Preference storing the snooze length in minutes as a string.

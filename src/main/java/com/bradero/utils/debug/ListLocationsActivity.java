@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.al;
+import android.support.v4.app.NavUtils;
 import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
@@ -99,7 +99,7 @@ public class ListLocationsActivity extends ListActivity {
             // The action bar home button goes up to the rule list rather than simply back.
             case android.R.id.home:
                 // Navigate up to the rule list
-                al.b(this, new Intent(this, RuleListActivity.class));
+                NavUtils.navigateUpTo(this, new Intent(this, RuleListActivity.class));
                 result = true;
                 break;
             default:

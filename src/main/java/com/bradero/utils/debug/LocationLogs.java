@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Reads location entries stored as "time;a" or "time;a;b" strings in the "list_locations"
@@ -18,10 +18,10 @@ import org.a.a.b_2;
  */
 public class LocationLogs {
     public static Pair<StringBuilder, String[]> getLog() {
-        return getLogSince(new b_2(0L));
+        return getLogSince(new DateTime(0L));
     }
 
-    public static Pair<StringBuilder, String[]> getLogSince(final b_2 lastUpdate) {
+    public static Pair<StringBuilder, String[]> getLogSince(final DateTime lastUpdate) {
         final StringBuilder result = new StringBuilder();
         final SharedPreferences prefs = App.getPreferences();
 
@@ -40,9 +40,9 @@ public class LocationLogs {
             // exist. With exactly two parts, the middle column is empty, so "1000;x" shows "... |
             // | x".
             final String parts[] = locationString.split(";");
-            final b_2 time = new b_2(Long.parseLong(parts[0]));
-            if (time.c(lastUpdate)) {
-                second[i] = time.l() + "/" + time.j() + " " + time.m() +":"+time.n()
+            final DateTime time = new DateTime(Long.parseLong(parts[0]));
+            if (time.isAfter(lastUpdate)) {
+                second[i] = time.getDayOfMonth() + "/" + time.getMonthOfYear() + " " + time.getHourOfDay() +":"+time.getMinuteOfHour()
                         + " | " + (parts.length == 2 ? "" : parts[2]) + " | " + parts[1];
                 result.append(second[i] + "<br>" + System.getProperty("line.separator"));
             }

@@ -9,9 +9,9 @@ import android.nfc.NfcAdapter;
 import android.os.Parcelable;
 import android.util.Log;
 
-import org.b.c;
-import org.b.e;
-import org.b.g;
+import org.ndeftools.Message;
+import org.ndeftools.Record;
+import org.ndeftools.UnsupportedRecord;
 
 /**
  * Used for reading nfc tags.
@@ -43,22 +43,22 @@ public abstract class NfcReader extends NfcIntentHandler {
             messages[i] = (NdefMessage) ndefMessages[i];
          }
          if (messages.length > 0) {
-            c recordsArray = new c();
-            // Records from every message are flattened into one c, in message order and then
+            Message recordsArray = new Message();
+            // Records from every message are flattened into one Message, in message order and then
             // record order.
             for (int i = 0; i < ndefMessages.length; i++) {
                NdefMessage ndefMessage = (NdefMessage) ndefMessages[i];
                NdefRecord[] records = ndefMessage.getRecords();
 
                for (NdefRecord record : records) {
-                  // A record that e.b rejects with FormatException is still kept, wrapped by g.a.
+                  // A record that Record.parse rejects with FormatException is still kept, wrapped by UnsupportedRecord.parse.
                   // So onMessagesRead always gets one entry per record.
                   try {
-                     e recordInfo = e.b(record);
+                     Record recordInfo = Record.parse(record);
                      recordsArray.add(recordInfo);
                   }
                   catch (FormatException e) {
-                     g recordInfo = g.a(record);
+                     UnsupportedRecord recordInfo = UnsupportedRecord.parse(record);
                      recordsArray.add(recordInfo);
                   }
                }
@@ -75,7 +75,7 @@ public abstract class NfcReader extends NfcIntentHandler {
    /**
     * Called if a Nfc tag which was successfully read contains Ndef messages, with one entry for each record.
     */
-   protected abstract void onMessagesRead(c messages);
+   protected abstract void onMessagesRead(Message messages);
 
    /**
     * Called if no Ndef messages were found on card

@@ -3,7 +3,7 @@ package com.bradero.utils.weather;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
-import android.support.v4.d.m;
+import android.support.v4.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -24,7 +24,7 @@ import com.bradero.services.location.LocationFinder;
 import com.bradero.services.location.LocationUtils;
 import com.bradero.utils.AndroidUtils;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -87,8 +87,8 @@ public class WeatherLoader {
             List<Long> timesList = new ArrayList(infoByTime.keySet());
             for (int i=0; i<timesList.size(); i++) {
                Long time = timesList.get(i);
-               b_2 dayTime = new b_2(time);
-               if (dayTime.t()) {
+               DateTime dayTime = new DateTime(time);
+               if (dayTime.isBeforeNow()) {
                   infoByTime.remove(time);
                }
             }
@@ -136,8 +136,8 @@ public class WeatherLoader {
             if (time != null) {
                // Forecast time is in seconds, so it is scaled to milliseconds, e.g. 1400000000
                // becomes 1400000000000.
-               b_2 dateTime = new b_2(time.longValue() * 1000);
-               if (b_2.a().k(45).a(dateTime)) {
+               DateTime dateTime = new DateTime(time.longValue() * 1000);
+               if (DateTime.now().minusMinutes(45).isBefore(dateTime)) {
                   return forecastCache.get(key);
                }
             }
@@ -158,7 +158,7 @@ public class WeatherLoader {
     * With cacheOnly, no fetch ever happens. Without allowFetch, an invalid cache gives null. Only
     * a freshly fetched forecast is written to the memory cache and the database.
     */
-   public m<Currently, Data> getWeather(boolean cacheOnly) {
+   public Pair<Currently, Data> getWeather(boolean cacheOnly) {
 
       WeatherForecast forecast = findCachedForecast();
       boolean mustCache = false;
@@ -171,7 +171,7 @@ public class WeatherLoader {
          mustCache = (forecast != null);
       }
 
-      m<Currently, Data> retval = null;
+      Pair<Currently, Data> retval = null;
 
       if (isValid(forecast)) {
          if (mustCache) {
@@ -180,7 +180,7 @@ public class WeatherLoader {
             forecastDb.saveForecastIfNew(forecast, true);
          }
          // Current conditions paired with the first daily entry.
-         retval = new m(forecast.getCurrently(), forecast.getDaily().getData().get(0));
+         retval = new Pair(forecast.getCurrently(), forecast.getDaily().getData().get(0));
       }
 
       return retval;
@@ -200,15 +200,15 @@ public class WeatherLoader {
     * Days already in infoByTime are served from memory, and only missing days go to the task. Each
     * call replaces the callback, while loadedInfos keeps growing across calls on this instance.
     */
-   public void loadWeatherInfo(List<b_2> times, Callback2<List<WeatherInfo>> callback) {
+   public void loadWeatherInfo(List<DateTime> times, Callback2<List<WeatherInfo>> callback) {
 
       this.callback = callback;
 
-      List<b_2> requestedTimes = new ArrayList();
+      List<DateTime> requestedTimes = new ArrayList();
 
-      for (b_2 time : times) {
+      for (DateTime time : times) {
          time = startOfDay(time);
-         WeatherInfo info = infoByTime.get(time.c());
+         WeatherInfo info = infoByTime.get(time.getMillis());
          if (info != null) {
             loadedInfos.add(info);
          } else {
@@ -220,7 +220,7 @@ public class WeatherLoader {
       } else {
          try {
             // If the executor rejects the task, the callback still gets the infos already loaded.
-            App.executeTask(new WeatherUpdateTask(this), requestedTimes.toArray(new b_2[0]));
+            App.executeTask(new WeatherUpdateTask(this), requestedTimes.toArray(new DateTime[0]));
          } catch (RejectedExecutionException e) {
             notifyCallback();
          }
@@ -318,8 +318,8 @@ public class WeatherLoader {
    /**
     * Every infoByTime key passes through here, so stores and lookups for the same day agree.
     */
-   b_2 startOfDay(b_2 time) {
-      return time.f().e();
+   DateTime startOfDay(DateTime time) {
+      return time.dayOfMonth().roundCeilingCopy();
    }
 
 }

@@ -1,7 +1,7 @@
 package com.bradero.utils.weather;
 
 import android.os.AsyncTask;
-import android.support.v4.d.m;
+import android.support.v4.util.Pair;
 
 import com.bradero.db.WeatherForecastDb;
 import com.bradero.main.App;
@@ -10,7 +10,7 @@ import com.bradero.model.weather.Data;
 import com.bradero.model.weather.WeatherForecast;
 import com.bradero.model.weather.WeatherInfo;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * The fetch runs off the main thread. Results are merged into the loader's maps only in
  * onPostExecute, on the main thread.
  */
-class WeatherUpdateTask extends AsyncTask<b_2, Void, List<WeatherInfo>> {
+class WeatherUpdateTask extends AsyncTask<DateTime, Void, List<WeatherInfo>> {
 
    final WeatherLoader loader;
 
@@ -28,7 +28,7 @@ class WeatherUpdateTask extends AsyncTask<b_2, Void, List<WeatherInfo>> {
    }
 
    @Override
-   protected List<WeatherInfo> doInBackground(b_2... params) {
+   protected List<WeatherInfo> doInBackground(DateTime... params) {
       return fetchInfos(params);
    }
 
@@ -37,7 +37,7 @@ class WeatherUpdateTask extends AsyncTask<b_2, Void, List<WeatherInfo>> {
       applyResults(result);
    }
 
-   protected List<WeatherInfo> fetchInfos(b_2... params) {
+   protected List<WeatherInfo> fetchInfos(DateTime... params) {
 
       List<WeatherInfo> retval = new ArrayList();
 
@@ -57,15 +57,15 @@ class WeatherUpdateTask extends AsyncTask<b_2, Void, List<WeatherInfo>> {
          forecastDb.saveForecast(forecast);
       }
 
-      for (b_2 time : params) {
+      for (DateTime time : params) {
 
          WeatherForecastDb weatherDb = new WeatherForecastDb();
 
-         m<Long, Data> weatherPair = weatherDb.getCachedForecast(loader.location.getLatitude(), loader.location.getLongitude(), time);
+         Pair<Long, Data> weatherPair = weatherDb.getCachedForecast(loader.location.getLatitude(), loader.location.getLongitude(), time);
 
          //first check if we have both data in db
-         Long weatherId = weatherPair.a;
-         Data daily = weatherPair.b;
+         Long weatherId = weatherPair.first;
+         Data daily = weatherPair.second;
          // A time yields a result only if the daily entry has both min and max and an hourly entry
          // exists. Otherwise the time is skipped.
          if (daily != null && daily.getTemperatureMin() != null && daily.getTemperatureMax() != null) {
@@ -95,8 +95,8 @@ class WeatherUpdateTask extends AsyncTask<b_2, Void, List<WeatherInfo>> {
    protected void applyResults(List<WeatherInfo> result) {
       for (WeatherInfo info : result) {
          // Results are keyed by startOfDay, the same key loadWeatherInfo looks up.
-         b_2 time = loader.startOfDay(info.getTime());
-         loader.infoByTime.put(time.c(), info);
+         DateTime time = loader.startOfDay(info.getTime());
+         loader.infoByTime.put(time.getMillis(), info);
          loader.loadedInfos.add(info);
       }
       // Runs even when nothing was found, so the caller still gets whatever was already loaded.

@@ -76,10 +76,10 @@ public class TriggerItem extends WizardItem {
                 IntervalType repeatType = IntervalType.fromEveryLabel(wizard.getArguments().getString(prefix + "typeRepeat"));
                 if (repeatType == IntervalType.EVERY_MINUTE || repeatType == IntervalType.EVERY_HOUR) {
                     // A missing start or end time falls back to the TimeRange defaults.
-                    long initialTime = wizard.getArguments().getLong(prefix + "initial_time", TimeRange.DEFAULT_START_TIME.g().c());
-                    long endTime = wizard.getArguments().getLong(prefix + "end_time", TimeRange.DEFAULT_END_TIME.g().c());
-                    valid = new TimeRange(new org.a.a.x(initialTime), new org.a.a.x(endTime))
-                            .isWithin(new org.a.a.x(wizard.getArguments().getLong(prefix + "date")));
+                    long initialTime = wizard.getArguments().getLong(prefix + "initial_time", TimeRange.DEFAULT_START_TIME.toDateTimeToday().getMillis());
+                    long endTime = wizard.getArguments().getLong(prefix + "end_time", TimeRange.DEFAULT_END_TIME.toDateTimeToday().getMillis());
+                    valid = new TimeRange(new org.joda.time.LocalTime(initialTime), new org.joda.time.LocalTime(endTime))
+                            .isWithin(new org.joda.time.LocalTime(wizard.getArguments().getLong(prefix + "date")));
                 }
             }
         } else {

@@ -16,5 +16,7 @@ public class ResourceIdsTest {
     public void literalIdOfHolderResolvesToPinnedResource() {
         assertEquals("Alarms", RuntimeEnvironment.getApplication().getString(StringIds.app_name));
         assertEquals(com.alralio.alarmpadpro.R.string.app_name, StringIds.app_name);
+        assertEquals("2 songs", RuntimeEnvironment.getApplication().getResources()
+                .getQuantityString(com.bradero.main.StringIds.num_songs, 2, 2));
     }
 }

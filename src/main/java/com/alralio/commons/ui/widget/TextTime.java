@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.alralio.commons.StyleableIds;
 import com.alralio.commons.compat.DateFormats;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Time button implementation that allows you to change formats dynamically.
@@ -158,12 +158,12 @@ public class TextTime extends Button {
    * @see #setTime(int, int)
    */
   final void updateText() {
-    b_2 dateTime = b_2.a().a(hour, minute, 0, 0);
-    this.setText(DateFormat.format(currentFormat, dateTime.r()));
+    DateTime dateTime = DateTime.now().withTime(hour, minute, 0, 0);
+    this.setText(DateFormat.format(currentFormat, dateTime.toDate()));
     if (currentDescription != null) {
-      this.setContentDescription(DateFormat.format(currentDescription, dateTime.r()));
+      this.setContentDescription(DateFormat.format(currentDescription, dateTime.toDate()));
     } else {
-      this.setContentDescription(DateFormat.format(currentFormat, dateTime.r()));
+      this.setContentDescription(DateFormat.format(currentFormat, dateTime.toDate()));
     }
   }
 }

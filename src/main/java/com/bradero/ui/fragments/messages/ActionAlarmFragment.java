@@ -136,7 +136,7 @@ public class ActionAlarmFragment extends AbstractActionFragment implements Alarm
 
         // replace the dismiss/snooze options with the button options
 
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         final DismissSnoozeOption alarmOptions = DismissSnoozeOption.create(this, ButtonsDismissSnoozeOption.class);
 
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -157,7 +157,7 @@ public class ActionAlarmFragment extends AbstractActionFragment implements Alarm
         }
 
         try {
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction;
             transaction = fragmentManager.beginTransaction();
             if(animate && UiUtils.ANIMATIONS_SUPPORTED) {

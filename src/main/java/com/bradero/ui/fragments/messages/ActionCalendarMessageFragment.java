@@ -24,9 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 
-import org.a.a.b_2;
-import org.a.a.l;
-import org.a.a.v;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 /**
  * Shows a calendar action's appointments, one row each, with filler rows for days that have
@@ -38,8 +38,8 @@ public class ActionCalendarMessageFragment extends AbstractActionFragment {
     private ActionCalendarEntries calendarEntries;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without an action, calendarEntries stays null and onCreateView returns the bare layout.
         if (action != null) {
@@ -67,43 +67,43 @@ public class ActionCalendarMessageFragment extends AbstractActionFragment {
             final String[] weekdays = new DateFormatSymbols().getShortWeekdays();
             final ViewGroup table = (ViewGroup) rootView.findViewById(ResourceIds.calendar_items);
 
-            b_2 firstDate = calendarEntries.getAppointments().get(0).start;
+            DateTime firstDate = calendarEntries.getAppointments().get(0).start;
 
             // Nothing scheduled for today: show an empty row for today first
-            if (!DateUtils.isToday(firstDate.c())) {
-                firstDate = b_2.a();
-                final View dateRow = createDayRow(b_2.a(), dayFormat, weekdays);
+            if (!DateUtils.isToday(firstDate.getMillis())) {
+                firstDate = DateTime.now();
+                final View dateRow = createDayRow(DateTime.now(), dayFormat, weekdays);
                 table.addView(dateRow);
             }
 
             // The title shows the first appointment's day, or the value set in the branch above
             // when that day is not today.
-            calendarTitle.setText(longDayFormat.format(firstDate.r()));
+            calendarTitle.setText(longDayFormat.format(firstDate.toDate()));
 
-            v lastDay = new b_2(0).z_();
+            LocalDate lastDay = new DateTime(0).toLocalDate();
             // Holds the previous appointment's start. Because it begins at the first appointment,
             // the first gap is 0 days and adds no filler.
-            b_2 lastDate = calendarEntries.getAppointments().get(0).start;
+            DateTime lastDate = calendarEntries.getAppointments().get(0).start;
 
             for (Appointment event : calendarEntries.getAppointments()) {
-                final ViewGroup appointmentContainer = (ViewGroup) m().getLayoutInflater().inflate(LayoutIds.custom_view_calendar_item, null);
+                final ViewGroup appointmentContainer = (ViewGroup) getActivity().getLayoutInflater().inflate(LayoutIds.custom_view_calendar_item, null);
                 final View titleGroup = appointmentContainer.findViewById(ResourceIds.title_group);
 
                 // A later appointment on an already shown day hides its day and weekday header.
                 // INVISIBLE, unlike GONE, keeps the header's space in the row.
-                if (lastDay.d(event.start.z_())) {
+                if (lastDay.isEqual(event.start.toLocalDate())) {
                     titleGroup.setVisibility(View.INVISIBLE);
                 } else {
-                    lastDay = event.start.z_();
+                    lastDay = event.start.toLocalDate();
                 }
 
                 // Example: appointments on the 3rd and the 6th give 3, so the loop below runs for
                 // i = 1 and 2 and adds two filler rows. A gap of 0 or 1 adds none.
-                final int daysDifference = l.a(lastDate.z_().d(), event.start.z_().d()).c();
+                final int daysDifference = Days.daysBetween(lastDate.toLocalDate().toDateTimeAtStartOfDay(), event.start.toLocalDate().toDateTimeAtStartOfDay()).getDays();
 
                 // Fill the days without events between two appointments
                 for (int i = 1; i < daysDifference; i++) {
-                    final View dateRow = createDayRow(lastDate.d(i), dayFormat, weekdays);
+                    final View dateRow = createDayRow(lastDate.plusDays(i), dayFormat, weekdays);
                     table.addView(dateRow);
                 }
 
@@ -111,11 +111,11 @@ public class ActionCalendarMessageFragment extends AbstractActionFragment {
 
                 TextView textView = (TextView) appointmentContainer.findViewById(ResourceIds.day_title);
                 textView.setTypeface(App.getRobotoCondensed());
-                textView.setText(dayFormat.format(event.start.r()));
+                textView.setText(dayFormat.format(event.start.toDate()));
 
                 textView = (TextView) appointmentContainer.findViewById(ResourceIds.weekday_title);
                 textView.setTypeface(App.getRobotoCondensed());
-                textView.setText(weekdays[event.start.a(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
+                textView.setText(weekdays[event.start.toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
 
                 textView = (TextView) appointmentContainer.findViewById(ResourceIds.event_title);
                 textView.setTypeface(App.getRobotoCondensed());
@@ -136,24 +136,24 @@ public class ActionCalendarMessageFragment extends AbstractActionFragment {
      * Builds a filler row from the appointment item layout. For today, the text carries a relative
      * day and a time formatted from the date. Other days get the plain no-events string.
      */
-    private View createDayRow(final b_2 date, final SimpleDateFormat dayFormat, final String[] weekdays) {
-        final ViewGroup emptyDateContainer = (ViewGroup) m().getLayoutInflater().inflate(LayoutIds.custom_view_calendar_item, null);
+    private View createDayRow(final DateTime date, final SimpleDateFormat dayFormat, final String[] weekdays) {
+        final ViewGroup emptyDateContainer = (ViewGroup) getActivity().getLayoutInflater().inflate(LayoutIds.custom_view_calendar_item, null);
 
         TextView textView = (TextView) emptyDateContainer.findViewById(ResourceIds.day_title);
         textView.setTypeface(App.getRobotoCondensed());
-        textView.setText(dayFormat.format(date.r()));
+        textView.setText(dayFormat.format(date.toDate()));
 
         textView = (TextView) emptyDateContainer.findViewById(ResourceIds.weekday_title);
         textView.setTypeface(App.getRobotoCondensed());
-        textView.setText(weekdays[date.a(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
+        textView.setText(weekdays[date.toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
 
         textView = (TextView) emptyDateContainer.findViewById(ResourceIds.event_title);
         textView.setTypeface(App.getRobotoCondensed());
 
-        if (DateUtils.isToday(date.c())) {
+        if (DateUtils.isToday(date.getMillis())) {
             textView.setText(App.getContext().getString(StringResources.action_calendar_text_future_no_events,
                     AlarmDisplayUtils.formatRelativeDay(App.getContext(), date),
-                    DeviceUtils.getTimeFormat(App.getContext()).format(date.r())));
+                    DeviceUtils.getTimeFormat(App.getContext()).format(date.toDate())));
         } else {
             textView.setText(App.getContext().getString(StringResources.action_calendar_no_events));
         }

@@ -31,8 +31,8 @@ public class ActionCustomMessageWithActionsFragment extends AbstractActionFragme
     private View contentView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (action != null) {
             action2 = (ActionCustomMessage) action;
@@ -69,9 +69,9 @@ public class ActionCustomMessageWithActionsFragment extends AbstractActionFragme
             // whether the host activity was null, finishing or destroyed, and the view is left
             // without content.
             try {
-                FragmentTransaction fm = p().a();
-                fm.b(ResourceIds.fragment_container, contentFragment);
-                fm.b();
+                FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+                fm.replace(ResourceIds.fragment_container, contentFragment);
+                fm.commitAllowingStateLoss();
             } catch (Exception e) {
                 final String error = "ActionAlarmFragment - Error updating alarm view: " + e.getMessage();
                 App.log(error, LogType.LOG_TYPE_E);

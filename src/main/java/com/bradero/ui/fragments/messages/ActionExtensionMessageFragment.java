@@ -21,8 +21,8 @@ public class ActionExtensionMessageFragment extends AbstractActionFragment {
     private ActionExtension extension;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (action != null) {
             extension = (ActionExtension) action;
@@ -42,7 +42,7 @@ public class ActionExtensionMessageFragment extends AbstractActionFragment {
             try {
                 // The inflated layout is passed as parent. Any failure while applying is logged as
                 // a warning, and the empty layout is still returned.
-                final View view = extension.getRemoteViews().apply(m(), this.container);
+                final View view = extension.getRemoteViews().apply(getActivity(), this.container);
 
                 this.container.addView(view);
 

@@ -33,8 +33,8 @@ public class ActionLocationFragment extends AbstractActionFragment {
     private Fragment mapFragment;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (action != null) {
             location = (ActionLocation) action;
@@ -49,7 +49,7 @@ public class ActionLocationFragment extends AbstractActionFragment {
         // The place name is cut to 4 words with "..." appended, and prefixed by the capitalized
         // "near" string.
         if (location != null) {
-            ((TextView) view.findViewById(ResourceIds.message_near_place)).setText(TextFormatUtils.capitalizeWord(a(StringResources.near)) + " " +
+            ((TextView) view.findViewById(ResourceIds.message_near_place)).setText(TextFormatUtils.capitalizeWord(getString(StringResources.near)) + " " +
                     TextFormatUtils.truncateWords(4, location.getPlace().getName(), "..."));
 
             ((TextView) view.findViewById(ResourceIds.message_body)).setText(locationText);
@@ -59,8 +59,8 @@ public class ActionLocationFragment extends AbstractActionFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (location != null) {
             // A new map fragment is built on every call and kept under fragmentTag, so an earlier
@@ -68,23 +68,23 @@ public class ActionLocationFragment extends AbstractActionFragment {
             mapFragment = App.getConfig().getMapFactory().createMapFragment(fragmentTag, location.getCoordinates().getPosition(),
                     location.getPlace(), location.getPlaces());
 
-            final FragmentManager fragmentManager = p();
-            final FragmentTransaction fragmentTransaction = fragmentManager.a();
+            final FragmentManager fragmentManager = getChildFragmentManager();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // Replace an already attached map fragment, otherwise add a new one
-            final Fragment existingFragment = fragmentManager.a(fragmentTag);
+            final Fragment existingFragment = fragmentManager.findFragmentByTag(fragmentTag);
             // Since instanceof is false for null, the null check does not change the result. A
             // listening fragment is told the map is ready before the new one takes its place.
             if (existingFragment != null && existingFragment instanceof MapEventListener) {
                 ((MapEventListener) existingFragment).onMapReady();
 
-                fragmentTransaction.b(ResourceIds.map_wrapper, mapFragment, fragmentTag);
+                fragmentTransaction.replace(ResourceIds.map_wrapper, mapFragment, fragmentTag);
             } else {
-                fragmentTransaction.a(ResourceIds.map_wrapper, mapFragment, fragmentTag);
+                fragmentTransaction.add(ResourceIds.map_wrapper, mapFragment, fragmentTag);
             }
 
             // One commit covers both branches.
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 

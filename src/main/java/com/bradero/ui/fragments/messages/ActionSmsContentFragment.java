@@ -63,7 +63,7 @@ public class ActionSmsContentFragment extends AbstractActionFragment implements 
 
                     // The AvatarHolder travels as the cookie, and onImageLoadComplete casts it
                     // back.
-                    ContactsAsyncHelper.startLoad(0, m(), person,
+                    ContactsAsyncHelper.startLoad(0, getActivity(), person,
                             ActionSmsContentFragment.this, new AvatarHolder(photo, (ImageHolder) objectPair.second));
                 }
                 return;
@@ -72,8 +72,8 @@ public class ActionSmsContentFragment extends AbstractActionFragment implements 
     };
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (action != null) {
             smsContent = (ActionSmsContent) action;

@@ -45,8 +45,8 @@ public class ActionWeatherMessageFragment extends AbstractActionFragment {
     private WeatherInfo weatherInfo;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (action != null) {
             forecast = (ActionWeatherForecast) action;
@@ -90,7 +90,7 @@ public class ActionWeatherMessageFragment extends AbstractActionFragment {
             }
 
             final TextView cityText = (TextView) rootView.findViewById(ResourceIds.text_city);
-            cityText.setText(a(StringResources.weather_now));
+            cityText.setText(getString(StringResources.weather_now));
 
             temperatureView = (TextView) rootView.findViewById(ResourceIds.main_temperature);
             temperatureView.setText(weatherInfo.getTemperature());
@@ -158,11 +158,11 @@ public class ActionWeatherMessageFragment extends AbstractActionFragment {
                 for (TempMaxMinWeatherInfo tempWeatherInfo : weatherInfo.getTempMaxMinWeatherInfo()) {
                     // One view per entry, inflated without a parent and added to the container in
                     // list order.
-                    final ViewGroup view = (ViewGroup) m().getLayoutInflater().inflate(LayoutIds.custom_view_weather_next_days, null);
-                    ((TextView) view.findViewById(ResourceIds.weekday)).setText(weekdays[tempWeatherInfo.getTime().a(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
+                    final ViewGroup view = (ViewGroup) getActivity().getLayoutInflater().inflate(LayoutIds.custom_view_weather_next_days, null);
+                    ((TextView) view.findViewById(ResourceIds.weekday)).setText(weekdays[tempWeatherInfo.getTime().toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)]);
                     ((TextView) view.findViewById(ResourceIds.sub_temp_min)).setText(tempWeatherInfo.getTempMin());
                     ((TextView) view.findViewById(ResourceIds.sub_temp_max)).setText(tempWeatherInfo.getTempMax());
-                    ((ImageView) view.findViewById(ResourceIds.weather_icon)).setImageDrawable(n().getDrawable(tempWeatherInfo.getDrawableId()));
+                    ((ImageView) view.findViewById(ResourceIds.weather_icon)).setImageDrawable(getResources().getDrawable(tempWeatherInfo.getDrawableId()));
                     weatherNextDaysContainer.addView(view);
                 }
             }
@@ -185,7 +185,7 @@ public class ActionWeatherMessageFragment extends AbstractActionFragment {
                 // The skeleton "dd MM, HH:mm" is rearranged into the default locale's order.
                 // Appending "" turns the CharSequence into a String.
                 weatherTimeText.setText(DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "dd MM, HH:mm"),
-                        weatherInfo.getTime().c()) + "");
+                        weatherInfo.getTime().getMillis()) + "");
             }
         }
 

@@ -112,7 +112,7 @@ public class ImproveLocationListItem extends BaseAlertListItem implements ListVi
      * action is in use.
      */
     protected boolean hasNoLocationRules() {
-        return !(App.getDatabase().isTriggerUsed(TriggerType.LOCATION) || App.getDatabase().isConditionUsed(ConditionType.AT_LOCATION) || 
-                App.getDatabase().isConditionUsed(ConditionType.WEATHER) || App.getDatabase().isActionUsed(ActionType.WEATHER_FORECAST));
+        return !(App.getDatabase().isTriggerActive(TriggerType.LOCATION) || App.getDatabase().isConditionActive(ConditionType.AT_LOCATION) || 
+                App.getDatabase().isConditionActive(ConditionType.WEATHER) || App.getDatabase().isActionUsed(ActionType.WEATHER_FORECAST));
     }
 }

@@ -38,6 +38,6 @@ public class NoInternetListItem extends BaseAlertListItem {
     public boolean isNoInternetNeeded() {
         return this.getContext() != null && 
                 !this.isNoInternetIgnored() && 
-                (App.getDatabase().isTriggerUsed(TriggerType.LOCATION) || App.getDatabase().isActionUsed(ActionType.WEATHER_FORECAST));
+                (App.getDatabase().isTriggerActive(TriggerType.LOCATION) || App.getDatabase().isActionUsed(ActionType.WEATHER_FORECAST));
     }
 }

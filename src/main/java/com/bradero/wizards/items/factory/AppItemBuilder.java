@@ -40,7 +40,7 @@ public class AppItemBuilder extends ItemBuilder {
                 new PlaceGroup[]{PlaceGroup.PLACE_PUBLIC_ADDRESS, PlaceGroup.PLACE_USER_SAVED_ADDRESS});
     }
 
-    public TimeIntervalItem createTimeIntervalItem(String prefix, org.a.a.b_2 initialTime, org.a.a.b_2 endTime) {
+    public TimeIntervalItem createTimeIntervalItem(String prefix, org.joda.time.DateTime initialTime, org.joda.time.DateTime endTime) {
         // The base builder ignores the icon passed here and always uses the time-interval icon.
         return createTimeIntervalItem(store, prefix, App.getContext().getString(StringResources.wizard_item_time_interval_options), DrawableIds.ic_action_clock_small, initialTime, endTime);
     }

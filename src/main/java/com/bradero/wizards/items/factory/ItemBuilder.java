@@ -83,12 +83,12 @@ public class ItemBuilder {
         return item;
     }
 
-    public TimeIntervalItem createTimeIntervalItem(WizardStep wizard, String prefix, String title, int icon, org.a.a.b_2 initialTime, org.a.a.b_2 endTime) {
+    public TimeIntervalItem createTimeIntervalItem(WizardStep wizard, String prefix, String title, int icon, org.joda.time.DateTime initialTime, org.joda.time.DateTime endTime) {
         // The icon parameter is not used; this item always gets the time-interval icon.
         TimeIntervalItem timeIntervalItem = new TimeIntervalItem(wizard, prefix, title, DrawableIds.ic_action_time_interval);
         // Stored as longs under the same key names TriggerItem.isValid reads back.
-        wizard.getArguments().putLong(prefix + "initial_time", initialTime.c());
-        wizard.getArguments().putLong(prefix + "end_time", endTime.c());
+        wizard.getArguments().putLong(prefix + "initial_time", initialTime.getMillis());
+        wizard.getArguments().putLong(prefix + "end_time", endTime.getMillis());
         return timeIntervalItem;
     }
 

@@ -50,21 +50,21 @@ public class DateTimeDialogFragment extends DialogFragment
         Bundle args = new Bundle();
         args.putInt("dialog_type", dialogType);
         args.putLong("current_time", currentTime);
-        dateTimeDialogFragment.g(args);
+        dateTimeDialogFragment.setArguments(args);
         return dateTimeDialogFragment;
     }
 
     // Reads the dialog type and the initial time from the arguments.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.dialogType = (Integer) (j() != null ? j().getInt("dialog_type") : true);
-        this.currentTime =  (Long) (j() != null ? j().getLong("current_time") : true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.dialogType = (Integer) (getArguments() != null ? getArguments().getInt("dialog_type") : true);
+        this.currentTime =  (Long) (getArguments() != null ? getArguments().getLong("current_time") : true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = m().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         dialogView =
                 inflater.inflate(LayoutIds.date_time_dialog, null);
 
@@ -80,7 +80,7 @@ public class DateTimeDialogFragment extends DialogFragment
                 calendar.get(Calendar.DAY_OF_MONTH), this
         );
         timePicker = (TimePicker) dialogView.findViewById(ViewIds.TimePicker);
-        timePicker.setIs24HourView(DateFormat.is24HourFormat(m()));
+        timePicker.setIs24HourView(DateFormat.is24HourFormat(getActivity()));
         timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
         timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
 
@@ -94,33 +94,33 @@ public class DateTimeDialogFragment extends DialogFragment
         switch (dialogType) {
             case 1: // date only
                 timePicker.setVisibility(View.GONE);
-                message = m().getResources().getString(StringResourceIds.pick_date);
+                message = getActivity().getResources().getString(StringResourceIds.pick_date);
                 break;
 
             case 2: // time only
-                message = m().getResources().getString(StringResourceIds.pick_time);
+                message = getActivity().getResources().getString(StringResourceIds.pick_time);
                 datePicker.setVisibility(View.GONE);
                 break;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setMessage(message)
-                .setPositiveButton(m().getString(StringResourceIds.basic_words_ok),
+                .setPositiveButton(getActivity().getString(StringResourceIds.basic_words_ok),
                         new DialogInterface.OnClickListener() {
 
                             // Hands the target fragment the calendar as edited through the
                             // listeners below.
                             public void onClick(DialogInterface dialog, int id) {
-                                ((DatePickedListener) k()).onDatePicked(calendar.getTime());
+                                ((DatePickedListener) getTargetFragment()).onDatePicked(calendar.getTime());
                             }
                         })
-                .setNegativeButton(m().getString(StringResourceIds.cancel_button),
+                .setNegativeButton(getActivity().getString(StringResourceIds.cancel_button),
                         new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int id) {
-                                b().cancel();
+                                getDialog().cancel();
                             }
                         });
 
@@ -129,8 +129,8 @@ public class DateTimeDialogFragment extends DialogFragment
 
     // Listens for time changes once the dialog's views exist.
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         timePicker.setOnTimeChangedListener(this);
     }
 

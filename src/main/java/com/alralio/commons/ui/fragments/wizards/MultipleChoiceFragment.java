@@ -40,7 +40,7 @@ public class MultipleChoiceFragment extends CustomListFragment {
         args.putString(ARG_KEY, key);
 
         MultipleChoiceFragment fragment = new MultipleChoiceFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,10 +49,10 @@ public class MultipleChoiceFragment extends CustomListFragment {
 
     // Looks up the wizard step and collects the labels of its choices.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = j();
+        Bundle args = getArguments();
         choiceKey = args.getString(ARG_KEY);
         // callbacks must already have been set by onAttach. The step must be a MultipleChoiceStep,
         // or the cast throws ClassCastException.
@@ -86,7 +86,7 @@ public class MultipleChoiceFragment extends CustomListFragment {
 
         final ListView listView = (ListView) rootView.findViewById(android.R.id.list);
         setListAdapter(new ArrayAdapter<>(
-                        m(), android.R.layout.simple_list_item_multiple_choice, android.R.id.text1,
+                        getActivity(), android.R.layout.simple_list_item_multiple_choice, android.R.id.text1,
                         labels
                 )
         );
@@ -131,8 +131,8 @@ public class MultipleChoiceFragment extends CustomListFragment {
 
     // Drops the reference to the hosting activity.
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 

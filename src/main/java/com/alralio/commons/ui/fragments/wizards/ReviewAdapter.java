@@ -59,7 +59,7 @@ class ReviewAdapter extends BaseAdapter {
 
   @Override
   public View getView(final int position, final View convertView, final ViewGroup parent) {
-    View reviewItemView = LayoutInflater.from(reviewFragment.m())
+    View reviewItemView = LayoutInflater.from(reviewFragment.getActivity())
         .inflate(LayoutIds.list_item_review, parent, false);
     final ReviewItem item = reviewFragment.items.get(position);
     final String displayValue = item.getDisplayValue();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alralio.commons.ColorResources;
+import com.bradero.main.ColorResources;
 import com.alralio.commons.LayoutIds;
 import com.alralio.commons.StringResourceIds;
 import com.alralio.commons.ui2.WizardListener;
@@ -35,8 +35,8 @@ WizardListener {
 
 	// Creates the adapter for the review list.
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Until this runs, adapter is null. onUpdate is already called from onAttach, which is why
 		// onStepChanged checks for null.
@@ -52,7 +52,7 @@ WizardListener {
 		TextView pageTitle = (TextView) rootView
 				.findViewById(android.R.id.title);
 		pageTitle.setText(StringResourceIds.review);
-		pageTitle.setTextColor(n().getColor(
+		pageTitle.setTextColor(getResources().getColor(
 				ColorResources.review_green));
 
 		final ListView listView = (ListView) rootView
@@ -82,8 +82,8 @@ WizardListener {
 
 	// Drops the activity reference and stops listening to the store.
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDetach() {
+		super.onDetach();
 		this.callbacks = null;
 		this.store.removeListener(this);
 	}

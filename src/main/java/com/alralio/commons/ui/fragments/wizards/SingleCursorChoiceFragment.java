@@ -36,7 +36,7 @@ public class SingleCursorChoiceFragment extends CustomListFragment implements Re
         args.putString(ARG_KEY, key);
 
         SingleCursorChoiceFragment fragment = new SingleCursorChoiceFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,10 +46,10 @@ public class SingleCursorChoiceFragment extends CustomListFragment implements Re
 
     // Looks up the wizard step and registers for refreshes of its cursor.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        key = j().getString(ARG_KEY);
+        key = getArguments().getString(ARG_KEY);
         // callbacks must already have been set by onAttach. The step must be a CursorChoiceStep,
         // or the cast throws ClassCastException.
         page = callbacks.getPage(key);
@@ -90,13 +90,13 @@ public class SingleCursorChoiceFragment extends CustomListFragment implements Re
     public void refresh() {
     	if (adapter == null) {
 		    adapter = new SimpleCursorAdapter(
-		                    m(), android.R.layout.simple_list_item_single_choice,
+		                    getActivity(), android.R.layout.simple_list_item_single_choice,
 		                    cursorSource.getCursor(),
 		                    new String[]{"title"},
 		                    new int[]{android.R.id.text1}, 0
 		    );
     	} else {
-    		adapter.b(cursorSource.getCursor());
+    		adapter.changeCursor(cursorSource.getCursor());
     	}
 
 	    setListAdapter(adapter);
@@ -120,11 +120,11 @@ public class SingleCursorChoiceFragment extends CustomListFragment implements Re
     
     // Closes the adapter's cursor before the view goes away.
     @Override
-    public void z() {
+    public void onDestroy() {
     	if (adapter != null) {
-    		adapter.a().close();
+    		adapter.getCursor().close();
     	}
-    	super.z();
+    	super.onDestroy();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class SingleCursorChoiceFragment extends CustomListFragment implements Re
 
     // Drops the reference to the hosting activity.
     @Override
-    public void g_() {
-        super.g_();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 

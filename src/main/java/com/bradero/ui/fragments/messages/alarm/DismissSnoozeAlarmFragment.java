@@ -90,10 +90,10 @@ public class DismissSnoozeAlarmFragment extends Fragment {
         if (showClock && (!AndroidUtils.isSmallHeight() || AndroidUtils.isTablet() || AndroidUtils.isScreenLandscape(getActivity()))) {
 
             try {
-                FragmentTransaction fragmentTransaction = p().a();
-                fragmentTransaction.b(ResourceIds.large_clock, DigitalClockFragment.newInstance(
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(ResourceIds.large_clock, DigitalClockFragment.newInstance(
                         getResources().getDimension(DimenIds.digital_screensaver_clock_text_size), false, false, false));
-                fragmentTransaction.b();
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 // A failed clock also skips the snooze options, because they share showClock.
                 showClock = false;
@@ -133,9 +133,9 @@ public class DismissSnoozeAlarmFragment extends Fragment {
                 snoozeContainer.setLayoutParams(params);
             }
 
-            FragmentTransaction fragmentTransaction = p().a();
-            fragmentTransaction.a(ResourceIds.snooze_dismiss_options, snoozeOptions);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(ResourceIds.snooze_dismiss_options, snoozeOptions);
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         snoozeNotAvailableView = rootView.findViewById(ResourceIds.snooze_not_available);

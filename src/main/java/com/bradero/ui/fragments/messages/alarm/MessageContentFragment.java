@@ -167,7 +167,7 @@ public class MessageContentFragment extends Fragment {
         this.activity = (ShowTalkerMessageActivity) activity;
         // The result is cast to ShowTalkerMessageFragment, and any other type throws
         // ClassCastException. actionBarHeight stays 0 unless the top offset is 0.
-        this.messageFragment = ((ShowTalkerMessageFragment) q().q());
+        this.messageFragment = ((ShowTalkerMessageFragment) getParentFragment().getParentFragment());
         if (messageFragment.getTopOffset() == 0)
             this.actionBarHeight = getResources().getDimensionPixelSize(DimenIds.abc_action_bar_default_height_material);
     }
@@ -181,10 +181,10 @@ public class MessageContentFragment extends Fragment {
 
     private void setupViews(final View rootView) {
 
-        FragmentTransaction transaction = p().a();
-        transaction.b(ResourceIds.small_clock, DigitalClockFragment.newInstance(getResources().getDimension(DimenIds.digital_screensaver_clock_text_size_small),
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.small_clock, DigitalClockFragment.newInstance(getResources().getDimension(DimenIds.digital_screensaver_clock_text_size_small),
                 true, false, true));
-        transaction.a();
+        transaction.commit();
 
         final MessageContentFragment fragment = this;
         final View clockView = rootView.findViewById(ResourceIds.clock_view);

@@ -1,0 +1,7 @@
+package com.bradero.ads;
+
+/**
+ * Listens to an ad slot.
+ */
+public interface AdListener {
+}
