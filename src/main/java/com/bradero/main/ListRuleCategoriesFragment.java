@@ -49,7 +49,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
     @Override
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         // Code 2 comes from the edit wizard. -1 is RESULT_OK and 1 is RESULT_FIRST_USER. The
-        // reload runs 500 ms later and is skipped if m() returns null by then.
+        // reload runs 500 ms later and is skipped if getActivity() returns null by then.
         if (requestCode == 2 && (resultCode == -1 || resultCode == 1)) {
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -64,7 +64,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
 
         // reconstruct the dialog
         if (savedInstanceState != null) {
-            // After recreation the settings come from the state saved in e(), not from the
+            // After recreation the settings come from the state saved in onSaveInstanceState(), not from the
             // original arguments.
             onSettingsLoaded(savedInstanceState);
         }

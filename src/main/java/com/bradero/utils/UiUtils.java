@@ -58,8 +58,8 @@ public class UiUtils extends VersionCompat implements CalendarDatePickerDialog.O
     /**
      * A large or extra large screen, from the system configuration.
      */
-    public static final boolean LARGE_SCREEN = (Resources.getSystem().getConfiguration().screenLayout
-            & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    public static final boolean LARGE_SCREEN = (android.content.res.Resources.getSystem().getConfiguration().screenLayout
+            & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
 
     public final Context context;
     public DateTime dateTime;

@@ -41,9 +41,9 @@ import com.bradero.model.conditions.ConditionIgnoreOnCalendarEvent;
 import com.bradero.model.options.FingerprintAlarmOption;
 import com.bradero.model.options.SnoozeRuleOption;
 import com.bradero.model.triggers.Trigger;
-import com.bradero.services.location.LocationHelper;
+import com.bradero.services.location.LocationUtils;
 import com.bradero.services.location.Place;
-import com.bradero.services.location.PlaceType;
+import com.bradero.services.location.PlaceGroup;
 import com.bradero.utils.GeneralUtils;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.RingtoneInfo;
@@ -246,7 +246,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
             // location condition
             LocationItem locationField = mFactory.createLocationItem(wizard, "RuleQuickAlarm:restrict_location",
                     App.getContext().getString(StringResources.wizard_item_restrict_alarm_location),
-                    Drawables.ic_action_location, locationCondition.getPlace(), new PlaceType[]{PlaceType.PLACE_PUBLIC_ADDRESS});
+                    Drawables.ic_action_location, locationCondition.getPlace(), new PlaceGroup[]{PlaceGroup.PLACE_PUBLIC_ADDRESS});
             locationField.setEnabled(isProVersion);
             wizard.addItem("RuleQuickAlarm:restrict_location", locationField);
 
@@ -366,7 +366,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
                 pages.get(stepIndex).getData().getParcelable("RuleQuickAlarm:restrict_location_");
         // Choosing the empty place means no location restriction, so no location condition is
         // added.
-        if (selectedPlace != null && selectedPlace != LocationHelper.getEmptyPlace()) {
+        if (selectedPlace != null && selectedPlace != LocationUtils.getDefaultPlace()) {
             locationCondition.setPlace(selectedPlace, Boolean.valueOf(true));
             alarmCategory.addCondition(locationCondition);
         }

@@ -103,15 +103,15 @@ public class TriggerAtLocation extends Trigger {
         if (place.getLocationType() != PlaceGroup.PLACE_USER_SAVED_ADDRESS) {
             cursor.put("param_str_1", Double.toHexString(place.getCoordinates().latitude));
             cursor.put("param_str_2", Double.toHexString(place.getCoordinates().longitude));
-            cursor.put("param_str_3", place.getAddress().a());
+            cursor.put("param_str_3", place.getAddress().toJson().toString());
             cursor.put("param_str_4", place.getName());
-            cursor.put("param_int_1", place.getPlaceType().c());
+            cursor.put("param_int_1", place.getPlaceType().getId());
         } else {
             // fromContentValues reads this column back as the PlacesDb place id.
             cursor.put("param_int_3", place.getTime());
         }
 
-        cursor.put("param_int_2", place.getLocationType().a());
+        cursor.put("param_int_2", place.getLocationType().getId());
         cursor.put("param_int_4", dateTime.getMillis());
         cursor.put("interval_type", time.getTimeSet().a());
         cursor.put("interval", time.getInterval());

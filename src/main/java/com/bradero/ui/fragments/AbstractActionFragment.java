@@ -46,7 +46,7 @@ public abstract class AbstractActionFragment extends Fragment {
             instance = new GenericMessageFragment();
         }
 
-        // These key names must match the ones read back in a().
+        // These key names must match the ones read back in onCreate().
         Bundle params = new Bundle();
         params.putString("action_key", actionKey);
         params.putString("message_key", messageKey);
@@ -80,7 +80,7 @@ public abstract class AbstractActionFragment extends Fragment {
 
         actionCallback = (ActionFactory) activity;
         // These casts are unchecked. The activity must also be a ShowTalkerMessageActivity, and
-        // q() must be null or a ShowTalkerMessageFragment, or ClassCastException is thrown.
+        // getParentFragment() must be null or a ShowTalkerMessageFragment, or ClassCastException is thrown.
         messageActivity = (ShowTalkerMessageActivity) activity;
         messageFragment = (ShowTalkerMessageFragment) getParentFragment();
     }

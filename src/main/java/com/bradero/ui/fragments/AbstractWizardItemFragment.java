@@ -88,7 +88,7 @@ public abstract class AbstractWizardItemFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // e() and f() check the same flag, so the two EventBus calls stay paired.
+        // onStart() and onStop() check the same flag, so the two EventBus calls stay paired.
         if (eventBusRegistered)
             EventBus.getDefault().register(this);
     }
@@ -124,7 +124,7 @@ public abstract class AbstractWizardItemFragment extends Fragment {
         iabCallback = (BillingService) activity;
         wizardCallback = (PageFragmentCallbacks) activity;
 
-        // customOptions stays null unless q() is a CustomOptionsWizardFragment.
+        // customOptions stays null unless getParentFragment() is a CustomOptionsWizardFragment.
         if (getParentFragment() instanceof CustomOptionsWizardFragment)
             customOptions = (CustomOptionsWizardFragment) getParentFragment();
     }

@@ -49,7 +49,7 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
             ServiceFactory serviceFactory = App.getConfig().getServiceFactory();
             if (serviceFactory != null && serviceFactory.getAccountService().isLoggedIn()) {
                 try {
-                    Device currentDevice = serviceFactory.getDeviceService(fragment.m()).getCurrentDevice();
+                    Device currentDevice = serviceFactory.getDeviceService(fragment.getActivity()).getCurrentDevice();
                     App.getDatabase().insertDevice(currentDevice);
                     choices = App.getDatabase().getDevices();
                 } catch (Exception e) {
@@ -61,8 +61,8 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
     }
 
     protected void showChoices(final List<Choice> choices) {
-        // Results are dropped when the fragment is not resumed, or m() is null or finishing.
-        if (fragment.resumed && fragment.m() != null && !fragment.m().isFinishing()) {
+        // Results are dropped when the fragment is not resumed, or getActivity() is null or finishing.
+        if (fragment.resumed && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             fragment.wizardItem2.setChoices(choices.toArray(new Choice[0]));
             fragment.loadChoices();
             fragment.populateChoices(fragment.choicesContainer, fragment.inflater, true);
@@ -98,7 +98,7 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
                 if (set.contains("update_with_current_device")
                         && (serviceFactory = App.getConfig().getServiceFactory()) != null
                         && serviceFactory.getAccountService().isLoggedIn()) {
-                    currentDeviceId = serviceFactory.getDeviceService(fragment.m())
+                    currentDeviceId = serviceFactory.getDeviceService(fragment.getActivity())
                             .getCurrentDevice().getId();
                 } else {
                     currentDeviceId = "";
@@ -122,13 +122,13 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
             // Persists the checkbox state just set.
             fragment.saveChoice(0);
 
-            MaterialTextButton manageButton = ViewFactory.createMaterialTextButton(fragment.m(), fragment.m().getString(StringResources.manage_devices), 5);
+            MaterialTextButton manageButton = ViewFactory.createMaterialTextButton(fragment.getActivity(), fragment.getActivity().getString(StringResources.manage_devices), 5);
             manageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (fragment.m() != null) {
-                        Intent intent = new Intent(fragment.m(), ManageDevicesActivity.class);
-                        fragment.a(intent);
+                    if (fragment.getActivity() != null) {
+                        Intent intent = new Intent(fragment.getActivity(), ManageDevicesActivity.class);
+                        fragment.startActivity(intent);
                     }
                 }
             });

@@ -31,7 +31,7 @@ public class LoadItemsTask extends AsyncTask<Bundle, Void, List<ListItem>> {
     }
 
     protected List<ListItem> loadItems(Bundle... params) {
-        // Yields an empty list when no callback is attached or m() is null or finishing. params[0]
+        // Yields an empty list when no callback is attached or getActivity() is null or finishing. params[0]
         // is read only otherwise, and a missing bundle argument throws there.
         return fragment.isCallbackAttached() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()
                 ? fragment.createItems(params[0]) : new ArrayList<ListItem>();

@@ -84,7 +84,7 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails at attach if the host lacks PageFragmentCallbacks. The reference is cleared again
-        // in g_().
+        // in onDetach().
         if (!(activity instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");
         }
