@@ -3,6 +3,7 @@ package com.alralio.maphandler;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -29,9 +30,14 @@ import org.json.JSONObject;
  */
 public class ReverseGeocoder {
     private final Geocoder geocoder;
+    /**
+     * Base address of the geocoding web service, from the "geocode_endpoint" setting.
+     */
+    private final String endpoint;
 
     public ReverseGeocoder(final Context context) {
         geocoder = new Geocoder(context, Locale.getDefault());
+        endpoint = PreferenceManager.getDefaultSharedPreferences(context).getString("geocode_endpoint", "https://maps.google.com/maps/api/geocode");
     }
 
     /**
@@ -74,12 +80,12 @@ public class ReverseGeocoder {
     /**
      * Never returns null. Network or parse failures give an empty list.
      */
-    public static List<Address> fetchGoogleAddresses(final LatLng position, final int maxResults) {
+    public List<Address> fetchGoogleAddresses(final LatLng position, final int maxResults) {
         final JSONObject queryResult = buildGeocodeQuery(position);
         return parseAddresses(queryResult, maxResults);
     }
 
-    private static JSONObject buildGeocodeQuery(final LatLng position) {
+    private JSONObject buildGeocodeQuery(final LatLng position) {
         final String language = Locale.getDefault().getLanguage();
         // For example, 48.85, 2.35 with language "fr" gives "latlng=48.85,2.35&language=fr". The
         // language part is omitted when the locale has none.
@@ -92,8 +98,8 @@ public class ReverseGeocoder {
      * Never throws. An I/O error leaves the body empty or partial, and an unparsable body gives an
      * empty JSONObject.
      */
-    private static JSONObject fetchJson(final String query) {
-        final String url = "https://maps.google.com/maps/api/geocode/json?" + query;
+    private JSONObject fetchJson(final String query) {
+        final String url = endpoint + "/json?" + query;
         HttpURLConnection urlConnection = null;
         final StringBuilder stringBuilder = new StringBuilder();
 

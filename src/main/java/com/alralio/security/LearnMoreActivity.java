@@ -8,7 +8,7 @@ import android.view.Window;
 import com.alralio.commons.billing.ActionListener;
 import com.alralio.commons.billing.BillingService;
 import com.alralio.commons.billing.ProductId;
-import com.alralio.commons.billing.PurchaseListener;
+import com.alralio.commons.billing.PurchaseFinishedListener;
 import com.alralio.commons.billing.Purchase;
 import com.alralio.commons.billing.Refreshable;
 import com.bradero.main.App;
@@ -108,7 +108,7 @@ public class LearnMoreActivity extends ListItemsActivity implements BillingServi
     }
 
     @Override
-    public void launchPurchase(String productSku, PurchaseListener callback, String extraData, boolean recurrent) {
+    public void launchPurchase(String productSku, PurchaseFinishedListener callback, String extraData, boolean recurrent) {
         if(billingHelper != null)
             billingHelper.launchPurchase(this, productSku, callback, extraData, recurrent);
     }

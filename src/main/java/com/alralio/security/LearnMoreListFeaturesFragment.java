@@ -10,7 +10,7 @@ import com.alralio.commons.billing.BillingService;
 import com.alralio.commons.billing.IabResult;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
-import com.alralio.commons.billing.PurchaseListener;
+import com.alralio.commons.billing.PurchaseFinishedListener;
 import com.alralio.commons.billing.Refreshable;
 import com.alralio.serverlib.api.ServiceFactory;
 import com.alralio.serverlib.api.UserListener;
@@ -50,7 +50,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         if(requestCode==100) {
-            loadData(null);
+            loadData2(null);
         }
         else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -94,7 +94,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
                 public void onActionClick(ListItem item, View actionView, int buttonIndex) {
                     billingService.launchPurchase(
                             ProductId.IAB_PRODUCT_UNLOCK_ALL.getSku(),
-                            new PurchaseListener() {
+                            new PurchaseFinishedListener() {
                                 @Override
                                 public void onPurchaseFinished(IabResult result, Purchase info) {
 
@@ -103,7 +103,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
 
                                     App.getConfig().setProUnlocked(true);
                                     UiHelper.showLongToast(getActivity().getString(StringResources.purchase_thank_you), getActivity());
-                                    loadData(null);
+                                    loadData2(null);
                                 }
 
                                 @Override
@@ -149,7 +149,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
                 if(user == null || !user.isEmailVerified() || getActivity() == null)
                     return;
 
-                loadData(null);
+                loadData2(null);
             }
         });
         items.add(inviteFriends);
@@ -160,7 +160,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
         if(serviceFactory != null)
         {
             hasConnectedAccount = serviceFactory.getAccountService().isLoggedIn()
-                    && serviceFactory.getAccountService().getUser().isEmailVerified();
+                    && serviceFactory.getAccountService().getCurrentUser().isEmailVerified();
         }
 
         if (isIabSetUp || hasConnectedAccount) {
@@ -208,7 +208,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
             pendingLoad = true;
         }
         else {
-            loadData(null);
+            loadData2(null);
         }
     }
 
@@ -218,7 +218,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
 
         if(pendingLoad) {
             pendingLoad = false;
-            loadData(null);
+            loadData2(null);
         }
     }
 }

@@ -21,7 +21,7 @@ public class UnlockEligibility extends ProductHolder
         ServiceFactory serviceFactory = App.getConfig().getServiceFactory();
         if(serviceFactory != null
                 && serviceFactory.getAccountService().isLoggedIn()
-                && serviceFactory.getAccountService().getUser().hasUnlockedFeature(product.getSku())){
+                && serviceFactory.getAccountService().getCurrentUser().hasUnlockedFeature(product.getSku())){
             return true;
         }
 

@@ -206,21 +206,21 @@ public class AlarmKlaxon extends Service {
 
                 if(rule != null) {
                     // Is the Rule a clone?
-                    if(rule.isClone()) {
+                    if(rule.isDeleteAfterRun()) {
                         // Delete the clone
                         App.getDatabase().setRulesActiveAsync(
                                 new Long[] {rule.getId()}, true);
                     }
 
                     // Mark the alarm as completed
-                    ActionAlarm alarmAction = (ActionAlarm) rule.getAction(ActionType.ALARM);
-                    alarmAction.markCompleted();
+                    ActionAlarm alarmAction = (ActionAlarm) rule.findAction(ActionType.ALARM);
+                    alarmAction.clearSnooze();
                     App.getDatabase().updateRuleAction(alarmAction.getRuleId(), alarmAction, false);
 
                     // Inform other devices about the new rule
                     SyncHelper.pushToOtherDevices(
                             context, "com.alralio.action.process_remote_dismiss",
-                            null, rule.getRemoteId(), true);
+                            null, rule.getDevices(), true);
                 }
 
                 // Schedule a re-run of non-alarm actions when the option Speak is set
@@ -234,7 +234,7 @@ public class AlarmKlaxon extends Service {
                     }
                     else {
                         for(Action act: rule.getActions()) {
-                            if(act.getType() != ActionType.ALARM) {
+                            if(act.getActionType() != ActionType.ALARM) {
                                 actions.add(act);
                             }
                         }
@@ -242,7 +242,7 @@ public class AlarmKlaxon extends Service {
 
                     Rule speakRule = RuleFactory2.createRuleFromActions(
                             actions, EnumSet.of(AlertOption.ALERT_OPTION_SPEAK));
-                    speakRule.setTemporary(true);
+                    speakRule.setDirty(true);
                     speakRule.setHidden(true);
 
                     // Schedule as a simple NLP rule
@@ -267,8 +267,8 @@ public class AlarmKlaxon extends Service {
                 // Retrieve snooze time
                 SnoozeRuleOption snoozeOption = (SnoozeRuleOption)
                         RuleOption.resolveOption(context, ConditionType.OPTION_SNOOZE, rule);
-                int snoozeMinutes = snoozeOption.getMinutes();
-                int snoozeRepeats = snoozeOption.getDecrement();
+                int snoozeMinutes = snoozeOption.getSnoozeMinutes();
+                int snoozeRepeats = snoozeOption.getSnoozeRepeat();
 
                 App.log("ActionAlarmFragment - Previous snooze time is "+alarm.getSnoozeMinutes(), LogType.LOG_TYPE_D);
                 if(alarm.getSnoozeMinutes() > 0)
@@ -282,7 +282,7 @@ public class AlarmKlaxon extends Service {
                 if(rule != null && context != null) {
                     Rule copy = RuleFactory2.copyRuleAt(rule, defaultTime);
 
-                    ActionAlarm copyAlarm = (ActionAlarm) copy.getAction(ActionType.ALARM);
+                    ActionAlarm copyAlarm = (ActionAlarm) copy.findAction(ActionType.ALARM);
                     copyAlarm.setSnoozeMinutes(defaultSnoozeTime);
                     App.getDatabase().updateRuleAction(
                             copyAlarm.getRuleId(), copyAlarm, false);
@@ -298,7 +298,7 @@ public class AlarmKlaxon extends Service {
                     // Update clone remote status
                     SyncHelper.pushToOtherDevices(
                             context, "com.alralio.action.process_remote_snooze",
-                            null, rule.getRemoteId(), true);
+                            null, rule.getDevices(), true);
                 }
 
                 // Send status update
@@ -348,7 +348,7 @@ public class AlarmKlaxon extends Service {
                                         pendingPressIntent);
 
                 if(rule != null)
-                    notifBuilder.setSmallIcon(rule.getNotificationIcon()).setColor(rule.getCategory().getColor());
+                    notifBuilder.setSmallIcon(rule.getIconResourceId()).setColor(rule.getCategory().getId());
 
                 // Build the notification
                 Notification notification = notifBuilder.build();
@@ -669,7 +669,7 @@ public class AlarmKlaxon extends Service {
                             updateVolume();
                         }
                     };
-                    sunriseHandler.postDelayed(sunriseRunnable, sunriseAction.getDelay());
+                    sunriseHandler.postDelayed(sunriseRunnable, sunriseAction.getSunriseOffset());
                 }
             }
         }
@@ -698,7 +698,7 @@ public class AlarmKlaxon extends Service {
          */
         FingerprintAlarmOption fpOption = null;
         if(messageToTalk != null)
-            fpOption = (FingerprintAlarmOption) RuleFactory2.findTrigger(
+            fpOption = (FingerprintAlarmOption) RuleFactory2.findCondition(
                     ConditionType.OPTION_FINGERPRINT_ON_ALARM, messageToTalk.getConditions());
         if(messageToTalk != null && (
                 alarmFromIntent.getDismissOption().equals(DismissOption.nfcOption) ||
@@ -1173,8 +1173,8 @@ public class AlarmKlaxon extends Service {
                     if(alarmRule != null) {
                         // Add all non-alarm actions (skip notes if any)
                         for(Action action: alarmRule.getActions()) {
-                            if(action.getType() != ActionType.ALARM &&
-                                    action.getType() != ActionType.NOTE) {
+                            if(action.getActionType() != ActionType.ALARM &&
+                                    action.getActionType() != ActionType.NOTE) {
                                 alarmActions.add(action);
                                 order++;
                             }
@@ -1186,11 +1186,11 @@ public class AlarmKlaxon extends Service {
 
             Rule alarmRule = RuleFactory2.createRuleFromActions(alarmActions,
                     EnumSet.of(AlertOption.ALERT_OPTION_SPEAK));
-            alarmRule.setTemporary(true);
+            alarmRule.setDirty(true);
             alarmRule.setHidden(true);
 
             // Ask to dismiss unless speech recognition was stopped
-            if(askDismiss && !speechStopped && AndroidUtils.isOnline(AlarmKlaxon.this)) {
+            if(askDismiss && !speechStopped && AndroidUtils.isNetworkConnected(AlarmKlaxon.this)) {
                 ActionCustomMessage dialogueMessage = new ActionCustomMessage();
 
                 TtsTextToSpeak queryMsg = new TtsTextToSpeak(
@@ -1204,13 +1204,13 @@ public class AlarmKlaxon extends Service {
 
                 // Add a task to process the dismiss command
                 TaskDismissAlarm task = new TaskDismissAlarm();
-                task.setActionOrder(1);
-                task.setParameters(new Parcelable[] { alarm });
+                task.setStep(1);
+                task.setAlarm(new Parcelable[] { alarm });
                 alarmRule.setTask(task);
 
-                alarmRule.setOverrideSchedules(true);
+                alarmRule.setDirty(true);
             }
-            else if(askDismiss && !AndroidUtils.isOnline(AlarmKlaxon.this)) {
+            else if(askDismiss && !AndroidUtils.isNetworkConnected(AlarmKlaxon.this)) {
                 AlertDialogs.show(App.getContext().getString(
                         StringResources.ring_option_ask_dismiss_short
                 )+": "

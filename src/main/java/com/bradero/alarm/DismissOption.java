@@ -58,7 +58,7 @@ implements ChoiceInfo
       // The NFC and QR options exist only after their setter runs; calling a setter again adds
       // another list entry. The last array is what getAvailable checks with hasSystemFeature, so
       // it holds feature names.
-      nfcOption = new DismissOption(5, StringResources.dismiss_option_nfc_tag, 0, false, settingsDialog, snoozeOptionClass, ProductId.IAB_PRODUCT_DISMISS_OPTION_NFC_TAG.getProductId(), new String[] { "android.permission.NFC" }, new String[] { "android.hardware.nfc" });
+      nfcOption = new DismissOption(5, StringResources.dismiss_option_nfc_tag, 0, false, settingsDialog, snoozeOptionClass, ProductId.IAB_PRODUCT_DISMISS_OPTION_NFC_TAG.getSku(), new String[] { "android.permission.NFC" }, new String[] { "android.hardware.nfc" });
   }
 
   public static void setQrCodeOption(final Class<? extends SettingsDialogFragment> settingsDialog, final Class<? extends DismissSnoozeOption> snoozeOption)

@@ -2,6 +2,7 @@ package com.bradero.db;
 
 import android.os.AsyncTask;
 
+import com.alralio.maphandler.ResultCallback2;
 import com.bradero.services.location.Place;
 
 /**

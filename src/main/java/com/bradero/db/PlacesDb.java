@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.alralio.maphandler.ResultCallback2;
 import com.alralio.maphandler.model.LocationCoordinates;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
@@ -127,6 +128,54 @@ public class PlacesDb {
         c.close();
         return places;
 
+    }
+
+    /**
+     * Same prefix match as searchPlaces, as a cursor of _id and title for list adapters.
+     */
+    public Cursor searchPlacesCursor(String s) {
+        if (!TextUtils.isEmpty(s)) s = s.toLowerCase(App.getLocale());
+
+        SQLiteDatabase db = App.getDatabaseHelper().getReadableDatabase();
+        if (TextUtils.isEmpty(s)) {
+            return db.rawQuery("select id_place as _id, title from place LIMIT 10", null);
+        }
+        return db.rawQuery("select id_place as _id, title from place WHERE title_lowercase BETWEEN ? AND ? LIMIT 10",
+                new String[]{s, s + "{"});
+    }
+
+    public Places loadUserPlaces(final SQLiteDatabase db) {
+        return loadPlaces(PlaceGroup.PLACE_USER_SAVED_ADDRESS, db);
+    }
+
+    public Places loadPublicPlaces(final SQLiteDatabase db) {
+        return loadPlaces(PlaceGroup.PLACE_PUBLIC_ADDRESS, db);
+    }
+
+    private Places loadPlaces(final PlaceGroup placeGroup, final SQLiteDatabase db) {
+        Cursor c = db.rawQuery("select id_place from place where place_group = ? order by title",
+                new String[]{String.valueOf(placeGroup.getId())});
+        List<Place> places = new ArrayList<>();
+        while (c.moveToNext()) {
+            places.add(getPlace(c.getLong(0), db));
+        }
+        c.close();
+        return new Places(places);
+    }
+
+    /**
+     * The places of one group.
+     */
+    public static class Places {
+        private final List<Place> places;
+
+        Places(List<Place> places) {
+            this.places = places;
+        }
+
+        public List<Place> getPlaces() {
+            return places;
+        }
     }
 
     public Place getPlace(final long placeId) {
@@ -317,6 +366,25 @@ public class PlacesDb {
         } finally {
             db.endTransaction();
         }
+    }
+
+    /**
+     * Deletes the place and its identifiers. A place that a location rule still uses is kept and
+     * false is returned.
+     */
+    public boolean deletePlace(final long placeId, final SQLiteDatabase db) {
+        if (isPlaceUsedInLocationRule(placeId)) {
+            return false;
+        }
+        try {
+            db.beginTransaction();
+            db.delete("place_identifier", "id_place = ?", new String[]{String.valueOf(placeId)});
+            db.delete("place", "id_place = ?", new String[]{String.valueOf(placeId)});
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return true;
     }
 
     /**

@@ -35,7 +35,7 @@ class RescheduleRuleTask extends AsyncTask<Long, Void, Void> {
             // Builds a fresh rule from the stored actions and conditions. Display alert is always
             // included alongside the rule's categories, and duplicates collapse in the EnumSet.
             Rule newRule =
-                    RuleFactory2.createRuleNow(rule.getActions(), rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY, rule.getCategories().toArray(new AlertOption[0])));
+                    RuleFactory2.createRuleNow(rule.getActions(), rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY, rule.getAlertOptions().toArray(new AlertOption[0])));
             // Dirty and pending-run are set before the rule is handed to the scheduler.
             newRule.setDirty(true);
             newRule.setPendingRun(true);

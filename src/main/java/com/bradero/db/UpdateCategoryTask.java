@@ -34,9 +34,9 @@ class UpdateCategoryTask extends AsyncTask<Rule, Void, Void> {
 
             ContentValues cv = new ContentValues();
 
-            cv.put("category_title", rule.getCategory().getTitle());
-            cv.put("category_color_id", Integer.valueOf(rule.getCategory().getColorId()));
-            cv.put("category_icon_id", Integer.valueOf(rule.getCategory().getIconId()));
+            cv.put("category_title", rule.getCategory().getName());
+            cv.put("category_color_id", Integer.valueOf(rule.getCategory().getId()));
+            cv.put("category_icon_id", Integer.valueOf(rule.getCategory().getColorKey()));
 
             db.update("rules", cv, "id_rule = " + rule.getId(), null);
 

@@ -427,7 +427,7 @@ public class WeatherForecastDb {
      */
     private void putDailyValues(Data data, int idDay, long weatherId, ContentValues cv) {
 
-        cv.put("time", Long.valueOf(data.getTime() * 1000L));
+        cv.put("time", Long.valueOf(data.getTime().longValue() * 1000L));
         cv.put("sunrise_time", data.getSunriseTime() != null ? data.getSunriseTime().toString() : null);
         cv.put("sunset_time", data.getSunsetTime() != null ? data.getSunsetTime().toString() : null);
         cv.put("precip_intensity", data.getPrecipIntensity() != null ? data.getPrecipIntensity().toString() : null);
@@ -454,7 +454,7 @@ public class WeatherForecastDb {
      */
     private void putHourlyValues(Data data, long weatherId, ContentValues cv) {
 
-        cv.put("time", Long.valueOf(data.getTime() * 1000L));
+        cv.put("time", Long.valueOf(data.getTime().longValue() * 1000L));
         cv.put("precip_intensity", data.getPrecipIntensity() != null ? data.getPrecipIntensity().toString() : null);
         cv.put("precip_probability", data.getPrecipProbability() != null ? data.getPrecipProbability().toString() : null);
         cv.put("precip_type", data.getPrecipType() != null ? data.getPrecipType().toString() : null);
@@ -513,7 +513,7 @@ public class WeatherForecastDb {
 
         // last_update takes the forecast's current time scaled by 1000, not the save time, and
         // this value decides whether the row stays inside the daysBack window.
-        cv.put("last_update", Long.valueOf(weather.getCurrently().getTime() * 1000L));
+        cv.put("last_update", Long.valueOf(weather.getCurrently().getTime().longValue() * 1000L));
         cv.put("summary", weather.getCurrently().getSummary());
         cv.put("temperature",
                 weather.getCurrently().getTemperature() != null ? weather.getCurrently().getTemperature().toString() : null);

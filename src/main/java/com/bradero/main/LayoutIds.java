@@ -2,6 +2,8 @@ package com.bradero.main;
 
 public final class LayoutIds
 {
+	public static final int activity_add_edit_place = R.layout.activity_add_edit_place;
+
 	public static final int activity_login = R.layout.activity_login;
 
 	public static final int activity_manage_places = R.layout.activity_manage_places;
@@ -21,6 +23,8 @@ public final class LayoutIds
 	public static final int activity_rule_details = R.layout.activity_rule_details;
 
 	public static final int activity_rule_list = R.layout.activity_rule_list;
+
+	public static final int activity_select_location = R.layout.activity_select_location;
 
 	public static final int alarm_alert = R.layout.alarm_alert;
 
@@ -97,6 +101,8 @@ public final class LayoutIds
 	public static final int dismiss_option_tap_anywhere = R.layout.dismiss_option_tap_anywhere;
 
 	public static final int fragment_custom_edit = R.layout.fragment_custom_edit;
+
+	public static final int fragment_digital_clock = R.layout.fragment_digital_clock;
 
 	public static final int fragment_item_picker = R.layout.fragment_item_picker;
 

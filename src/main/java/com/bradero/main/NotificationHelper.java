@@ -121,8 +121,8 @@ public class NotificationHelper {
 		PendingIntent pendingCancelIntent = PendingIntent.getBroadcast(App.getContext(), 0, cancelIntent, 0);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext())
-				.setContentTitle((CharSequence) AndroidUtils.getString(StringResources.talker_message))
-				.setStyle(new NotificationCompat.BigTextStyle().bigText(messageToTalk.getText()))
+				.setContentTitle((CharSequence) AndroidUtils.getAppString(StringResources.talker_message))
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(messageToTalk.getTextToSpeak()))
 				.setOngoing(false)
 				.setAutoCancel(false)
 				.setDeleteIntent(pendingCancelIntent)
@@ -140,7 +140,7 @@ public class NotificationHelper {
 		// message, because extras are not compared when matching. Only the latest message's
 		// notification still opens.
 		builder.setContentIntent(PendingIntent.getActivity(App.getContext(), 0, fullScreenIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-		builder.setContentText(messageToTalk.getText());
+		builder.setContentText(messageToTalk.getTextToSpeak());
 		Notification notification = builder.build();
 
 		NotificationManager notificationManager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -158,7 +158,7 @@ public class NotificationHelper {
 	 */
 	public static void showPlayerNotification(Context context, ActionAlarm alarm) {
 		Log.v("BradeRo", "Displaying player notification for message: " + alarm.getRuleId());
-		RingtoneHelper ringtoneHelper = new RingtoneHelper(context, alarm.ringtoneType, alarm.ringtoneValue);
+		RingtoneHelper ringtoneHelper = new RingtoneHelper(context, alarm.getAlertUri(), alarm.alertType);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setContentTitle((CharSequence) ringtoneHelper.getTitle())
@@ -180,7 +180,7 @@ public class NotificationHelper {
 		}
 
 		/* Dark text and icons on light notification backgrounds */
-		if (UiUtils.lightNotificationTheme) {
+		if (UiUtils.API_21) {
 			views.setTextColor(ResourceIds.title, Color.BLACK);
 			views.setTextColor(ResourceIds.text2, Color.BLACK);
 			views.setImageViewResource(ResourceIds.right_icon, IconRes.ic_clear_black_24dp);
@@ -212,10 +212,10 @@ public class NotificationHelper {
 		// The category colour is read without a null check, so the rule must have a category.
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setContentTitle((CharSequence) res.getString(StringResources.alarm_alert_predismiss_title))
-				.setContentText(rule.getDisplayText())
+				.setContentText(rule.getLabel())
 				.setSmallIcon(rule.getIconResourceId())
 				.setCategory("alarm")
-				.setColor(rule.getCategory().getColor())
+				.setColor(rule.getCategory().getId())
 				.setOngoing(false)
 				.setAutoCancel(false)
 				.setPriority(Notification.PRIORITY_DEFAULT);
@@ -253,7 +253,7 @@ public class NotificationHelper {
 
 		// All three PendingIntents use request code 0 with FLAG_CANCEL_CURRENT. Snooze and dismiss
 		// differ only by action, so each call replaces the previous pair.
-		PendingIntent pendingShowIntent = PendingIntent.getActivity(context, 0, RuleDetailsIntents.createIntent(context),
+		PendingIntent pendingShowIntent = PendingIntent.getActivity(context, 0, RuleDetailsIntents.launchIntentForSelf(context),
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		/* Build snooze pending intent */
@@ -350,12 +350,12 @@ public class NotificationHelper {
 				.setPriority(Notification.PRIORITY_MAX)
 				.setDefaults(4)
 				.setCategory("alarm")
-				.setColor(rule != null ? rule.getCategory().getColor() : Category.DEFAULT_COLOR)
+				.setColor(rule != null ? rule.getCategory().getId() : Category.DEFAULT_COLOR)
 				.setWhen(0L)
 				.addAction(IconRes.ic_snooze_white_24dp, context.getResources().getString(StringResources.alarm_alert_snooze_text),
 						alarm.isSnoozeValid() ? pendingSnoozeIntent : pendingShowIntent)
 				.addAction(IconRes.ic_alarm_off_white_24dp, context.getResources().getString(StringResources.alarm_alert_dismiss_text),
-						alarm.getDismissOption().allowsQuickDismiss() ? pendingDismissIntent : pendingShowIntent)
+						alarm.getDismissOption().isEnabledByDefault() ? pendingDismissIntent : pendingShowIntent)
 				.setContentIntent(pendingShowIntent);
 
 		// The rule is returned with the builder so callers need not read it from the database
@@ -409,7 +409,7 @@ public class NotificationHelper {
 			fullScreenIntent.putExtra("intent.extra.alarm", alarm);
 			// The request code is the message id truncated to int. FLAG_UPDATE_CURRENT lets a
 			// repeat for the same message refresh the alarm extra.
-			builder.setFullScreenIntent(PendingIntent.getActivity(context, Long.valueOf(messageToTalk.getId()).intValue(),
+			builder.setFullScreenIntent(PendingIntent.getActivity(context, Long.valueOf(messageToTalk.getDbId()).intValue(),
 					fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT), true);
 		} else {
 			// Without a message the alarm is still posted, just with no full-screen intent.
@@ -431,7 +431,7 @@ public class NotificationHelper {
 			payload.putString("id_installation", currDevice.getInstallationId());
 			// alarmTime carries the rule's time description text, not a timestamp.
 			payload.putString("alarmTime", contentText);
-			SyncHelper.pushToOtherDevices(context, "com.alralio.action.notify_alarm_ringing", payload, rule.getTargetDevices(), false);
+			SyncHelper.pushToOtherDevices(context, "com.alralio.action.notify_alarm_ringing", payload, rule.getDevices(), false);
 			AndroidUtils.putBooleanPref("pref_remote_alarm_notification_sent", true);
 		}
 	}

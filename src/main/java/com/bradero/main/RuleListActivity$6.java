@@ -16,7 +16,7 @@ class RuleListActivity$6 implements ActionListener {
         // if ad removal is owned.
         boolean adsRemoved =
                 this.activity.adRemovalProduct.isEligible(this.activity.iabHelper.getPurchase(
-                        this.activity.adRemovalProduct.getProductId().getSku()));
+                        this.activity.adRemovalProduct.getProduct().getSku()));
         AndroidUtils.putBooleanPrefNow("pref_ad_removal", adsRemoved);
         if (adsRemoved) {
             this.activity.adManager.pause();
@@ -24,7 +24,7 @@ class RuleListActivity$6 implements ActionListener {
 
         AndroidUtils.putBooleanPrefNow("pref_server_sync",
                 this.activity.serverSyncProduct.isEligible(this.activity.iabHelper.getPurchase(
-                        this.activity.serverSyncProduct.getProductId().getSku())));
+                        this.activity.serverSyncProduct.getProduct().getSku())));
 
         if (this.activity.loggedUserFragment != null) {
             this.activity.loggedUserFragment.refresh();

@@ -11,6 +11,12 @@ public final class ConfigEntry {
     private String value;
     private DateTime dateTime;
 
+    public ConfigEntry(String key, String value, DateTime dateTime) {
+        this.key = key;
+        this.value = value;
+        this.dateTime = dateTime;
+    }
+
     public String getKey() {
         return key;
     }

@@ -140,7 +140,7 @@ public class Rule implements Parcelable, Record {
 
             // check if it is a quick rule
             if (values.containsKey("id_quick_rule_type")) {
-                rule = QuickRule.create(ActionType2.fromId(values.getAsInteger("id_quick_rule_type")));
+                rule = QuickRule.createQuickRule(ActionType2.fromId(values.getAsInteger("id_quick_rule_type")));
                 // setId runs before the children are attached so that they take this id rather
                 // than NO_ID.
                 rule.setId(id);
@@ -701,6 +701,18 @@ public class Rule implements Parcelable, Record {
 
     public boolean isHidden() {
         return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    /**
+     * The category's icon, or the alarm icon when the category has none.
+     */
+    public int getIconResourceId() {
+        int iconResId = getCategory().getColorResourceId();
+        return iconResId != 0 ? iconResId : AppDefaults.alarmIconRes;
     }
 
     public void setTask(Task task) {

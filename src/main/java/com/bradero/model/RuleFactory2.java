@@ -219,7 +219,7 @@ public class RuleFactory2 {
 	public static Rule copyRuleAt(Rule baseRule, long time) {
 		// Conditions are dropped. Alert options are always ALERT_OPTION_DISPLAY plus the base
 		// rule's categories, and a repeat in EnumSet.of is harmless.
-		Rule newRule = createRuleAt(baseRule.getActions(), new ArrayList<Condition>(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY, baseRule.getCategories().toArray(new AlertOption[]{})), time);
+		Rule newRule = createRuleAt(baseRule.getActions(), new ArrayList<Condition>(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY, baseRule.getAlertOptions().toArray(new AlertOption[]{})), time);
 		// Overrides the time-based id from createRuleAt so the copy keeps the base rule's id.
 		newRule.setId(baseRule.getId());
 		newRule.setDirty(true);
@@ -241,7 +241,7 @@ public class RuleFactory2 {
 	public static Action findAction(ActionType type, List<Action> actions) {
 		if (actions != null) {
 			for (Action action : actions) {
-				if (action.getType3() == type) {
+				if (action.getActionType() == type) {
 					return action;
 				}
 			}
@@ -253,7 +253,7 @@ public class RuleFactory2 {
 		ActionType[] list = new ActionType[actions.size()];
 		int i = 0;
 		for (Action action : actions) {
-			list[i++] = action.getType3();
+			list[i++] = action.getActionType();
 		}
 		// Action types come back sorted by ItemComparator, while getConditionTypes keeps list
 		// order.
@@ -265,7 +265,7 @@ public class RuleFactory2 {
 		ConditionType[] list = new ConditionType[conditions.size()];
 		int i = 0;
 		for (Condition condition : conditions) {
-			list[i++] = condition.getType4();
+			list[i++] = condition.getConditionType();
 		}
 		return list;
 	}
@@ -275,7 +275,7 @@ public class RuleFactory2 {
 	 */
 	public static Condition findCondition(ConditionType type, List<Condition> conditions) {
 		for (Condition condition : conditions) {
-			if (condition.getType4() == type) {
+			if (condition.getConditionType() == type) {
 				return condition;
 			}
 		}
@@ -287,7 +287,7 @@ public class RuleFactory2 {
 	 */
 	public static Trigger findTrigger(TriggerType type, List<Trigger> triggers) {
 		for (Trigger trigger : triggers) {
-			if (trigger.getType5() == type) {
+			if (trigger.getTriggerType() == type) {
 				return trigger;
 			}
 		}

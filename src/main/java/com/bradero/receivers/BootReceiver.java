@@ -205,7 +205,7 @@ public class BootReceiver extends BroadcastReceiver {
 				bundle.putStringArray("sms_contents", smsContents);
 				bundle.putParcelableArrayList("actionId", (ArrayList<Action>) rule.getActions());
 				bundle.putParcelableArrayList("conditionId", (ArrayList<Condition>)  rule.getConditions());
-				bundle.putInt("alert_options", AlertOption.toBitmask(rule.getCategories()));
+				bundle.putInt("alert_options", AlertOption.toBitmask(rule.getAlertOptions()));
 				if (rule.getTask() != null) {
 					App.log("BootReceiver - Rule has a task, adding it", LogType.LOG_TYPE_D);
 					bundle.putParcelable("task_to_run", rule.getTask());
@@ -290,7 +290,7 @@ public class BootReceiver extends BroadcastReceiver {
 
 			// An alarm action whose rule id differs from the rule's own is reported and repointed
 			// to the rule. This happens before the bundle is built.
-			if(rule.registerFilter(ActionType.ALARM))  {
+			if(rule.hasActionType(ActionType.ALARM))  {
 				Action action2 = rule.findAction(ActionType.ALARM);
 				if (action2.getRuleId().longValue() != rule.getId()) {
 					String message = "BootReceiver - Rule id " + rule.getId() + " not matching id in alarm: " + action2.getRuleId();
@@ -327,7 +327,7 @@ public class BootReceiver extends BroadcastReceiver {
 		bundle.putBoolean("ignore", rule.isDirty());
 		bundle.putBoolean("do_not_notify", rule.isPendingRun());
 		bundle.putBoolean("always_show_display", rule.isHidden());
-		bundle.putInt("alert_options", AlertOption.toBitmask(rule.getCategories()));
+		bundle.putInt("alert_options", AlertOption.toBitmask(rule.getAlertOptions()));
 		bundle.putBoolean("first_run", true);
 		if (rule.getTask() != null) {
 			App.log("BootReceiver - Rule has a task, adding it", LogType.LOG_TYPE_D);

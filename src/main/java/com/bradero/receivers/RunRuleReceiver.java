@@ -154,7 +154,7 @@ public class RunRuleReceiver extends BroadcastReceiver {
                 }, intent);
 
                 // Check that the rule is 'runnable' on this device
-                if (rule.isRunnableOnThisDevice()) {
+                if (rule.canRunOnThisDevice()) {
                     rulesConditionChecker.runChecks();
                 } else {
                     RuleHistoryEvent.create(rule.getId(), 9, "Rule set to not run on this device", false);

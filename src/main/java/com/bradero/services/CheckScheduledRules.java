@@ -61,7 +61,7 @@ public class CheckScheduledRules extends IntentService {
      * and gets rescheduled.
      */
     private boolean hasPendingAlarm(Rule rule) {
-        Intent ruleIntent = rule.getRunIntent(this);
+        Intent ruleIntent = rule.createRunIntent(this);
         // PendingIntent matching compares the action, not extras, so this must be the same action
         // the alarm was registered with.
         ruleIntent.setAction("RUN_RULE_ID_");
@@ -94,7 +94,7 @@ public class CheckScheduledRules extends IntentService {
 			// A missing extra yields 0, so an absent or non-positive type id does nothing.
 			if (quickTypeId > 0) {
                 Rule rule = RuleFactory2.createRuleFromActions(
-                        QuickRule.fromType(ActionType2.fromId(quickTypeId)).getActions(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY));
+                        QuickRule.createQuickRule(ActionType2.fromId(quickTypeId)).getActions(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY));
 				rule.setPendingRun(true);
 				BootReceiver.scheduleRuleDeprecated(CheckScheduledRules.this, rule);
 			}
@@ -128,7 +128,7 @@ public class CheckScheduledRules extends IntentService {
 					if (rule.hasTime() && rule.getTimeProperties().isActive(CheckScheduledRules.this)) {
                         // hasAlarm becomes true if any checked rule has an alarm action. It is
                         // passed on even when some rules had to be rescheduled.
-                        if (rule.registerFilter(ActionType.ALARM)) {
+                        if (rule.hasActionType(ActionType.ALARM)) {
                             hasAlarm = true;
                         }
 
@@ -244,7 +244,7 @@ public class CheckScheduledRules extends IntentService {
 			List<Rule> earlyNotificationProspects = App.getDatabase().getUpcomingTimedRules(10);
 			
 			for (Rule prospect : earlyNotificationProspects) {
-				if (prospect.hasEarlyNotification() && prospect.hasTime() && prospect.getTimeProperties().isActive(CheckScheduledRules.this)) {
+				if (prospect.hasActionType(ActionType.ALARM) && prospect.hasTime() && prospect.getTimeProperties().isActive(CheckScheduledRules.this)) {
 					DateTime nextRun = prospect.getTimeProperties().getNow();
 
 					if (nextRun.minusMinutes(1).isAfterNow() && nextRun.minusMinutes(30).isBeforeNow()) {
@@ -263,7 +263,7 @@ public class CheckScheduledRules extends IntentService {
 						
 						NotificationHelper.showEarlyNotification(CheckScheduledRules.this, prospect);						
 						
-						if (prospect.registerFilter(ActionType.EXTENSION)) {
+						if (prospect.hasActionType(ActionType.EXTENSION)) {
 							ServiceLauncher.updateExtensions(CheckScheduledRules.this, 3);
 						}
 						

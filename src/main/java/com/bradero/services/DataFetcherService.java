@@ -75,7 +75,7 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 		}
 
 		// No fetch is attempted while offline.
-		if (!AndroidUtils.isOnline(this)) {
+		if (!AndroidUtils.isNetworkConnected(this)) {
 			ServiceLauncher.configureComponentState(DataFetcherService.this);
 			AlertDialogs.showMessage(App.getContext().getString(StringResources.alert_no_internet_connection), false);
 			

@@ -52,7 +52,7 @@ public class FetchAndBlurImageService extends Service {
         if (data != null) {
         	// Proceeds only when online and either the wifi-only setting is off or the device is
         	// not on a mobile network.
-        	if (AndroidUtils.isOnline(this) && 
+        	if (AndroidUtils.isNetworkConnected(this) && 
         		((App.isDownloadWifiOnly() && !AndroidUtils.isOnMobileNetwork(this)) || !App.isDownloadWifiOnly())) {
 	        	    
         		App.log("FetchAndBlurImageService - Starting to fetch", LogType.LOG_TYPE_I);

@@ -4,11 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.bradero.alarm.AlarmController;
+import com.alralio.commons.WakeLocks;
 import com.bradero.alarm.AlarmScheduler;
-import com.bradero.main.AlarmNotifier;
 import com.bradero.main.App;
 import com.bradero.main.LogLevel;
+import com.bradero.main.NotificationHelper;
 import com.bradero.model.MessageToTalk;
 import com.bradero.model.actions.ActionAlarm;
 
@@ -34,15 +34,15 @@ public class MessageToTalkService extends Service {
             // The wake lock is held while the alarm is cancelled, the alert is started and the
             // notification is shown. It is released before stopSelf for every action, including
             // ones that are not handled.
-            AlarmController.acquireWakeLock(this);
+            WakeLocks.acquireWakeLock(this, "MessageToTalkService");
 
             if ( MessageToTalkService.notifyAlarmAction.equals(intent.getAction()) ) {
 
                 MessageToTalk messageToTalk = intent.getParcelableExtra(messageToTalkExtra);
 
-                ActionAlarm actionAlarm = messageToTalk.getActionAlarm();
+                ActionAlarm actionAlarm = messageToTalk.getAlarmAction();
                 // The scheduled alarm for this id is cancelled before the alert is started.
-                AlarmScheduler.cancelAlarm(this, actionAlarm.getAlarmId().longValue());
+                AlarmScheduler.cancelAlarm(this, actionAlarm.getRuleId().longValue());
 
                 Intent startService = new Intent("com.bradero.alarm.ALARM_ALERT");
                 startService.putExtra("intent.extra.alarm", actionAlarm);
@@ -52,11 +52,11 @@ public class MessageToTalkService extends Service {
                 startService(startService);
 
                 // Automatic dismiss defaults to true when the extra is absent.
-                AlarmNotifier.showNotification(this, actionAlarm, messageToTalk, intent.getBooleanExtra(automaticDismissExtra, true));
+                NotificationHelper.showFullScreenAlarm(this, actionAlarm, messageToTalk, intent.getBooleanExtra(automaticDismissExtra, true));
 
             }
 
-            AlarmController.releaseWakeLock();
+            WakeLocks.releaseWakeLock();
             stopSelf();
 
         }

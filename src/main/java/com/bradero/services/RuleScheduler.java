@@ -87,11 +87,11 @@ public class RuleScheduler {
 
 			if (!repeating) {
 				// A one-shot rule is deleted only when delete_after is set and
-				// registerFilter(ActionType.ALARM) returns false. Otherwise it is kept but
+				// hasActionType(ActionType.ALARM) returns false. Otherwise it is kept but
 				// cancelled.
 				App.log("RuleScheduler - Non-repeating rule. Ignoring.", LogType.LOG_TYPE_I);
 				// delete the rule
-				if (delete_after && !rule.registerFilter(ActionType.ALARM)) {
+				if (delete_after && !rule.hasActionType(ActionType.ALARM)) {
 					Long[] ids = new Long[1];
 					ids[0] = ruleId;
 					App.getDatabase().setRulesActiveAsync(ids, true);

@@ -206,6 +206,14 @@ public class AndroidUtils extends DeviceUtils {
 		return mKeyguardManager.inKeyguardRestrictedInputMode();
 	}
 
+	/**
+	 * Before Android 10 an app in the background may open an activity itself; from then on the
+	 * alarm screen has to come through a full-screen notification.
+	 */
+	public static boolean shouldStartActivityDirectly(Context context) {
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+	}
+
     /**
      * Checks if a package is installed
      * @param uri The URI of the package.

@@ -21,6 +21,7 @@ import com.alralio.extensions.MindMeExtensionService;
 import com.bradero.alarm.AlarmKlaxon;
 import com.bradero.alarm.AlarmPrefs;
 import com.bradero.alarm.DismissOption;
+import com.bradero.alarm.FingerprintAlarmHandler;
 import com.bradero.db.RuleCallback;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
@@ -87,7 +88,7 @@ public class ServiceLauncher {
                 existingPendingIntent.cancel();
             }
         } else {
-            if (AndroidUtils.isDataFetcherSupported(App.getContext())) {
+            if (AndroidUtils.isNetworkConnected(App.getContext())) {
                 Context context = App.getContext();
                 PackageManager packageManager = context.getPackageManager();
 
@@ -98,7 +99,7 @@ public class ServiceLauncher {
                 // left as it is.
                 if (current == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                     App.log("StartServices - Enabling DataFetcherService", LogType.LOG_TYPE_I);
-                    ConnectivityChangedReceiver.enableComponents(context);
+                    ConnectivityChangedReceiver.disableComponents(context);
                 }
 
                 // A forced reschedule also fetches right away, but only on supported devices. The
@@ -191,14 +192,14 @@ public class ServiceLauncher {
         //only schedule a weather update for scheduled alarm rules that include a weather forecast
         if (App.isWeatherUpdateEnabled()
                 && rule != null
-                && rule.registerFilter(ActionType.WEATHER_FORECAST)
-                && rule.hasTimeCondition()
-                && rule.getTimeCondition().isValidFor(context)
-                && rule.getTimeCondition().getStartTime().minusMinutes(1).isAfter(dateTime)
-                && rule.registerFilter(ActionType.ALARM)
-                && rule.isScheduled()) {
+                && rule.hasActionType(ActionType.WEATHER_FORECAST)
+                && rule.hasTimeProperties()
+                && rule.getTimeProperties().isActive(context)
+                && rule.getTimeProperties().getStartTime().minusMinutes(1).isAfter(dateTime)
+                && rule.hasActionType(ActionType.ALARM)
+                && rule.getActive()) {
 
-            DateTime weatherAt = rule.getTimeCondition().getStartTime();
+            DateTime weatherAt = rule.getTimeProperties().getStartTime();
             weatherAt = weatherAt.minusMinutes(15);
 
             Intent intent = rule.createIntent(context, CheckScheduledRules.class);
@@ -235,10 +236,10 @@ public class ServiceLauncher {
         // The first matching rule in list order wins. If none matches, nothing is scheduled and
         // any earlier early_notification alarm stays.
         for (Rule rule : rules) {
-            if (rule.hasTimeCondition() && rule.getTimeCondition().isValidFor(context)
-                    && rule.getTimeCondition().getStartTime().minusMinutes(1).isAfter(dateTime)
-                    && rule.registerFilter(ActionType.ALARM) && rule.isScheduled()) {
-                lastAlarm = rule.getTimeCondition().getStartTime().minusMinutes(30);
+            if (rule.hasTimeProperties() && rule.getTimeProperties().isActive(context)
+                    && rule.getTimeProperties().getStartTime().minusMinutes(1).isAfter(dateTime)
+                    && rule.hasActionType(ActionType.ALARM) && rule.getActive()) {
+                lastAlarm = rule.getTimeProperties().getStartTime().minusMinutes(30);
                 break;
             }
         }
@@ -379,14 +380,14 @@ public class ServiceLauncher {
         int alternativeBackground = 0;
 
         ActionAlarm alarm = message.getAlarmAction();
-        FingerprintAlarmOption alarmOption = (FingerprintAlarmOption) RuleFactory2.findOptionOfType(ConditionType.OPTION_FINGERPRINT_ON_ALARM, message.getConditions());
+        FingerprintAlarmOption alarmOption = (FingerprintAlarmOption) RuleFactory2.findCondition(ConditionType.OPTION_FINGERPRINT_ON_ALARM, message.getConditions());
 
         // Read as (not NFC && fingerprint not required) || no fingerprint hardware. Without
         // fingerprint hardware this branch is always taken, even for NFC dismissal. Only this
         // branch shows the full-screen alarm below.
         if (!alarm.getDismissOption().equals(DismissOption.nfcOption)
                 && (alarmOption == null || !alarmOption.isEnabled() || alarmOption.getMode() == 0)
-                || !AndroidUtils.isFingerprintAvailable(context)) {
+                || !new FingerprintAlarmHandler(context).isFingerprintAvailable()) {
             WakeLocks.acquireWakeLock(context, "MessageToTalkService");
             alternativeBackground = 1;
 
@@ -427,8 +428,8 @@ public class ServiceLauncher {
     public static void fetchAndBlurImage(Activity context, String query) {
         Intent intent = new Intent(context, FetchAndBlurImageService.class);
         intent.putExtra("search_string_extra", query);
-        intent.putExtra("display_x_extra", AndroidUtils.getDisplayWidth(context));
-        intent.putExtra("display_y_extra", AndroidUtils.getDisplayHeight(context));
+        intent.putExtra("display_x_extra", AndroidUtils.getScreenWidth(context));
+        intent.putExtra("display_y_extra", AndroidUtils.getScreenHeight(context));
         context.startService(intent);
     }
 

@@ -20,7 +20,7 @@ import com.bradero.model.QuickRule;
 import com.bradero.model.ActionType2;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.TriggerType;
-import com.bradero.ui.fragments.ChoiceListener;
+import com.bradero.ui.fragments.ChoiceCallbacks;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import org.joda.time.DateTime;
  * Wizard that saves a QUICK_ALARM rule. A category picked from the choice list overrides the
  * category of the presenter's rule.
  */
-public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAware, ChoiceListener {
+public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAware, ChoiceCallbacks {
 
     private QuickAlarmWizardStep alarmPresenter;
     AlarmCategory category;
@@ -66,25 +66,25 @@ public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAwar
 
         int intentResult;
 
-        final QuickRule rule = QuickRule.create(ActionType2.QUICK_ALARM);
+        final QuickRule rule = QuickRule.createQuickRule(ActionType2.QUICK_ALARM);
         // category stays null until the background lookup of a selected choice completes. Until
         // then, the presenter's rule category is used.
-        rule.setCategory(category == null ? this.alarmPresenter.getRule().getRuleCategory() : category);
+        rule.setRuleCategory(category == null ? this.alarmPresenter.getRule().getRuleCategory() : category);
 
         // The position is shifted down by one. A valid save() passes 1, so applySteps gets 0; the
         // skip-UI path passes 0, so applySteps gets -1.
-        rule.applySteps(steps, position - 1);
+        rule.applyItemValues(steps, position - 1);
         App.getDatabase().saveRule(rule);
         intentResult = RESULT_OK;
 
         final Intent data = new Intent();
-        data.putExtra("insertedRule", rule.getRuleId().getValue());
+        data.putExtra("insertedRule", rule.getQuickRuleType().getId());
         data.putExtra("hasNotificationCondition", rule.hasTrigger(TriggerType.NOTIFICATION_RECEIVED));
         setResult(intentResult, data);
 
 
         // The notice shows the relative day and the alarm time in the device's time format.
-        final DateTime alarmTime = rule.getTimeProperties().getAlarmTime();
+        final DateTime alarmTime = rule.getTimeProperties().getStartTime();
         final String message = getString(StringResources.alert_alarm_inserted,
                 AlarmDisplayUtils.formatRelativeDay(this, alarmTime), DeviceUtils.getTimeFormat(this).format(alarmTime.toDate()));
 

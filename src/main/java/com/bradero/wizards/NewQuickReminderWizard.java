@@ -54,18 +54,18 @@ public class NewQuickReminderWizard extends AbstractAddWizard implements FilterA
 
 
         final ActionType2 ruleType = ActionType2.fromId(choice.getId());
-        final QuickRule rule = QuickRule.create(ruleType);
+        final QuickRule rule = QuickRule.createQuickRule(ruleType);
 
         // Unlike the alarm wizard, this passes the same position to applySteps without shifting
         // it.
-        rule.applySteps(steps, position);
+        rule.applyItemValues(steps, position);
 
         App.getDatabase().saveRule(rule);
 
         // These are the same result extras as the alarm wizard, so the caller can read both
         // wizards the same way.
         final Intent data = new Intent();
-        data.putExtra("insertedRule", rule.getRuleId().getValue());
+        data.putExtra("insertedRule", rule.getQuickRuleType().getId());
         data.putExtra("hasNotificationCondition", rule.hasTrigger(TriggerType.NOTIFICATION_RECEIVED));
         setResult(RESULT_OK, data);
 

@@ -65,7 +65,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
         // Only an edited rule is initialized; if it no longer exists in the database, the wizard
         // closes.
         if (presenter2.isInitialized() && !App.getDatabase().ruleExists(presenter2.getRule().getId())) {
-            finishWizard();
+            finish();
         }
         final RuleRefItem ri = (RuleRefItem) EventBus.getDefault().getStickyEvent(RuleRefItem.class);
         // A non-null RuleRefItem from the bus triggers a category reload.
@@ -131,7 +131,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
                 SelectAlarmCategoryItem alarmCategoryItem = (SelectAlarmCategoryItem) custom.getExtra("RuleQuickAlarm:ALARM_CATEGORY");
                 // applyRule needs this same extra, so it only runs when the item exists.
                 if (alarmCategoryItem != null) {
-                    alarmCategoryItem.setChoices(categoryChoices);
+                    alarmCategoryItem.replaceChoices(categoryChoices);
                     applyRule(selectedCategory);
                 }
             }
@@ -145,7 +145,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
     private void applyRule(Rule2 rule) {
         presenter2.applyRule(rule);
         final SelectAlarmCategoryItem acItem = (SelectAlarmCategoryItem) ((CustomOptionsWizard) presenter2.getSteps().get(0)).getExtra("RuleQuickAlarm:ALARM_CATEGORY");
-        acItem.setSelectedChoice(rule.toChoice());
+        acItem.saveChoice(rule.toChoice());
         onUpdate();
         currentFragment = steps.get(0).createFragment();
         // Replaces the container content under "fragment_tag" with the rebuilt first step.
@@ -198,7 +198,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
 
     @Override
     public void onChoiceSelectedAt(Fragment fragment, Choice choice, int position) {
-        goToStep(position);
+        setActionBarColor(position);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
         QuickRule quickRule = presenter2.getRule();
         quickRule.setRuleCategory(selectedCategory);
         // Steps are applied with position - 1.
-        quickRule.applySteps(steps, position - 1);
+        quickRule.applyItemValues(steps, position - 1);
 
         // Initialized means an existing rule was loaded for editing, so update; otherwise insert.
         if (presenter2.isInitialized()) {
@@ -225,7 +225,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
         // notification-received trigger.
         Intent intent = new Intent();
         intent.setData(Rule.toUri(quickRule.getId()));
-        intent.putExtra("insertedRule", quickRule.getQuickRuleType().getCode());
+        intent.putExtra("insertedRule", quickRule.getQuickRuleType().getId());
         intent.putExtra("hasNotificationCondition", quickRule.hasTrigger(TriggerType.NOTIFICATION_RECEIVED));
         setResult(RESULT_OK, intent);
         finish();

@@ -10,7 +10,7 @@ public class NewRuleCategoryWizard extends NewQuickRuleWizard {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Open the step of the edited category
-        this.goToStep(presenter2.getRule().getCategory().getCode());
+        this.setActionBarColor(presenter2.getRule().getCategory().getId());
     }
 
     @Override

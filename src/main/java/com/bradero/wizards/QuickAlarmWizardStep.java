@@ -88,7 +88,7 @@ public class QuickAlarmWizardStep extends WizardModel {
                 days = UiUtils.API_19 ? intent.getIntegerArrayListExtra(AlarmClock.EXTRA_DAYS) : new ArrayList<Integer>();
                 message = intent.getStringExtra(AlarmClock.EXTRA_MESSAGE);
                 // Needs both platform support and the extra.
-                skipUi = UiUtils.SKIP_UI_SUPPORTED && intent.getBooleanExtra(AlarmClock.EXTRA_SKIP_UI, false);
+                skipUi = UiUtils.API_19 && intent.getBooleanExtra(AlarmClock.EXTRA_SKIP_UI, false);
                 // Implementation of additional Intent extras supported by Alarm Clock
                 final boolean hasRingtone = intent.hasExtra(AlarmClock.EXTRA_RINGTONE);
                 ringtone = intent.getStringExtra(AlarmClock.EXTRA_RINGTONE);
@@ -150,7 +150,7 @@ public class QuickAlarmWizardStep extends WizardModel {
                     // Repeat count 1 for weekly alarms, 0 for one-off.
                     time = new TriggerTime(startDate, moreThanOneDay ? 1 : 0, intervalType);
                     // Runs after the one-day shift, with an empty day set when not repeating.
-                    time.roundToStart(daysOfWeek);
+                    time.setWeekdays(daysOfWeek);
                 }
 
                 note = new ActionNote();
@@ -207,7 +207,7 @@ public class QuickAlarmWizardStep extends WizardModel {
         StepList list = new StepList();
         // The first trigger is both the only allowed and the selected one; with no triggers both
         // are null.
-        WizardStep[] steps = rule.createWizard(this, this, skipUi, rule.getTriggers().size() > 0 ? new Trigger[]{(Trigger) rule.getTriggers().get(0)} : null, rule.getTriggers().size() > 0 ? (Trigger) rule.getTriggers().get(0) : null);
+        WizardStep[] steps = rule.createWizardItems(this, this, skipUi, rule.getTriggers().size() > 0 ? new Trigger[]{(Trigger) rule.getTriggers().get(0)} : null, rule.getTriggers().size() > 0 ? (Trigger) rule.getTriggers().get(0) : null);
         if (steps != null) {
             list.addAll(Arrays.asList(steps));
         }

@@ -41,9 +41,9 @@ public class QuickRuleChoiceStep extends WizardModel {
             choice.setSubtitle(type2.getItemDescription());
             choice.setPosition(type2.getDarkIcon());
             // Only offer types whose rule provides wizard steps
-            QuickRule quickStep = QuickRule.createFromType(type2);
-            if (quickStep.createWizard(this, this, false, null, null) != null) {
-                choiceStep.addChoice(choice, quickStep.createWizard(this, this, false, null, null));
+            QuickRule quickStep = QuickRule.createQuickRule(type2);
+            if (quickStep.createWizardItems(this, this, false, null, null) != null) {
+                choiceStep.addChoice(choice, quickStep.createWizardItems(this, this, false, null, null));
             }
         }
         list.add(choiceStep);

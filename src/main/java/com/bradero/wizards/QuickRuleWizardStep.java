@@ -58,7 +58,7 @@ public class QuickRuleWizardStep extends WizardModel {
                 onReset();
             } else {
                 // Composite rules get null triggers; others use their first trigger for both.
-                list.addAll(Arrays.asList(rule.createEditWizard(this, this,
+                list.addAll(Arrays.asList(rule.createWizardItems(this, this,
                         rule.isComposite() ? null : new Trigger[]{(Trigger) rule.getTriggers().get(0)},
                         !rule.isComposite() ? (Trigger) rule.getTriggers().get(0) : null)
                 ));
@@ -87,14 +87,14 @@ public class QuickRuleWizardStep extends WizardModel {
                     selectedTrigger = (Trigger) bundle.getParcelable("extra_selected_trigger");
                 }
             }
-            list.addAll(Arrays.asList(rule.createWizard(this, this, false, allowedTriggers, selectedTrigger)));
+            list.addAll(Arrays.asList(rule.createWizardItems(this, this, false, allowedTriggers, selectedTrigger)));
         }
 
         return list;
     }
 
     protected QuickRule createRule() {
-        return QuickRule.createFromType(getCategoryType());
+        return QuickRule.createQuickRule(getCategoryType());
     }
 
     protected ActionType2 getCategoryType() {

@@ -28,7 +28,7 @@ class ConnectionCheckCallback implements Callback2<Boolean>
     }
 
     @Override
-    public void onConnectionChecked(Boolean connectedToNetwork)
+    public void onResult(Boolean connectedToNetwork)
     {
         if (connectedToNetwork)
         {

@@ -41,6 +41,6 @@ public class RouteFragment extends MapFragment implements ExtendedMapEventListen
         getMap().getUiSettings().setMyLocationButtonEnabled(true);
         // Runs right after super.d. mapWrapper is set only once the getMapAsync callback has run,
         // so the wrapper passed here can still be null.
-        callback2.onMapLoaded(getMapWrapper());
+        callback2.onResult(getMapWrapper());
     }
 }

@@ -63,7 +63,8 @@ public class FlickrPhotoFetcher {
 
             // Prepare the API client
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://api.flickr.com/services/rest")
+                    // The API address comes from the "flickr_endpoint" setting.
+                    .setEndpoint(App.getPreferences().getString("flickr_endpoint", "https://api.flickr.com/services/rest"))
                     .setClient(new OkClient())
                     .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setRequestInterceptor(new RequestInterceptor() {

@@ -119,7 +119,7 @@ public class ActionNews extends Action {
 		callback = listener;
 	}
 
-	private void onFeedItem(ConfigEntry entry) {
+	void onFeedItem(ConfigEntry entry) {
 
 		// For example, feed "World" with item key "Storm" gives "News from World: Storm"; the
 		// entry value becomes the item link.

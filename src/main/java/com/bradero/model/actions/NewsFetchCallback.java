@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.commonsware.cwac.wakeful.WakefulService;
-import com.bradero.db.ResultCallback2;
+import com.alralio.maphandler.ResultCallback2;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.model.ConfigEntry;

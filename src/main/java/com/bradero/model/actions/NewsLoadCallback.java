@@ -1,6 +1,6 @@
 package com.bradero.model.actions;
 
-import com.bradero.db.ResultCallback2;
+import com.alralio.maphandler.ResultCallback2;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.model.ConfigEntry;

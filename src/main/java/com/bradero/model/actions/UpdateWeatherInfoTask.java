@@ -101,7 +101,7 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    	if (weather != null) {
 	    		weatherCurrent	= weather.first;
 	    		weatherData 	= weather.second;
-	    		pubTimestamp	= (weatherCurrent.getTime() * 1000);
+	    		pubTimestamp	= (weatherCurrent.getTime().longValue() * 1000);
     	
 	    		forecast.includeDetails = true;
 	    	}
@@ -127,8 +127,8 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    		weatherSummary = weatherSummary.replace('\u2013', '-');
 	    	}
 	    	
-	    	String minTemp = Long.toString (Math.round(weatherData.getTemperatureMin()));
-	    	String maxTemp = Long.toString (Math.round(weatherData.getTemperatureMax()));
+	    	String minTemp = Long.toString (Math.round(weatherData.getTemperatureMin().doubleValue()));
+	    	String maxTemp = Long.toString (Math.round(weatherData.getTemperatureMax().doubleValue()));
 	    	
 	    	String weatherCurSummary = "";
 	    	
@@ -137,7 +137,7 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    	if (weatherCurrent == null) {
 	    		weatherCurrent = db.getHourlyForecastAt (weatherId, DateTime.now());
 	    		
-	    		Pair aux = db.getForecastTimestamps (weatherId);
+	    		Pair aux = db.getLastUpdateAndTimezone (weatherId);
 	    		
 	    		pubTimestamp = (Long) aux.first;	    		
 	    	}
@@ -155,11 +155,11 @@ class UpdateWeatherInfoTask extends AsyncTask {
 		    	weatherCurSummary = LanguageUtils.getStringLocale(App.getContext(), "weather_now", language) + " " + weatherCurrent.getSummary(language) + ". ";    		
 		    	forecast.forecastSummary = weatherCurSummary;
 	    		currentText = weatherCurSummary + 
-	    				LanguageUtils.getStringLocale(App.getContext(), "temperature_of", language, Long.toString(Math.round(weatherCurrent.getTemperature())));
+	    				LanguageUtils.getStringLocale(App.getContext(), "temperature_of", language, Long.toString(Math.round(weatherCurrent.getTemperature().doubleValue())));
 	    		forecast.forecastSummary = currentText;
 	    		currentVoice = weatherCurSummary + 
 	    			LanguageUtils.getStringLocale(App.getContext(), "temperature_of", language, 
-	    					formatTemperature (App.getContext(), Long.toString(Math.round(weatherCurrent.getTemperature())), language));
+	    					formatTemperature (App.getContext(), Long.toString(Math.round(weatherCurrent.getTemperature().doubleValue())), language));
 	    	}
 	    	
 	    	// forecastDayText keeps only the "day: summary." part; subtitleText later puts it

@@ -46,8 +46,8 @@ class WeatherFetchTask extends AsyncTask<Location, Void, Void> {
 
                 String summary = data.getSummary(App.getSupportedLocale().getLanguage());
                 // For example, min 3.6 becomes "4°" and max -0.4 becomes "0°".
-                String lowTemperatureString = Long.toString((long) Math.round(data.getTemperatureMin())) + "\u00B0";
-                String highTemperatureString = Long.toString((long) Math.round(data.getTemperatureMax())) + "\u00B0";
+                String lowTemperatureString = Long.toString((long) Math.round(data.getTemperatureMin().doubleValue())) + "\u00B0";
+                String highTemperatureString = Long.toString((long) Math.round(data.getTemperatureMax().doubleValue())) + "\u00B0";
                 weather.summary = lowTemperatureString + " | " + highTemperatureString + " - ";
                 weather.summary += summary;
                 weather.weatherIcon = TempMaxMinWeatherInfo.getWeatherDrawableId(data.getIcon());
@@ -56,7 +56,7 @@ class WeatherFetchTask extends AsyncTask<Location, Void, Void> {
                 if ("clear-day".equals(data.getIcon()) || "clear-night".equals(data.getIcon())) {
                     weather.rainChance = 0;
                 } else {
-                    weather.rainChance = ConditionWeather.computeRainChance(data.getPrecipProbability(), data.getPrecipIntensity());
+                    weather.rainChance = ConditionWeather.computeRainChance(data.getPrecipProbability().doubleValue(), data.getPrecipIntensity().doubleValue());
                 }
                 App.log("ConditionWeather - Location found, updating chance of rain for " + dateTime.toString() + " to " + weather.rainChance, LogType.LOG_TYPE_I);
             }

@@ -3,7 +3,7 @@ package com.bradero.model.weather;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bradero.db.WeatherDao;
+import com.bradero.db.WeatherForecastDb;
 import com.bradero.main.App;
 import com.bradero.main.Drawables;
 import com.bradero.main.LogType;
@@ -56,7 +56,7 @@ public class TempMaxMinWeatherInfo implements Parcelable {
         long tempMax = Math.round(data.getTemperatureMax().doubleValue());
         mTempMax = Long.toString(tempMax) + "°";
 
-        mUnit = new WeatherDao().getUnit(weatherLocationId);
+        mUnit = new WeatherForecastDb().getUnit(weatherLocationId);
     }
 
     /**

@@ -96,8 +96,8 @@ public final class WeatherInfo implements Parcelable {
         mDayIcon = weekForecast.getIcon();
         // Math.round gives the nearest whole degree, rounding halves up. For example, 21.6 gives
         // "22°" and -2.5 gives "-2°".
-        mTempMax = Long.toString(Math.round(weekForecast.getTemperatureMax())) + "\u00b0";
-        mTempMin = Long.toString(Math.round(weekForecast.getTemperatureMin())) + "\u00b0";
+        mTempMax = Long.toString(Math.round(weekForecast.getTemperatureMax().doubleValue())) + "\u00b0";
+        mTempMin = Long.toString(Math.round(weekForecast.getTemperatureMin().doubleValue())) + "\u00b0";
         // mUnit must be assigned before the wind speed and visibility strings, which depend on it.
         // When either value is present, the unit must be non-null because both helpers call
         // unit.equals.
@@ -106,14 +106,14 @@ public final class WeatherInfo implements Parcelable {
         if (weekForecast.getSunriseTime() != null) {
             // The value is scaled by 1000, for example 1500 becomes 1500000. time, by contrast, is
             // passed through unscaled.
-            mSunriseTime = new DateTime(weekForecast.getSunriseTime() * 1000);
+            mSunriseTime = new DateTime(weekForecast.getSunriseTime().longValue() * 1000);
         } else {
             // 0 marks a missing value. getSunriseText() and getSunsetText() show "n/a" for it.
             mSunriseTime = new DateTime(0);
         }
 
         if (weekForecast.getSunsetTime() != null) {
-            mSunsetTime = new DateTime(weekForecast.getSunsetTime() * 1000);
+            mSunsetTime = new DateTime(weekForecast.getSunsetTime().longValue() * 1000);
         } else {
             mSunsetTime = new DateTime(0);
         }
@@ -123,32 +123,32 @@ public final class WeatherInfo implements Parcelable {
         mSummary = currently.getSummary();
         mIcon = currently.getIcon();
         mDayTemperature =
-                Long.toString(Math.round(currently.getTemperature())) + "\u00b0";
+                Long.toString(Math.round(currently.getTemperature().doubleValue())) + "\u00b0";
         mTemperature =
-                Long.toString(Math.round(currently.getTemperature())) + "\u00b0";
+                Long.toString(Math.round(currently.getTemperature().doubleValue())) + "\u00b0";
         mApparentTemperature =
-                Long.toString(Math.round(currently.getApparentTemperature())) + "\u00b0";
+                Long.toString(Math.round(currently.getApparentTemperature().doubleValue())) + "\u00b0";
 
         // Both the int value and its "%" string are stored, for example 40 and "40%". Conditions
         // compare against the number, and the string is used for display.
-        mChanceOfRainValue = ConditionWeather.computeRainChance(currently.getPrecipProbability(), currently.getPrecipIntensity());
+        mChanceOfRainValue = ConditionWeather.computeRainChance(currently.getPrecipProbability().doubleValue(), currently.getPrecipIntensity().doubleValue());
         mChanceOfRain = Integer.toString(mChanceOfRainValue) + "%";
-        mWindSpeed = currently.getWindSpeed() != null ? getWindSpeedString(currently.getWindSpeed(), mUnit) : "";
+        mWindSpeed = currently.getWindSpeed() != null ? getWindSpeedString(currently.getWindSpeed().doubleValue(), mUnit) : "";
         mWindDirection = currently.getWindBearing() != null ? getWindDirectionString(currently.getWindBearing().intValue(), true) : "";
         // -1 is the marker for no wind data. getWindDirectionString() returns "" for it because it
         // lies outside 0..359.
         mWindBearing = currently.getWindBearing() != null ? currently.getWindBearing().intValue() : -1;
         // The fraction is scaled to a percentage, for example 0.65 gives "65%". Cloud cover below
         // is formatted the same way.
-        mHumidity = currently.getHumidity() != null ? Math.round(currently.getHumidity()*100) + "%" : "";
+        mHumidity = currently.getHumidity() != null ? Math.round(currently.getHumidity().doubleValue()*100) + "%" : "";
         mVisibility = currently.getVisibility() != null ?
-                getDistanceString(currently.getVisibility(), mUnit) : "";
+                getDistanceString(currently.getVisibility().doubleValue(), mUnit) : "";
         mCloudCover = currently.getCloudCover() != null ?
-                Math.round(currently.getCloudCover() * 100) + "%" : "";
+                Math.round(currently.getCloudCover().doubleValue() * 100) + "%" : "";
         mPressure = currently.getPressure() != null ?
                 Integer.toString(currently.getPressure().intValue()) : "";
         mDewPoint = currently.getDewPoint() != null ?
-                Long.toString(Math.round(currently.getDewPoint())) + "\u00b0" : "";
+                Long.toString(Math.round(currently.getDewPoint().doubleValue())) + "\u00b0" : "";
     }
 
     /**

@@ -414,7 +414,7 @@ public class AddressSearchHelper {
 			Response response = null;
 			OkHttpClient client = new OkHttpClient();
 			Request request = new Request.Builder()
-				.url("http://maps.google.com/maps/api/geocode/json?" + query)
+				.url(getGeocodeEndpoint() + "/json?" + query)
 				.build();
 			try {
 				response = client.newCall(request).execute();
@@ -463,7 +463,7 @@ public class AddressSearchHelper {
 	public GeocodeService getGeocodeService() {
 		if (geocodeService == null) {
 			RestAdapter restAdapter =
-					new RestAdapter.Builder().setEndpoint("https://maps.googleapis.com/maps/api/geocode")
+					new RestAdapter.Builder().setEndpoint(getGeocodeEndpoint())
 							.setClient(new OkClient()).setLogLevel(RestAdapter.LogLevel.BASIC)
 							.setRequestInterceptor(new RequestInterceptor() {
 								@Override
@@ -514,10 +514,8 @@ public class AddressSearchHelper {
 						public void success(AddressResponse addressResponse, retrofit.client.Response response) {
 							// The first component of the first result is taken as the city name.
 							if (response.getStatus() == 200 && addressResponse != null) {
-								AddressResponse.Address address =
-										addressResponse.results.get(0);
-								String city = address.addressComponents.get(0).longName;
-								AndroidUtils.setPref(key, city);
+								String city = addressResponse.getCityName();
+								AndroidUtils.putStringPref(key, city);
 								resultCallback.callback(city);
 							} else {
 								resultCallback.callback("");
@@ -532,6 +530,13 @@ public class AddressSearchHelper {
 						}
 					});
 		}
+	}
+
+	/**
+	 * Base address of the geocoding web service, taken from the "geocode_endpoint" setting.
+	 */
+	static String getGeocodeEndpoint() {
+		return App.getPreferences().getString("geocode_endpoint", "https://maps.googleapis.com/maps/api/geocode");
 	}
 
 	public void setOrigin(LocationCoordinates origin) {

@@ -18,7 +18,7 @@ class SecondaryFilterQueryProvider implements FilterQueryProvider
 	{
     	// Same as the primary provider, but goes through the static searchFrom. A null constraint
     	// stays null.
-    	return AddressSearchHelper.searchFrom(owner, charsequence != null ? charsequence.toString() : null);
+    	return owner.search(charsequence != null ? charsequence.toString() : null);
 
 	}
 

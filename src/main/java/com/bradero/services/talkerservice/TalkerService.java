@@ -30,6 +30,7 @@ import com.bradero.main.ShowTalkerMessageActivity;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
 import com.bradero.model.ActionType;
+import com.bradero.model.Condition;
 import com.bradero.model.MessageListener;
 import com.bradero.model.MessageToTalk;
 import com.bradero.model.RuleFactory2;
@@ -212,7 +213,7 @@ public class TalkerService extends WakefulService implements
 
                 // If the actions hold an alarm, this broadcast goes out before the message is
                 // built, even when building fails later.
-                if (RuleFactory2.findTrigger(ActionType.ALARM, actions) != null) {
+                if (RuleFactory2.findAction(ActionType.ALARM, actions) != null) {
                     sendBroadcast(new Intent("com.alralio.action.new_notification_available"));
                 }
 
@@ -237,7 +238,7 @@ public class TalkerService extends WakefulService implements
                 App.reportThrowableWithData(message, new HashMap<String, Object>(), e);
                 try {
                     final ArrayList<Action> actions = extras.getParcelableArrayList("actionId");
-                    ActionAlarm alarmAction = (ActionAlarm) RuleFactory2.findTrigger(ActionType.ALARM, actions);
+                    ActionAlarm alarmAction = (ActionAlarm) RuleFactory2.findAction(ActionType.ALARM, actions);
                     if (alarmAction != null) {
                         startFallbackAlarm(currentAction, alarmAction);
                     } else {
@@ -294,7 +295,7 @@ public class TalkerService extends WakefulService implements
         // The fallback message holds only the alarm action, no conditions, and rings as its only
         // alert option.
         final List<Action> alarm = Arrays.asList(new Action[]{alarmAction});
-        final List<Action> conditions = new ArrayList<>();
+        final List<Condition> conditions = new ArrayList<>();
         final EnumSet<AlertOption> ring = EnumSet.of(AlertOption.ALERT_OPTION_RING);
         final MessageToTalk messageToTalk =
                 new MessageToTalk(action, alarmAction.getRuleId(), alarm, conditions, ring);
@@ -591,7 +592,7 @@ public class TalkerService extends WakefulService implements
             final Intent notificationIntent = new Intent("com.alralio.action.new_notification_available");
             sendBroadcast(notificationIntent);
             notifiedMessages.add(messageToTalk);
-            Intent intent = NotificationHelper.showTalkerMessageNotification(messageToTalk, autoDismissDisplay, doNotNotify);
+            Intent intent = NotificationHelper.showMessageNotification(messageToTalk, autoDismissDisplay, doNotNotify);
 
             // alwaysShowDisplay alone opens the display. Otherwise the talker must be enabled, no
             // display shown yet, and display asked for by preference or by the message.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alralio.commons.billing.BillingService;
 import com.alralio.commons.billing.ProductId;
-import com.alralio.commons.billing.PurchaseListener;
+import com.alralio.commons.billing.PurchaseFinishedListener;
 import com.alralio.commons.ui.fragments.wizards.PageFragmentCallbacks;
 import com.alralio.commons.ui.base.WizardStep;
 import com.alralio.security.LearnMoreActivity;
@@ -165,17 +165,17 @@ public abstract class AbstractWizardItemFragment extends Fragment {
     /**
      * Displays the locked product message with a button to buy the given product
      */
-    protected void showLockedProduct(final ProductId product, final PurchaseListener purchaseCallback) {
+    protected void showLockedProduct(final ProductId product, final PurchaseFinishedListener purchaseCallback) {
         // Requires createView to have run, because lockedMessage, buyButton, contentLayout and
         // container are all set there.
-        lockedMessage.setText(getString(StringResources.locked_product_description, product.getDisplayName(getActivity())));
+        lockedMessage.setText(getString(StringResources.locked_product_description, product.getTitle(getActivity())));
 
         // The listener is replaced on every call, so the buy button always targets the latest
         // product and callback.
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BillingService) getActivity()).launchPurchase(product.getProductId(), purchaseCallback, "", false);
+                ((BillingService) getActivity()).launchPurchase(product.getSku(), purchaseCallback, "", false);
             }
         });
 

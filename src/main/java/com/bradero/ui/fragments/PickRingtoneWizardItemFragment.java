@@ -23,11 +23,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alralio.commons.UiHelper;
-import com.alralio.commons.billing.BillingResult;
 import com.alralio.commons.billing.BillingService;
+import com.alralio.commons.billing.IabResult;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
-import com.alralio.commons.billing.PurchaseListener;
+import com.alralio.commons.billing.PurchaseFinishedListener;
 import com.alralio.commons.model.Choice;
 import com.alralio.musicplayer.SelectPlaylistActivity;
 import com.alralio.security.UnlockEligibility;
@@ -67,9 +67,9 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
     UnlockEligibility playlistProduct = new UnlockEligibility(ProductId.IAB_PRODUCT_RINGTONE_OPTION_PLAYLIST);
     UnlockEligibility exclusivePackProduct = new UnlockEligibility(ProductId.IAB_PRODUCT_RINGTONE_OPTION_EXCLUSIVE_PACK_01);
 
-    PurchaseListener purchaseListener = new PurchaseListener() {
+    PurchaseFinishedListener purchaseListener = new PurchaseFinishedListener() {
         @Override
-        public void onPurchase(BillingResult billingResult, Purchase purchase) {
+        public void onPurchaseFinished(IabResult billingResult, Purchase purchase) {
             // Only a purchase of the product matching the current type unlocks it. A null purchase
             // or another product's purchase is ignored.
             if ((ringtoneType == 3 && (purchase != null && purchase.getSku().equals(exclusivePackProduct.getProduct().getSku()))) ||

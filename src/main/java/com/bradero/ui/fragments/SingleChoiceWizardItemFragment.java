@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.alralio.commons.UiHelper;
 import com.alralio.commons.billing.ProductId;
-import com.alralio.commons.billing.PurchaseListener;
-import com.alralio.commons.billing.PurchaseRequest;
-import com.alralio.commons.billing.PurchaseResult;
+import com.alralio.commons.billing.IabResult;
+import com.alralio.commons.billing.Purchase;
+import com.alralio.commons.billing.PurchaseFinishedListener;
 import com.alralio.commons.model.Choice;
 import com.alralio.rule.ListItem;
 import com.alralio.security.UnlockEligibility;
@@ -440,9 +440,9 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 		}
 	}
 	
-	PurchaseListener purchaseListener = new PurchaseListener() {
+	PurchaseFinishedListener purchaseListener = new PurchaseFinishedListener() {
 		@Override
-		public void onPurchased(PurchaseRequest request, PurchaseResult data) {
+		public void onPurchaseFinished(IabResult request, Purchase data) {
 			// Only a purchase of the pending SKU unlocks. It clears the lock icon, allows
 			// completion and commits the saved data.
 			if ((data != null) && data.getSku().equals(pendingChoiceKey)) {

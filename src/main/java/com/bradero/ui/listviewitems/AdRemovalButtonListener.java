@@ -30,6 +30,6 @@ class AdRemovalButtonListener implements ListViewItemActionListener {
     }
   }
 
-  @Override public void onActionLongClick(ListItem implementor, View caller) {
+  @Override public void onAttach(ListItem implementor, View caller) {
   }
 }

@@ -1,14 +1,14 @@
 package com.bradero.ui.listviewitems;
 
 import com.alralio.commons.UiHelper;
-import com.alralio.commons.billing.BillingResult;
+import com.alralio.commons.billing.IabResult;
 import com.alralio.commons.billing.Purchase;
-import com.alralio.commons.billing.PurchaseListener;
+import com.alralio.commons.billing.PurchaseFinishedListener;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
 import com.bradero.utils.AndroidUtils;
 
-class AdRemovalPurchaseListener implements PurchaseListener {
+class AdRemovalPurchaseListener implements PurchaseFinishedListener {
 
   final AdRemovalButtonListener buttonListener;
 
@@ -16,7 +16,7 @@ class AdRemovalPurchaseListener implements PurchaseListener {
     this.buttonListener = buttonListener;
   }
 
-  @Override public void onPurchaseFinished(BillingResult result, Purchase info) {
+  @Override public void onPurchaseFinished(IabResult result, Purchase info) {
     if (info != null && info.getSku().equals(buttonListener.adRemoval.product.getSku())) {
       AndroidUtils.putBooleanPrefNow("pref_ad_removal", true);
       buttonListener.adRemoval.bindView(null);
@@ -26,7 +26,7 @@ class AdRemovalPurchaseListener implements PurchaseListener {
   }
 
   @Override public void onPurchaseError(Exception e) {
-    UiHelper.showLongToast(buttonListener.adRemoval.getString(StringResources.alert_could_not_start_purchase),
+    UiHelper.showLongToast(buttonListener.adRemoval.getString2(StringResources.alert_could_not_start_purchase),
         buttonListener.adRemoval.getContext());
     App.reportThrowable("ListViewItemMaterialCardAdRemoval - " + e.getMessage(), e);
   }

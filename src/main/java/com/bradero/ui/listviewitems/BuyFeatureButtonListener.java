@@ -52,7 +52,7 @@ class BuyFeatureButtonListener implements ListViewItemActionListener {
     }
   }
 
-  @Override public void onActionLongClick(ListItem implementor, View caller) {
+  @Override public void onAttach(ListItem implementor, View caller) {
   }
 
 }

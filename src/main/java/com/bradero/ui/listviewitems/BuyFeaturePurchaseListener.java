@@ -1,15 +1,15 @@
 package com.bradero.ui.listviewitems;
 
 import com.alralio.commons.UiHelper;
-import com.alralio.commons.billing.BillingResult;
+import com.alralio.commons.billing.IabResult;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
-import com.alralio.commons.billing.PurchaseListener;
+import com.alralio.commons.billing.PurchaseFinishedListener;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
 import com.bradero.utils.AndroidUtils;
 
-class BuyFeaturePurchaseListener implements PurchaseListener {
+class BuyFeaturePurchaseListener implements PurchaseFinishedListener {
 
   final BuyFeatureButtonListener buyFeatureListener;
 
@@ -17,9 +17,9 @@ class BuyFeaturePurchaseListener implements PurchaseListener {
     buyFeatureListener = listener;
   }
 
-  @Override public void onPurchaseFinished(BillingResult result, Purchase info) {
+  @Override public void onPurchaseFinished(IabResult result, Purchase info) {
     if (info != null && info.getSku().equals(buyFeatureListener.buyFeature.product.getSku())) {
-      if (ProductId.IAB_PRODUCT_SERVER_SYNCHRONIZATION.equals(buyFeatureListener.buyFeature.product.getSku())) {
+      if (ProductId.IAB_PRODUCT_SERVER_SYNCHRONIZATION.getSku().equals(buyFeatureListener.buyFeature.product.getSku())) {
         AndroidUtils.putBooleanPrefNow("pref_server_sync", true);
       }
 
@@ -30,7 +30,7 @@ class BuyFeaturePurchaseListener implements PurchaseListener {
   }
 
   @Override public void onPurchaseError(Exception e) {
-    UiHelper.showLongToast(buyFeatureListener.buyFeature.getString(StringResources.alert_could_not_start_purchase),
+    UiHelper.showLongToast(buyFeatureListener.buyFeature.getString2(StringResources.alert_could_not_start_purchase),
         buyFeatureListener.buyFeature.getContext());
     App.reportThrowable("ListViewItemMaterialCardBuyFeature - " + e.getMessage(), e);
   }

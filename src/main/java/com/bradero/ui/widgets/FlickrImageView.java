@@ -190,7 +190,7 @@ public class FlickrImageView extends ImageView{
         if (f != null && f.exists()) {
             // Photo available locally! Load it now :)
             displayPhoto(f, key);
-        } else if(!AndroidUtils.isOnline(getContext()) ||
+        } else if(!AndroidUtils.isNetworkConnected(getContext()) ||
                 (App.isDownloadWifiOnly() && AndroidUtils.isOnMobileNetwork(getContext()))){
             // Device is offline, or downloads are restricted and the device is on a mobile network: don't fetch
             loadCachedPhoto();

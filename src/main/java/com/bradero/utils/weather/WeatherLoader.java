@@ -117,7 +117,7 @@ public class WeatherLoader {
       // Returns null when there is no context, no location, or the empty location. Fetching is
       // allowed only while connected.
       if (location != null && !location.equals(LocationUtils.emptyLocation().toLocation())) {
-         return new WeatherLoader(location, AndroidUtils.isConnected(context));
+         return new WeatherLoader(location, AndroidUtils.isNetworkConnected(context));
       } else {
          return null;
       }
@@ -237,7 +237,8 @@ public class WeatherLoader {
 
       try {
 
-         final String URL = "https://api.forecast.io/forecast/YOUR_FORECAST_IO_API_KEY/" + latitude + "," + longitude +
+         // The service's base address (with the key) comes from the "forecast_endpoint" setting.
+         final String URL = App.getPreferences().getString("forecast_endpoint", "https://api.forecast.io/forecast/YOUR_FORECAST_IO_API_KEY/") + latitude + "," + longitude +
            "?units=" + App.getWeatherUnit() + "&lang=" + App.getWeatherLocale().getLanguage();
 
          String dataUrl = null;

@@ -21,7 +21,7 @@ public class SunriseModeItem extends MultipleChoiceItem {
         Choice choice = new Choice(ActionType.SUNRISE_MODE.getId(), ActionType.SUNRISE_MODE.getName());
         choice.setDialogClass(SunriseModeOptionSettingsDialog.class);
         // The note carries the in-app billing product id for this choice.
-        choice.setNote(ProductId.IAB_PRODUCT_SUNRISE.getValue());
+        choice.setNote(ProductId.IAB_PRODUCT_SUNRISE.getSku());
         setChoices(choice);
     }
 

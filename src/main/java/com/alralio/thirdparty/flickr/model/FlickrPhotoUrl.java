@@ -1,5 +1,7 @@
 package com.alralio.thirdparty.flickr.model;
 
+import com.bradero.main.App;
+
 /**
  * Builds the URLs of a Flickr photo.
  *
@@ -34,7 +36,8 @@ public class FlickrPhotoUrl {
     }
 
     public String getOriginalUrl() {
-        return String.format("https://farm%s.staticflickr.com/%s/%s_%s_o.%s", String.valueOf(farmId), serverId, id,
+        // The address pattern comes from the "flickr_photo_url" setting.
+        return String.format(App.getPreferences().getString("flickr_photo_url", "https://farm%s.staticflickr.com/%s/%s_%s_o.%s"), String.valueOf(farmId), serverId, id,
             originalSecret, originalFormat);
     }
 

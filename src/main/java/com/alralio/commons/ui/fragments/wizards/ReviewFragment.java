@@ -76,7 +76,7 @@ WizardListener {
 
 		callbacks = (ChoiceCallbacks) activity;
 		this.store = callbacks.getStore();
-		store.onStepChanged(this);
+		store.addListener(this);
 		this.onUpdate();
 	}
 
