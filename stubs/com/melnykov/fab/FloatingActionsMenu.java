@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageButton;
 
 public class FloatingActionsMenu extends ViewGroup {
@@ -92,6 +93,10 @@ public class FloatingActionsMenu extends ViewGroup {
     /** Turns the main button's icon to match the state: a plus when collapsed, a cross when expanded. */
     protected void setMainButtonRotatingDrawable() {
         mMainButton.setRotation(mExpanded ? 135f : 0f);
+    }
+
+    /** The library hides the menu while the list scrolls down; the stand-in keeps it shown. */
+    public void attachToListView(AbsListView listView) {
     }
 
     public void toggle() {

@@ -41,6 +41,10 @@ public class TextRecord extends Record {
         this.text = text;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public void setEncoding(Charset encoding) {
         this.encoding = encoding;
     }

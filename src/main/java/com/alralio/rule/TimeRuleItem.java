@@ -15,7 +15,7 @@ public class TimeRuleItem extends RuleItem {
     public TimeRuleItem(Rule rule) {
         super(rule);
         TriggerTime triggerTime = (TriggerTime) rule.findTrigger(TriggerType.TIME);
-        this.hour = triggerTime.getTime().getHour();
-        this.minute = triggerTime.getTime().getMinute();
+        this.hour = triggerTime.getNow().getHourOfDay();
+        this.minute = triggerTime.getNow().getMinuteOfHour();
     }
 }

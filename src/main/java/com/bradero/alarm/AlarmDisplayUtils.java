@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alralio.commons.compat.DateFormats;
-import com.alralio.commons.compat.TimeFormats;
 import com.bradero.main.App;
 import com.bradero.main.ArrayRes;
 import com.bradero.main.ResourceIds;
@@ -100,7 +99,7 @@ public class AlarmDisplayUtils
 
   public static String formatDateTime(final Context context, final DateTime dt, final boolean uppercase)
   {
-      final String s = formatRelativeDay(context, dt) + ", " + TimeFormats.getTimeFormat(context).format(dt.toDate());
+      final String s = formatRelativeDay(context, dt) + ", " + getTimeFormat(context).format(dt.toDate());
       return uppercase ? TextFormatUtils.capitalizeWord(s) : s;
   }
 
@@ -136,9 +135,9 @@ public class AlarmDisplayUtils
         DateTime alarmTime;
         try
         {
-          // If normalize throws IllegalFieldValueException, a DateTime built from dt is used so the weekday check still has a
+          // If setting the day's start time throws IllegalFieldValueException, a DateTime built from dt is used so the weekday check still has a
           // value.
-          alarmTime = TimeRange.DefaultStartTime.normalize(dt);
+          alarmTime = dt.withFields(TimeRange.DEFAULT_START_TIME);
         } catch(final IllegalFieldValueException e)
         {
           alarmTime = new DateTime(dt);

@@ -990,6 +990,7 @@ public class AlarmKlaxon extends Service {
                 }
             }
         }, sensibility);
+        volumeRamper.register(sensorManager);
 
         mediaPlayer2.setAudioStreamType(AudioManager.STREAM_ALARM);
         // Use the MediaPlayer

@@ -389,7 +389,7 @@ public class DatabaseUpgrade {
 			     newCondition.setPlace(place, false);
 			     
 			     ContentValues values = new ContentValues();
-			     values.put("id_condition", newCondition.getTypeId());
+			     values.put("id_condition", newCondition.getType2());
 			     values.put("id_rule", cursor.getLong(1));
 			     newCondition.toContentValues(values);
 			     db.insert("rules_conditions", null, values);
@@ -496,7 +496,7 @@ public class DatabaseUpgrade {
 				db.beginTransaction();
 			     ContentValues values = new ContentValues();
 
-			     values.put("id_condition", condition.getTypeId());
+			     values.put("id_condition", condition.getType2());
 			     values.put("id_rule", rule.getId());
 			     condition.toContentValues(values);
 

@@ -3,6 +3,7 @@ package com.bradero.main;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.bradero.ui.listviewitems.DrawerOptionListItem;
 import com.bradero.ui.listviewitems.ListItem;
 import com.bradero.ui.listviewitems.actionbuttons.ActionButton;
 import com.bradero.utils.GeneralUtils;
-import com.bradero.utils.ViewFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,8 +50,8 @@ public class DrawerOptionsFragment extends ListItemsFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         getListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-        getListView().setBackgroundColor(ViewFactory.getColor(getActivity(), R.color.text_color_item_background));
-        getListView().setDividerDrawable((Drawable) null);
+        getListView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.text_color_item_background));
+        getListView().setDivider((Drawable) null);
         return rootView;
     }
 

@@ -86,7 +86,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
                     // The fragment may have detached before the runnable runs, so the update is
                     // skipped then.
                     if (isCallbackAttached()) {
-                        photoItem.update(buildData((Bundle) null));
+                        photoItem.bindView(null);
                     }
                 }
             });
@@ -153,7 +153,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
         // If there is an alarm, its date-time replaces this starting point for calendar entries.
         org.joda.time.DateTime start = org.joda.time.DateTime.now();
         if (photoItem.hasAlarms()) {
-            start = photoItem.getRule().getTimeProperties().getDateTime();
+            start = photoItem.getRule().getTimeProperties().getStartTime();
         }
         secondaryItem = new CalendarEntriesListItem(getActivity(), 2L, start);
         secondaryItem.setTileStyle();
@@ -194,7 +194,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
     private WeatherGroupListItem createFooterItem() {
         org.joda.time.DateTime weatherStart = org.joda.time.DateTime.now();
         if (photoItem.hasAlarms()) {
-            weatherStart = photoItem.getRule().getTimeProperties().getDateTime();
+            weatherStart = photoItem.getRule().getTimeProperties().getStartTime();
         }
         org.joda.time.DateTime[] dates;
         // The alarm date becomes a second entry only when s() holds for it. Otherwise the footer
@@ -247,8 +247,8 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
                 }
             });
             headerAdded = true;
-            listView.setHeaderOffset(ViewFactory.getHeaderOffset(getActivity()));
-            listView.addHeader(headerItem.inflateView(LayoutInflater.from(getActivity()), null));
+            listView.setStickyHeaderTopOffset(AndroidUtils.getActionBarHeight(getActivity()));
+            listView.addParallaxHeader(headerItem.inflateView(LayoutInflater.from(getActivity()), null));
         }
     }
 
@@ -270,7 +270,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
             if (item.getIconDrawable() != null) {
                 Drawable from = item.getIconDrawable();
                 from.setColorFilter(defaultColor, PorterDuff.Mode.SRC_IN);
-                Drawable to = ViewFactory.copyDrawable(from);
+                Drawable to = ViewFactory.mutableCopy(from);
                 to.setColorFilter(newColor, PorterDuff.Mode.SRC_IN);
                 TransitionDrawable drawable = new TransitionDrawable(new Drawable[]{from, to});
                 item.setIconDrawable(drawable);
@@ -292,12 +292,12 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
             // longer listed.
             android.support.v4.util.Pair pair = findItemById(primaryPaletteTarget.getId());
             if (pair != null) {
-                ViewFactory.replaceItem(getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), secondaryItem);
+                ViewFactory.fadeOutAndRemove(getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), secondaryItem);
             }
         } else if (requestCode == 3 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             android.support.v4.util.Pair pair = findItemById(secondaryPaletteTarget.getId());
             if (pair != null) {
-                ViewFactory.replaceItem(getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), createFooterItem());
+                ViewFactory.fadeOutAndRemove(getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), createFooterItem());
                 // the palette only exists once the header photo has loaded
                 if (palette != null) {
                     refreshColors();

@@ -2,6 +2,8 @@ package com.bradero.main;
 
 public final class LayoutIds
 {
+	public static final int ad_container = R.layout.ad_container;
+
 	public static final int activity_add_edit_place = R.layout.activity_add_edit_place;
 
 	public static final int activity_login = R.layout.activity_login;
@@ -97,6 +99,10 @@ public final class LayoutIds
 	public static final int dismiss_option_button_glowpad = R.layout.dismiss_option_button_glowpad;
 
 	public static final int dismiss_option_glowpad = R.layout.dismiss_option_glowpad;
+
+	public static final int dismiss_option_math_puzzle = R.layout.dismiss_option_math_puzzle;
+
+	public static final int dismiss_option_nfc = R.layout.dismiss_option_nfc;
 
 	public static final int dismiss_option_tap_anywhere = R.layout.dismiss_option_tap_anywhere;
 

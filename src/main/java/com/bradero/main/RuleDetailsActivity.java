@@ -76,7 +76,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
 
         // Tile style, divider and disabled clicks are set on every creation, since they are not
         // part of the restored item.
-        ruleItem.bind(this, this);
+        ruleItem.setActivityAndListener(this, this);
         ruleItem.setTileStyle();
         ruleItem.setDividerVisible(true);
         ruleItem.setClickEnabled(false);
@@ -116,7 +116,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
     private void updateSubtitle(Rule rule) {
         if (rule.hasTime()) {
             getSupportActionBar().setTitle(TextFormatUtils.capitalize(AlarmDisplayUtils.formatTimeUntil(
-                    getActivityReference(), rule.getTimeProperties().getDateTime()), false));
+                    getActivityReference(), rule.getTimeProperties().getStartTime().getMillis()), false));
         } else {
             getSupportActionBar().setTitle("");
         }
@@ -144,8 +144,8 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
     protected void onDestroy() {
         // Skipped once the rule has been deleted, so a removed rule is never posted back as a
         // RuleSummaryItem.
-        if (!ruleRemoved && ruleItem.getRule2() != null) {
-            EventBus.getDefault().post(new RuleSummaryItem(ruleItem.getRule2()));
+        if (!ruleRemoved && ruleItem.getRule() != null) {
+            EventBus.getDefault().post(new RuleSummaryItem(ruleItem.getRule()));
         }
         super.onDestroy();
     }
@@ -201,25 +201,25 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
     }
 
     @Override
-    public void onRuleOpened(ListViewItemQuickRule caller) {
+    public void onRuleSelected(ListViewItemQuickRule caller) {
 
     }
 
     @Override
-    public void onRuleLoaded(ListViewItemQuickRule caller) {
+    public void onRuleEdited(ListViewItemQuickRule caller) {
 
     }
 
     @Override
-    public void onRuleAlarmOpen(ListViewItemQuickRule caller) {
-        if (caller.getRule2() != null) {
-            ServiceLauncher.editRule(this, caller.getRule2());
+    public void onRuleDeleted(ListViewItemQuickRule caller) {
+        if (caller.getRule() != null) {
+            ServiceLauncher.editRule(this, caller.getRule());
         }
     }
 
     @Override
-    public void onRuleSaved(ListViewItemQuickRule caller) {
-        Rule rule = caller.getRule2();
+    public void onRuleCopied(ListViewItemQuickRule caller) {
+        Rule rule = caller.getRule();
         // The rule is skipped without a callback, then the subtitle and tile are refreshed from
         // the same rule object.
         new RuleFactory2(this).skipRule(rule, (RuleCallback) null);
@@ -229,7 +229,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
     }
 
     @Override
-    public void onRuleDeleted(ListViewItemQuickRule caller, long ruleId) {
+    public void onRuleTimeSelected(ListViewItemQuickRule caller, long ruleId) {
         // Set before finish() so onDestroy does not post the deleted rule.
         ruleRemoved = true;
         App.getDatabase().setRulesActiveAsync(new Long[]{ruleId}, true);
@@ -244,7 +244,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
     }
 
     @Override
-    public void onRuleToggled(ListViewItemQuickRule caller, boolean enabled) {
+    public void onRuleEnabledChanged(ListViewItemQuickRule caller, boolean enabled) {
 
     }
 

@@ -68,12 +68,12 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
 
         DateTime dateTime;
         if (rule.hasTime()) {
-            dateTime = rule.getTimeProperties().getDateTime();
+            dateTime = rule.getTimeProperties().getStartTime();
         } else {
             dateTime = DateTime.now();
         }
 
-        if (rule.registerFilter(ActionType.CALENDAR_ENTRIES)) {
+        if (rule.hasActionType(ActionType.CALENDAR_ENTRIES)) {
             calendarItem = new CalendarEntriesListItem(getActivity(), 2L,
                     (ActionCalendarEntries) rule.findAction(ActionType.CALENDAR_ENTRIES), dateTime);
         } else {
@@ -104,7 +104,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
             items.add(smsItem);
         }
 
-        if (PermissionHelper.hasLocationPermission()) {
+        if (PermissionHelper.isAppEnabled()) {
             items.add(createAlarmItem());
         } else {
             contactsItem = PermissionHelper.createLocationPermissionItem(getActivity(), this);
@@ -123,7 +123,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
     private WeatherGroupListItem createAlarmItem() {
         DateTime dateTime;
         if (rule.hasTime()) {
-            dateTime = rule.getTimeProperties().getDateTime();
+            dateTime = rule.getTimeProperties().getStartTime();
         } else {
             dateTime = DateTime.now();
         }
@@ -146,7 +146,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
         listAdapter.setAbsListView(getListView().getWrappedList());
         getListView().getWrappedList().setAdapter(listAdapter);
 
-        applyColor(rule.getCategory().getColor());
+        applyColor(rule.getCategory().getId());
     }
 
     public void applyColor(int count) {
@@ -159,7 +159,7 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
                 Drawable original = item.getIconDrawable();
                 original.setColorFilter(defaultColor, PorterDuff.Mode.SRC_IN);
 
-                Drawable original2 = ViewFactory.copyDrawable(original);
+                Drawable original2 = ViewFactory.mutableCopy(original);
                 original2.setColorFilter(count,
                         PorterDuff.Mode.SRC_IN);
 
@@ -189,17 +189,17 @@ public class RuleDetailsFragment extends ListItemsFragment implements ListViewIt
             // Null when the permission tile is no longer in the adapter, in which case nothing is
             // replaced.
             if (pair != null) {
-                ViewFactory.replaceItem(
+                ViewFactory.fadeOutAndRemove(
                         getActivity(), getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), calendarItem);
             }
         } else if (requestCode == 3 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             Pair<?, ?> pair = findItemById(contactsItem.getId());
             if (pair != null) {
-                ViewFactory.replaceItem(getActivity(),
+                ViewFactory.fadeOutAndRemove(getActivity(),
                         getAdapter(), (ListItem) pair.second, ((Integer) pair.first).intValue(), createAlarmItem());
 
                 // The new alarm item starts untinted, so the category color is applied again.
-                applyColor(rule.getCategory().getColor());
+                applyColor(rule.getCategory().getId());
             }
         }
     }

@@ -65,7 +65,7 @@ class RuleListActivity$5 implements SeekListener {
 			AlarmCategory category = this.activity.currentCategory != null ? this.activity.currentCategory :
                     AlarmCategory.getDefaultCategory();
             RuleQuickAlarm newRule = RuleQuickAlarm.createFromCategory(this.activity, category);
-            TriggerTime triggerTime = (TriggerTime) newRule.getTrigger();
+            TriggerTime triggerTime = (TriggerTime) newRule.getFirstTrigger();
             triggerTime.setRepeating(false);
             triggerTime.setRepetition(IntervalType.NO_REPETITION, 1);
             triggerTime.setDateToRun(new org.joda.time.DateTime(alarmMillis));

@@ -13,7 +13,7 @@ class RuleListActivity$9 implements ListViewItemActionListener {
     }
 
     @Override
-    public void onItemClick(ListItem item, View view) {
+    public void onAttach(ListItem item, View view) {
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.db.CursorListener;
 import com.bradero.db.RuleCallback;
 import com.bradero.model.Rule;
-import com.bradero.model.RuleSaver;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.ActionType2;
 import com.bradero.ui.activity.MindMeActivity;
 import com.bradero.ui.animation.ResizeAnimation;
@@ -202,7 +202,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 					// compared against its own old entry.
 					List<ListItem> items = new ArrayList<>(getAdapter().getItems());
 					items.remove(pos);
-					newPos = indexOfTime(items, rule.getTimeProperties().getDateTime());
+					newPos = indexOfTime(items, rule.getTimeProperties().getStartTime());
 				}
 				// dt1 is set only when the row is the only item under its header. Moving such a
 				// row means its header must go too.
@@ -213,7 +213,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 						dt1 = new DateTime(((HeaderListItem) header).getId());
 					}
 				}
-				final boolean sameIndex = newPos == pos && (dt1 == null || dt1.plusDays(1).isAfter(rule.getTimeProperties().getDateTime()));
+				final boolean sameIndex = newPos == pos && (dt1 == null || dt1.plusDays(1).isAfter(rule.getTimeProperties().getStartTime()));
 				final boolean hasHeader = dt1 != null;
 
 				getActivity().runOnUiThread(new Runnable() {
@@ -228,9 +228,9 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
                         } else {
                             // The rule row is removed first so that pos - 1 still points at its
                             // header. Reversing the order would remove the wrong item.
-                            getAdapter().removeItem(pos);
+                            getAdapter().remove(pos);
                             if (hasHeader) {
-                                getAdapter().removeItem(pos - 1);
+                                getAdapter().remove(pos - 1);
                             }
                             // This is called directly on the UI thread, so the re-insertion may
                             // still be queued if an undo bar is showing.
@@ -261,17 +261,17 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 					final ListViewItemQuickRule listViewItemQuickRule = (ListViewItemQuickRule) event.getRule().createListItem(getActivity(), RuleListFragment.this);
 					listViewItemQuickRule.setDividerVisible(true);
 
-					DateTime dt = event.getRule().getTimeProperties().getDateTime();
+					DateTime dt = event.getRule().getTimeProperties().getStartTime();
 					int pos = indexOfTime(getAdapter().getItems(), dt);
 
 					final HeaderListItem headerListItem = timeHeaderBefore(pos, dt);
 
 					if (directAdapterMode) {
-						getAdapter().insertItem(pos, listViewItemQuickRule);
+						getAdapter().add(pos, listViewItemQuickRule);
 						if (headerListItem != null) {
 							// The header goes in at the same position after the rule, which pushes
 							// the rule down so the header ends up directly above it.
-							getAdapter().insertItem(pos, headerListItem);
+							getAdapter().add(pos, headerListItem);
 						}
 					} else {
 						getDynamicListView().insert(pos, listViewItemQuickRule);
@@ -318,7 +318,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 			ListItem li = items.get(j);
 			if (li instanceof ListViewItemQuickRule) {
 				Rule rule = ((ListViewItemQuickRule) li).getRule();
-				if (rule.hasTime() && dt.isBefore(rule.getTimeProperties().getDateTime())) {
+				if (rule.hasTime() && dt.isBefore(rule.getTimeProperties().getStartTime())) {
 					return i;
 				}
 			} else if (li instanceof HeaderListItem) {
@@ -364,7 +364,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	public void onEventMainThread(TimeRuleItem event) {
 		App.log("RuleListFragment - RuleTimeUpdatedEvent. New time: " + event.hour + ":" + event.minute, LogType.LOG_TYPE_D);
 		if (pendingRule != null) {
-			DateTime dt = event.getRule().getTimeProperties().getDateTime();
+			DateTime dt = event.getRule().getTimeProperties().getStartTime();
 
 			List<ListItem> items = new ArrayList<>(getAdapter().getItems());
 			int index = indexOfRuleId(items, pendingRule.getRuleId());
@@ -378,7 +378,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 			// getItem(pos1) below in range.
 			pos1 = Math.min(getAdapter().getCount() - 1, pos1);
 
-            pendingRule.reset();
+            pendingRule.clearCache();
             pendingRule.setRule(event.getRule());
 
 			final HeaderListItem headerListItem = timeHeaderBefore(pos1, dt);
@@ -389,10 +389,10 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 			getAdapter().getItem(pos1).getView().getLocationOnScreen(locationOnScreen);
 			EventBus.getDefault().post(new ColorPalette(locationOnScreen));
 
-			getAdapter().removeItem(index);
-			getAdapter().insertItem(pos1, pendingRule);
+			getAdapter().remove(index);
+			getAdapter().add(pos1, pendingRule);
 			if (headerListItem != null) {
-				getAdapter().insertItem(pos1, headerListItem);
+				getAdapter().add(pos1, headerListItem);
 			}
 
             // Remove headers that no longer have any item below them
@@ -413,7 +413,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 
             for (ListItem h: headersUsage.keySet()) {
                 if (headersUsage.get(h) == 0) {
-                    getAdapter().removeItem(h);
+                    getAdapter().remove(h);
                 }
             }
 		}
@@ -487,9 +487,9 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 							// row can still be read.
 							App.getDatabase().setRulesActiveAsync(new Long[]{item.getRule().getId()}, false);
 						}
-						getAdapter().removeItem(position);
+						getAdapter().remove(position);
 
-						if (isListEmpty()) {
+						if (areAllItemsLoaded()) {
 							getAdapter().clear();
 							// Load completion is reported only when no insertions are queued,
 							// since a queued insertion would make the list non-empty again.
@@ -602,7 +602,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
                         if (rule.hasTimeProperties()) {
                             // Time properties are refreshed before rebuilding, because headers are
                             // grouped by these times.
-                            rule.getTimeProperties().setTime(DateTime.now(), false);
+                            rule.getTimeProperties().findNextTime(DateTime.now());
                         }
 						((ListViewItemQuickRule) item).setRule(rule);
                         rules.add(rule);
@@ -614,7 +614,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
             if (rules.size() > 0) {
                 List<ListItem> listItems = buildListItems(rules);
                 getAdapter().clear();
-                getAdapter().addItems(listItems);
+                getAdapter().addAll(listItems);
             }
         }
 	}
@@ -662,7 +662,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
             rules = savedInstanceState.getParcelableArrayList("cached_rules_key");
             for (Rule rule: rules) {
                 if (rule.hasTimeProperties()) {
-                    rule.getTimeProperties().setTime(DateTime.now(), false);
+                    rule.getTimeProperties().findNextTime(DateTime.now());
                 }
             }
         } else {
@@ -680,7 +680,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	protected List<ListItem> buildListItems(List<Rule> rules) {
 		List<ListItem> listItems = new ArrayList<>();
 
-		boolean hasCalendarPermission = hasCalendarPermission();
+		boolean hasCalendarPermission = isCallbackAttached();
 
 		if (hasCalendarPermission && rules.size() > 0) {
             final FragmentActivity activity = getActivity();
@@ -724,11 +724,11 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
                 }
                 // A rule that has a time which is not active for this activity is grouped under
                 // the no-time header.
-                if (rule.hasTime() && rule.getTimeProperties().isActiveFor(activity)) {
-					DateTime rawDate = rule.getTimeProperties().getDateTime();
+                if (rule.hasTime() && rule.getTimeProperties().isActive(activity)) {
+					DateTime rawDate = rule.getTimeProperties().getStartTime();
 					org.joda.time.LocalDate date = rawDate.toLocalDate();
 					if (last == null || !last.equals(date)) {
-						listItems.add(createTimeHeader(rule.getTimeProperties().getDateTime()));
+						listItems.add(createTimeHeader(rule.getTimeProperties().getStartTime()));
 					}
 					last = date;
 				} else {
@@ -790,8 +790,8 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
     public void onRuleCopied(ListViewItemQuickRule item) {
         Rule rule = item.getRule();
         lastRuleId = rule.getId();
-        RuleSaver ruleSaver = new RuleSaver(getActivity());
-        ruleSaver.saveRule(rule, (RuleCallback) null);
+        RuleFactory2 ruleSaver = new RuleFactory2(getActivity());
+        ruleSaver.skipRule(rule, (RuleCallback) null);
         // This is called directly on this thread, not posted. lastRuleId is set just above so the
         // handler updates or moves this row instead of reloading everything.
         onEventAsync(new RuleSummaryItem(rule));
@@ -850,7 +850,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 		// list stays current.
 		if (permissionListItem == null && unauthorized.length > 0) {
 			permissionListItem = createSecurityHeader(unauthorized);
-			getAdapter().insertItem(0, permissionListItem);
+			getAdapter().add(0, permissionListItem);
 		} else if (permissionListItem != null) {
 			if (unauthorized.length == 0) {
                 final PermissionListItem finalPermissionListItem = permissionListItem;
@@ -876,9 +876,9 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
                     }
                 });
 			} else {
-				getAdapter().removeItem(permissionListItem);
+				getAdapter().remove(permissionListItem);
                 permissionListItem = createSecurityHeader(unauthorized);
-                getAdapter().insertItem(0, permissionListItem);
+                getAdapter().add(0, permissionListItem);
 			}
 		}
 	}
@@ -919,13 +919,13 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 		App.log("RuleListFragment - onRulesRefreshRequested(): " + position, LogType.LOG_TYPE_D);
 		// A reload is skipped when there is no activity or it is finishing.
 		if (!(getActivity() == null || ((MindMeActivity) getActivity()).isFinishing())) {
-            reload(null);
+            loadItems(null);
 		}
 	}
 
 	public void setRuleCategoryId(long ruleCategoryId) {
 		this.ruleCategoryId = ruleCategoryId;
-        reload(null);
+        loadItems(null);
 	}
 
     @Override

@@ -26,6 +26,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -285,7 +286,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
             }
 
             SunriseAction sunriseAction = (SunriseAction) RuleFactory2.findAction(ActionType.SUNRISE_MODE, messages.get(0).getActions());
-            if (showSunrise && sunriseAction != null && sunriseAction.isEnabled4()) {
+            if (showSunrise && sunriseAction != null && sunriseAction.isSunriseEnabled()) {
                 showSunrise = false;
                 sunriseView = new SunriseView(this);
                 sunriseView.setDuration2(sunriseAction.getSunriseOffset());
@@ -345,7 +346,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
             }
         });
 
-        if (UiUtils.useOverflowMenu) {
+        if (UiUtils.API_11) {
             overflowButton.setOnClickListener(new View.OnClickListener() {
                 @TargetApi (14)
                 @Override
@@ -936,6 +937,26 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
         this.alarmFragment = alarmFragment;
     }
 
+    /**
+     * While off, swiping doesn't move to the other messages; taps still reach the page.
+     */
+    public void setPagingEnabled(final boolean enabled) {
+        viewPager.setOnTouchListener(enabled ? null : new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return true;
+            }
+        });
+    }
+
+    /**
+     * The confirm and overflow buttons at the top.
+     */
+    public void setControlsEnabled(boolean enabled) {
+        confirmButton.setEnabled(enabled);
+        overflowButton.setEnabled(enabled);
+    }
+
     @Override
     public MessageToTalk createMessage(String messageUUID) {
         if (messages != null) {
@@ -1025,7 +1046,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
                         boolean alarmReplaced = intent.getBooleanExtra("alarm_replaced", false);
 
                         if (alarmItem != null) {
-                            int ruleId = alarmItem.getRuleId();
+                            long ruleId = alarmItem.getRuleId();
                             if (alarmFragment.getAlarmId() == ruleId) {
                                 alarmKlaxonOn = false;
                                 alarmFragment.onSnoozeOrDismiss(true, alarmReplaced);

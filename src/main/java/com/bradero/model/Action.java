@@ -142,7 +142,7 @@ public abstract class Action extends ModelBase implements Parcelable {
     public static final Action fromValues(ContentValues values, long ruleId) {
         // The "id_action" column holds the ActionType id, not a row id.
         final ActionType type = ActionType.fromId(values.getAsInteger("id_action"));
-        Action action = ModelBase.createAction(type);
+        Action action = ModelBase.getAction(type);
         action.setRuleId(ruleId);
         // The values must contain both "id_action" and "action_order", because both are unboxed to
         // int.
@@ -265,7 +265,7 @@ public abstract class Action extends ModelBase implements Parcelable {
         // Fields are read in exactly the order writeToParcel writes them: type id, order, unique
         // key, enabled byte, speeches, rule id, extras, and then the subclass data. Any change
         // here must be mirrored there, or every later field is misread.
-        Action action = ModelBase.createAction(ActionType.fromId(dest.readInt()));
+        Action action = ModelBase.getAction(ActionType.fromId(dest.readInt()));
 
         action.actionOrder = dest.readInt();
         // A null key survives the round trip as null, and getUniqueKey then generates a new one on
@@ -288,7 +288,7 @@ public abstract class Action extends ModelBase implements Parcelable {
      * @return the int ID of the action type
      */
     @Override
-    public int getTypeId() {
+    public int getType2() {
         return type.getId();
     }
 
@@ -344,7 +344,7 @@ public abstract class Action extends ModelBase implements Parcelable {
 
         // Subclass data always comes after the common fields, which matches the point where
         // fromParcel calls readFromParcel.
-        writeDataToParcel(dest, flags);
+        writeToParcel2(dest, flags);
     }
 
     public abstract void writeDetails(ActionCallback callback);
@@ -408,6 +408,14 @@ public abstract class Action extends ModelBase implements Parcelable {
         return active;
     }
 
+    /**
+     * Whether a message holding this action leaves out its own custom message. None does by
+     * default.
+     */
+    public boolean suppressesCustomMessage() {
+        return false;
+    }
+
     public void setActive(boolean active) {
         this.active = active;
     }
@@ -419,6 +427,6 @@ public abstract class Action extends ModelBase implements Parcelable {
     @Override
     public String[] getColumnNames() {
         // Never null. Types without columns give an empty array.
-        return getActionType().hasColumns() ? getActionType().getColumns() : new String[0];
+        return getActionType().hasStrings() ? getActionType().getStrings() : new String[0];
     }
 }

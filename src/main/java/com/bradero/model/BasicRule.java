@@ -21,7 +21,7 @@ public class BasicRule implements Rule2 {
     private final EnumSet<AlertOption> categories;
 
     /**
-     * The categories set is kept by reference and returned as is by getCategories, so changes made
+     * The categories set is kept by reference and returned as is by getAlertOptions, so changes made
      * by either side are shared.
      */
     public BasicRule(long id, Category type, EnumSet<AlertOption>  categories) {
@@ -78,7 +78,7 @@ public class BasicRule implements Rule2 {
     }
 
     @Override
-    public EnumSet<AlertOption>  getCategories() {
+    public EnumSet<AlertOption>  getAlertOptions() {
         return this.categories;
     }
 

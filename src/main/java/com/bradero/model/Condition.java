@@ -101,7 +101,7 @@ public abstract class Condition extends ModelBase implements Parcelable {
     public abstract boolean isMatching();
 
     @Override
-    public int getTypeId() {
+    public int getType2() {
         return type.getId();
     }
 
@@ -121,7 +121,7 @@ public abstract class Condition extends ModelBase implements Parcelable {
     public static final Condition fromValues(ContentValues values, long ruleId) {
         // "id_condition" holds the ConditionType id, not a row id.
         final ConditionType type = ConditionType.fromId(values.getAsInteger("id_condition"));
-        Condition condition = ModelBase.createCondition(type);
+        Condition condition = ModelBase.getCondition(type);
         condition.setRuleId(ruleId);
         // The rule id is set before the subclass loads its own values.
         condition.fromContentValues(values);
@@ -208,7 +208,7 @@ public abstract class Condition extends ModelBase implements Parcelable {
     public static Condition fromParcel(Parcel dest) {
         // Only the type id is written by this class, so everything else is restored by the
         // subclass's readFromParcel. Its order must match writeDataToParcel.
-        Condition condition = ModelBase.createCondition(ConditionType.fromId(dest.readInt()));
+        Condition condition = ModelBase.getCondition(ConditionType.fromId(dest.readInt()));
         condition.readFromParcel(dest);
         return condition;
     }
@@ -221,7 +221,7 @@ public abstract class Condition extends ModelBase implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(type.getId());
-        writeDataToParcel(dest, flags);
+        writeToParcel2(dest, flags);
     }
 
     /**
@@ -249,11 +249,11 @@ public abstract class Condition extends ModelBase implements Parcelable {
     public String[] getColumnNames() {
         // Gives an empty array when the condition is invalid or its type has no columns, and never
         // null.
-        return isValid() ? getConditionType().hasColumns() ? getConditionType().getColumns() : new String[0] : new String[0];
+        return isValid() ? getConditionType().hasStrings() ? getConditionType().getStrings() : new String[0] : new String[0];
     }
 
     @Override
-    protected abstract void writeDataToParcel(Parcel dest, int flags);
+    protected abstract void writeToParcel2(Parcel dest, int flags);
 
     @Override
     protected abstract void readFromParcel(Parcel dest);

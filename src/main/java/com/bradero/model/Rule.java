@@ -115,7 +115,7 @@ public class Rule implements Parcelable, Record {
 
                 // plain rules without a category get the alarm category
                 if (!rule.isComposite() && !rule.hasCategory()) {
-                    rule.setRuleCategory(AlarmCategory.create());
+                    rule.setRuleCategory(AlarmCategory.initDefaults());
                 }
 
             } catch (JSONException e) {
@@ -771,8 +771,8 @@ public class Rule implements Parcelable, Record {
         ActionNote noteAction = (ActionNote) findAction(ActionType.NOTE);
 
         if (noteAction != null) {
-            if (!TextUtils.isEmpty(noteAction.getTitle())) {
-                return noteAction.getTitle();
+            if (!TextUtils.isEmpty(noteAction.getText2())) {
+                return noteAction.getText2();
             } else if (!TextUtils.isEmpty(noteAction.getExtra())) {
                 return TextFormatUtils.truncateWords(10, noteAction.getExtra(), "...");
             }
@@ -807,8 +807,8 @@ public class Rule implements Parcelable, Record {
         values.put("desc_triggers", getTriggersDescription());
         // Defaults keep these columns filled: NOTHING when there are no actions, TIME when there
         // are no triggers.
-        values.put("id_main_action", getMainAction() != null ? getMainAction().getTypeId() : ActionType.NOTHING.getId());
-        values.put("id_trigger", getFirstTrigger() != null ? getFirstTrigger().getTypeId() : TriggerType.TIME.getId());
+        values.put("id_main_action", getMainAction() != null ? getMainAction().getType2() : ActionType.NOTHING.getId());
+        values.put("id_trigger", getFirstTrigger() != null ? getFirstTrigger().getType2() : TriggerType.TIME.getId());
         values.put("delete_after_run", isDeleteAfterRun() ? 1 : 0);
         values.put("alert_options", AlertOption.toBitmask(getAlertOptions()));
 

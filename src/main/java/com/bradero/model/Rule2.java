@@ -17,7 +17,7 @@ public interface Rule2 {
 
     String getIdentifier2();
 
-    EnumSet<AlertOption> getCategories();
+    EnumSet<AlertOption> getAlertOptions();
 
     String getName();
 

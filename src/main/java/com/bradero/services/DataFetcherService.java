@@ -126,6 +126,7 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 				} else {
 					App.log("DataFetcherService - Requesting news data", LogType.LOG_TYPE_D);	
 					rssUri = intent.getStringExtra("extra_rss_uri");
+					App.executeTask(new NewsFetchTask(DataFetcherService.this), rssUri);
 				}
 			}
 		}

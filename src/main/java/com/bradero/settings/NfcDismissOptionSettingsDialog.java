@@ -9,6 +9,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alralio.alarmpad.commons.StringIds;
@@ -87,7 +88,7 @@ public class NfcDismissOptionSettingsDialog extends SettingsDialogFragment {
         choices.add(new Choice(0, getString(StringIds.option_dismiss_on_all_nfc_tags)));
         choices.add(new Choice(1, getString(StringIds.option_dismiss_on_specific_nfc_tag)));
 
-        final Pair<View, CheckedTextView[]> pair = ViewFactory.createRadioGroup(getActivity(), getActivity().getLayoutInflater(), choices);
+        final Pair<RadioGroup, CheckedTextView[]> pair = ViewFactory.createRadioGroup(getActivity(), getActivity().getLayoutInflater(), choices);
         for (int i = 0; i < pair.second.length; i++) {
             final int index = i;
             CheckedTextView textView = pair.second[i];

@@ -22,6 +22,7 @@ import com.alralio.alarmpad.commons.QRCodeScannerActivity;
 import com.alralio.alarmpad.commons.StringIds;
 import com.alralio.commons.UiHelper;
 import com.alralio.commons.compat.VersionCompat;
+import com.alralio.commons.compat.ViewUtils;
 import com.alralio.commons.ui.widget.MaterialTextView;
 import com.alralio.commons.ui.widget.TextStyle;
 import com.bradero.main.App;
@@ -187,7 +188,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
         // set up successful result state
         resultGroup = ViewFactory.createVerticalLayout(getActivity().getLayoutInflater(), null);
         ImageView resultIcon = new ImageView(getContext());
-        resultIcon.setImageDrawable(ViewFactory.tintDrawable(VersionCompat.getDrawable(getActivity(), DrawableIds.ic_done_black_36dp), ContextCompat.getColor(getContext(), ColorResources.green_500)));
+        resultIcon.setImageDrawable(ViewUtils.tintDrawable(VersionCompat.getDrawable2(getActivity(), DrawableIds.ic_done_black_36dp), ContextCompat.getColor(getContext(), ColorResources.green_500)));
         resultGroup.addView(resultIcon);
         MaterialTextButton actionButton = new MaterialTextButton(getContext());
         actionButton.setText(StringIds.select_new_qr_code);

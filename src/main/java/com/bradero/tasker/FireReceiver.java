@@ -128,7 +128,7 @@ public final class FireReceiver extends BroadcastReceiver {
                                     new RuleFactory2(context).setRuleActive(rule, !updatedRule.getActive(), true);
                                     announceRulesChanged();
                                 } else if (actionIdentifier == 3) {
-                                    Rule ruleToRun = RuleFactory2.createRuleFromActions(updatedRule.getActions(), updatedRule.getCategories());
+                                    Rule ruleToRun = RuleFactory2.createRuleFromActions(updatedRule.getActions(), updatedRule.getAlertOptions());
                                     ruleToRun.setDirty(true);
                                     ruleToRun.setPendingRun(true);
                                     BootReceiver.scheduleRule(context, ruleToRun);

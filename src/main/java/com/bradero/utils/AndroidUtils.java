@@ -197,6 +197,13 @@ public class AndroidUtils extends DeviceUtils {
 		return networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
 	}
 	
+	/**
+	 * Picasso needs Android 2.3 (API 9) or later.
+	 */
+	public static boolean canUsePicasso() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
+	}
+
 	public static boolean isExternalStorageMounted() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
@@ -394,16 +401,16 @@ public class AndroidUtils extends DeviceUtils {
 		if (alarmSet) {
 			final List<Rule> alarms = App.getDatabase().getRulesByAction(ActionType.ALARM);
 			for (Rule alarm : alarms) {
-				if (alarm.getActive() && alarm.isValid() && alarm.hasTime() && alarm.getTimeProperties().isEnabled(context)) {
+				if (alarm.getActive() && alarm.canRunOnThisDevice() && alarm.hasTime() && alarm.getTimeProperties().isActive(context)) {
 					final DateFormatSymbols symbols = new DateFormatSymbols();
 					final String[] dayNames = symbols.getShortWeekdays();
 					// getShortWeekdays is indexed by Calendar.DAY_OF_WEEK (1 = Sunday .. 7 =
 					// Saturday); index 0 is unused.
-					final String day = dayNames[alarm.getTimeProperties().getNextTime().toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)];
-					if (alarm.getTimeProperties().getNextTime().isBefore(org.joda.time.DateTime.now().plusDays(7).withTimeAtStartOfDay()))	// Make sure it is for the upcoming 7 Days.
+					final String day = dayNames[alarm.getTimeProperties().getNow().toCalendar(App.getLocale()).get(Calendar.DAY_OF_WEEK)];
+					if (alarm.getTimeProperties().getNow().isBefore(org.joda.time.DateTime.now().plusDays(7).withTimeAtStartOfDay()))	// Make sure it is for the upcoming 7 Days.
 					{
 						nextAlarmText = day.toUpperCase(Locale.getDefault()) + " " +
-								DeviceUtils.getTimeFormat(context).format(alarm.getTimeProperties().getNextTime().toDate());
+								DeviceUtils.getTimeFormat(context).format(alarm.getTimeProperties().getNow().toDate());
 						break;
 					}
 				}

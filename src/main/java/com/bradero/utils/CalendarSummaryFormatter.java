@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alralio.commons.compat.DeviceUtils;
-import com.bradero.alarm.AlarmFormatter;
+import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.main.StringResources;
 import com.bradero.ui.triggers.TimeProperties;
 
@@ -57,7 +57,7 @@ public class CalendarSummaryFormatter {
         String summary = noEventsString;
 
         if (timeProperties.isEnabled(context))
-            summary = TextFormatUtils.capitalizeWord(AlarmFormatter.describeDate(context, d));
+            summary = TextFormatUtils.capitalizeWord(AlarmDisplayUtils.formatRelativeDay(context, d));
         else if (TextUtils.isEmpty(summary))
             summary = context.getString(StringResources.action_calendar_no_events);
 

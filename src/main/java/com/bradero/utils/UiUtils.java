@@ -55,6 +55,19 @@ public class UiUtils extends VersionCompat implements CalendarDatePickerDialog.O
     public static final boolean API_17 = SDK_VERSION >= 17;
     public static final boolean API_16 = SDK_VERSION >= 16;
     public static final boolean API_14_TO_15 = SDK_VERSION >= 14 && SDK_VERSION < 16;
+    public static final boolean API_11 = SDK_VERSION >= 11;
+    /**
+     * Plural summaries such as snooze_duration carry a %d for the number, so it is formatted in.
+     */
+    public static final boolean useFormattedSummary = true;
+    /**
+     * The "rule ignored" notifications of the location and calendar conditions are shown.
+     */
+    public static final boolean notificationsEnabled = true;
+    /**
+     * The calendar provider (CalendarContract) exists from API 14.
+     */
+    public static final boolean calendarSupported = SDK_VERSION >= 14;
     /**
      * A large or extra large screen, from the system configuration.
      */

@@ -303,6 +303,13 @@ public class ViewFactory extends ViewUtils {
         return titleTextView;
     }
 
+    public static TextView createStatusText(Context context, String text) {
+        TextView statusTextView = new TextView(context);
+        statusTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        statusTextView.setText(text);
+        return statusTextView;
+    }
+
     public static View createWizardTemplateItem(Context context, LayoutInflater inflater, ViewGroup parent, int marginDp, String title, int iconSrc) {
         View view;
 
@@ -381,6 +388,14 @@ public class ViewFactory extends ViewUtils {
         expandable.setLayoutParams(expandableLp);
 
         return footer;
+    }
+
+    /**
+     * The ad slot of a screen: an empty LinearLayout with parent's layout params, which the caller
+     * adds to parent.
+     */
+    public static View inflateAdContainer(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(LayoutIds.ad_container, parent, false);
     }
 
     public static View createPlaceholderLayout(LayoutInflater inflater, ViewGroup parent) {

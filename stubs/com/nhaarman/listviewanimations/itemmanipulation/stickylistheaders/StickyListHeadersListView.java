@@ -5,6 +5,7 @@
 package com.nhaarman.listviewanimations.itemmanipulation.stickylistheaders;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +23,8 @@ public class StickyListHeadersListView extends FrameLayout {
     private AbsListView.OnScrollListener onScrollListener;
     private View header;
     private long headerId;
+    private boolean areHeadersSticky = true;
+    private int stickyHeaderTopOffset;
 
     public StickyListHeadersListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -67,9 +70,25 @@ public class StickyListHeadersListView extends FrameLayout {
         list.addFooterView(v);
     }
 
+    public void setDivider(Drawable divider) {
+        list.setDivider(divider);
+    }
+
+    public void setAreHeadersSticky(boolean areHeadersSticky) {
+        this.areHeadersSticky = areHeadersSticky;
+        updateHeader(list.getFirstVisiblePosition());
+    }
+
+    public void setStickyHeaderTopOffset(int stickyHeaderTopOffset) {
+        this.stickyHeaderTopOffset = stickyHeaderTopOffset;
+        if (header != null) {
+            header.setTranslationY(stickyHeaderTopOffset);
+        }
+    }
+
     private void updateHeader(int firstVisibleItem) {
         int position = firstVisibleItem - list.getHeaderViewsCount();
-        if (adapter == null || position < 0 || position >= adapter.getCount()) {
+        if (!areHeadersSticky || adapter == null || position < 0 || position >= adapter.getCount()) {
             if (header != null) {
                 removeView(header);
                 header = null;
@@ -88,6 +107,7 @@ public class StickyListHeadersListView extends FrameLayout {
                 }
                 header = v;
                 addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+                header.setTranslationY(stickyHeaderTopOffset);
             }
             headerId = id;
         }

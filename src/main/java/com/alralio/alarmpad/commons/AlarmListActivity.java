@@ -44,10 +44,10 @@ public class AlarmListActivity extends RuleListActivity {
     }
 
     @Override
-    protected Map<Integer, DrawerOption> getDrawerOptions() {
-        Map<Integer, DrawerOption> options = super.getDrawerOptions();
+    protected Map<Integer, DrawerOption> createDrawerOptions() {
+        Map<Integer, DrawerOption> options = super.createDrawerOptions();
         // The test entry exists only in read-only configs, and its id 100 must match the check in
-        // onDrawerItemSelected.
+        // onPositionChanged.
         if (App.getConfig().isReadOnly()){
             // For testing purposes only
             options.put(DRAWER_OPTION_TEST, new DrawerOption((long) DRAWER_OPTION_TEST, getString(StringIds.alpha_toggle_message_title), 0));
@@ -56,8 +56,8 @@ public class AlarmListActivity extends RuleListActivity {
     }
 
     @Override
-    public void onDrawerItemSelected(int selectedItem) {
-        super.onDrawerItemSelected(selectedItem);
+    public void onPositionChanged(int selectedItem) {
+        super.onPositionChanged(selectedItem);
         // The superclass handles the selection first, and id 100 then also toggles the version.
         if (selectedItem == DRAWER_OPTION_TEST){
             // For testing purposes only

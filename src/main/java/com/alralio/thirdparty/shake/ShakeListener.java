@@ -35,6 +35,16 @@ public class ShakeListener implements SensorEventListener {
         this.threshold = threshold;
     }
 
+    /* Registers this listener with the accelerometer, if the device has one. */
+    public void register(SensorManager sensorManager) {
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (sensor != null) {
+            this.sensorManager = sensorManager;
+            this.accelerometer = sensor;
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
     /* Unregisters this listener from the accelerometer. */
     public void unregister() {
         if (accelerometer != null) {

@@ -7,6 +7,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.RadioGroup;
 
 import com.alralio.commons.model.Choice;
 import com.bradero.main.StringResources;
@@ -51,7 +52,7 @@ public class MathPuzzleDismissOptionSettingsDialog extends SettingsDialogFragmen
         choices.add(new Choice(1,
                 getString(StringResources.option_dismiss_on_math_answer_type)));
 
-        final Pair<View, CheckedTextView[]> radioGroup =
+        final Pair<RadioGroup, CheckedTextView[]> radioGroup =
                 ViewFactory.createRadioGroup(getActivity(), getActivity().getLayoutInflater(), choices);
 
         for(int i = 0; i < radioGroup.second.length; i++){

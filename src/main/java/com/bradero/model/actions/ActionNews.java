@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 
+import com.bradero.db.NewsDb;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.model.Action;
@@ -35,6 +36,7 @@ public class ActionNews extends Action {
 			// Only listens for a single broadcast
 			App.log("Getting items from feed to speak", LogType.LOG_TYPE_V);
 			context.unregisterReceiver(feedBroadcastReceiver);
+			new NewsDb().loadLatest(itemLink, feedReceiver);
 
 		}
 	};
@@ -117,6 +119,7 @@ public class ActionNews extends Action {
 
 		// Does not visit the listener here. onFeedItem calls it once an item is available.
 		callback = listener;
+		new NewsDb().loadLatest(itemLink, feedLoader);
 	}
 
 	void onFeedItem(ConfigEntry entry) {

@@ -45,6 +45,7 @@ public class ActionWeatherForecast extends Action {
     private Location lastLocation;
     String forecastSummary = "";
     String forecastDetails = "";
+    String contentDescription = "";
 
     DateTime referenceDate = DateTime.now();
 
@@ -134,7 +135,7 @@ public class ActionWeatherForecast extends Action {
 
     @Override
     public void toContentValues(ContentValues cr) {
-        cr.put("param_int_1", isEnabled2() ? 1 : 0);
+        cr.put("param_int_1", isEnabled() ? 1 : 0);
     }
 
     @Override
@@ -216,7 +217,7 @@ public class ActionWeatherForecast extends Action {
 
         // An executor that rejects the task is handled like a missing location.
         try {
-            WeatherUpdateTask updateTask = new WeatherUpdateTask(this);
+            UpdateWeatherInfoTask updateTask = new UpdateWeatherInfoTask(this);
             App.executeTask(updateTask, new Location[]{loc});
         } catch (RejectedExecutionException e) {
             onLocationUnavailable(fromLocationService);
@@ -265,5 +266,9 @@ public class ActionWeatherForecast extends Action {
 
     public String getForecastDetails() {
         return forecastDetails;
+    }
+
+    void setContentDescription(String contentDescription) {
+        this.contentDescription = contentDescription;
     }
 }

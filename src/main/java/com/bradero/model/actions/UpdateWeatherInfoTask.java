@@ -164,7 +164,7 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    	
 	    	// forecastDayText keeps only the "day: summary." part; subtitleText later puts it
 	    	// after the current-conditions text.
-	    	String	weatherText = forecast.forecastDayText = forecastDay + ": " + GeneralUtils.appendPeriod(weatherSummary.toLowerCase(App.getSupportedLocale())) + " ";
+	    	String	weatherText = forecast.forecastDetails = forecastDay + ": " + GeneralUtils.appendPeriod(weatherSummary.toLowerCase(App.getSupportedLocale())) + " ";
 	    	    		
 	    	// The content description uses plain digits, while the spoken weatherText below passes
 	    	// them through formatTemperature.
@@ -177,7 +177,7 @@ class UpdateWeatherInfoTask extends AsyncTask {
 			// leaves a leading space.
 			forecast.weatherText 		= currentVoice + " " + weatherText;
 			
-			forecast.subtitleText		= currentText + " " + forecast.forecastDayText;
+			forecast.subtitleText		= currentText + " " + forecast.forecastDetails;
 			forecast.titleText			= weatherData.getIcon();
 		} else {
 			App.log ("No updated weather information available in the database", LogType.LOG_TYPE_W);

@@ -64,7 +64,7 @@ public class ConditionTimeInterval extends Condition {
 			return "";
 		}
 
-        return getType().getLabel() + ": " +
+        return getConditionType().getLabel() + ": " +
                 DeviceUtils.getTimeFormat(App.getContext()).format(startTime.toDateTimeToday().toDate()) + " - " +
                 DeviceUtils.getTimeFormat(App.getContext()).format(endTime.toDateTimeToday().toDate());
 	}

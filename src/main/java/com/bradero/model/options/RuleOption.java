@@ -48,7 +48,7 @@ public abstract class RuleOption extends Condition {
         if ((rule !=null) && (rule.hasConditionType(type))) {
             option = rule.findOption(type);
         } else {
-            option = (RuleOption)ModelBase.createFromType(type);
+            option = (RuleOption)ModelBase.getCondition(type);
             option.initialize2(context);
         }
         return option;
@@ -59,12 +59,12 @@ public abstract class RuleOption extends Condition {
             for (RuleOption option : options) {
                 // Types are compared by identity and the first match wins, so later duplicates are
                 // ignored. A null list or no match falls through to a new option.
-                if (option.getType4() == type) {
+                if (option.getConditionType() == type) {
                     return option;
                 }
             }
         }
-        RuleOption option = (RuleOption)ModelBase.createFromType(type);
+        RuleOption option = (RuleOption)ModelBase.getCondition(type);
         option.initialize2(context);
         return option;
     }

@@ -7,22 +7,21 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alralio.commons.model.Choice;
-import com.alralio.commons.model.ChoiceItem;
+import com.alralio.commons.model.ChoiceInfo;
 import com.alralio.commons.ui2.WizardListener;
-import com.alralio.commons.wizard.WizardState;
-import com.alralio.commons.wizard.model.Page;
+import com.alralio.commons.ui.base.WizardStep;
+import com.alralio.commons.ui2.FilterAware;
 import com.alralio.extensions.ExtensionManager;
 import com.alralio.serverlib.api.AccountService;
 import com.bradero.alarm.DismissOption;
-import com.bradero.alarm.FingerprintHelper;
-import com.bradero.alarm.RingtoneOption;
+import com.bradero.alarm.FingerprintAlarmHandler;
+import com.bradero.alarm.RingOption;
 import com.bradero.main.App;
-import com.bradero.main.Constants;
+import com.bradero.main.DrawableIds;
 import com.bradero.main.Drawables;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
 import com.bradero.model.RuleFactory2;
-import com.bradero.model.ActionFactory;
 import com.bradero.model.ActionType;
 import com.bradero.model.Category;
 import com.bradero.model.Condition;
@@ -31,7 +30,8 @@ import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleDevice;
 import com.bradero.model.ActionType2;
-import com.bradero.model.RuleWizardProvider;
+import com.bradero.model.ModelBase;
+import com.bradero.model.Rule2;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.ActionExtension;
 import com.bradero.model.actions.SunriseAction;
@@ -46,21 +46,21 @@ import com.bradero.services.location.Place;
 import com.bradero.services.location.PlaceGroup;
 import com.bradero.utils.GeneralUtils;
 import com.bradero.utils.AndroidUtils;
-import com.bradero.utils.RingtoneInfo;
+import com.bradero.utils.RingtoneHelper;
 import com.bradero.utils.TextFormatUtils;
 import com.bradero.utils.UiUtils;
-import com.bradero.wizards.items.CalendarEventsItem;
-import com.bradero.wizards.items.CategoryItem;
-import com.bradero.wizards.items.DevicesItem;
-import com.bradero.wizards.items.DismissOptionsItem;
-import com.bradero.wizards.items.FingerprintItem;
-import com.bradero.wizards.items.LocationItem;
-import com.bradero.wizards.items.MultiChoiceItem;
-import com.bradero.wizards.items.RingtoneItem;
-import com.bradero.wizards.items.SnoozeItem;
-import com.bradero.wizards.items.SunriseItem;
-import com.bradero.wizards.items.factory.ItemFactory;
-import com.bradero.wizards.pages.RuleWizardPage;
+import com.bradero.wizards.apps.CustomOptionsWizard;
+import com.bradero.wizards.items.ChoiceWizardItem;
+import com.bradero.wizards.items.DeviceMultipleChoiceItem;
+import com.bradero.wizards.items.FingerprintAlarmOptionItem;
+import com.bradero.wizards.items.IgnoreCalendarEntriesItem;
+import com.bradero.wizards.items.MultipleChoiceItem;
+import com.bradero.wizards.items.PickPlaceItem;
+import com.bradero.wizards.items.PickRingtoneItem;
+import com.bradero.wizards.items.SelectAlarmCategoryItem;
+import com.bradero.wizards.items.SnoozeOptionsItem;
+import com.bradero.wizards.items.SunriseModeItem;
+import com.bradero.wizards.items.factory.ItemBuilder;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -68,7 +68,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class AlarmCategory extends QuickRule implements RuleWizardProvider {
+public class AlarmCategory extends QuickRule implements Rule2 {
     /**
      * These are the action types offered by default in the "what to say" item.
      */
@@ -105,7 +105,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         return alarmCategory;
     }
 
-    public static RuleWizardPage buildWizardItems(RuleWizardPage wizard,
+    public static CustomOptionsWizard buildWizardItems(CustomOptionsWizard wizard,
                                                   List<RuleDevice> devices,
                                                   List<Action> actions,
                                                   List<ActionExtension> extensions,
@@ -121,25 +121,25 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         // Items are enabled in edit mode or in the pro version
         boolean isProVersion = editMode || App.isProVersion();
 
-        ItemFactory mFactory = new ItemFactory();
+        ItemBuilder mFactory = new ItemBuilder();
 
         // Sunrise action
-        SunriseItem sunriseItem = new SunriseItem(wizard, "RuleQuickAlarm:SUNRISE");
-        sunriseItem.setEnabled(true);
+        SunriseModeItem sunriseItem = new SunriseModeItem(wizard, "RuleQuickAlarm:SUNRISE");
+        sunriseItem.setShowAtFirst(true);
         ArrayList<Choice> sunriseModeSelected = new ArrayList<Choice>();
         ArrayList<String> sunriseModeStringSelected = new ArrayList<String>();
         if (sunriseAction != null && sunriseAction.isEnabled()) {
-            sunriseItem.setValue(sunriseAction.getValue());
-            Choice sunriseChoice = Choice.fromActionType(ActionType.SUNRISE_MODE);
-            sunriseChoice.setValue(sunriseAction.getValue());
+            sunriseItem.setSunriseValue(sunriseAction.getLabel());
+            Choice sunriseChoice = Choice.fromInfo(ActionType.SUNRISE_MODE);
+            sunriseChoice.setHint(sunriseAction.getLabel());
             sunriseModeSelected.add(sunriseChoice);
             sunriseModeStringSelected.add(sunriseChoice.getTitle());
         }
         // These keys seed the wizard data so the sunrise item opens with the rule's current
         // sunrise setting. The lists stay empty when sunrise is off.
-        wizard.getData().putParcelableArrayList("RuleQuickAlarm:SUNRISEchoice", sunriseModeSelected);
-        wizard.getData().putStringArrayList("RuleQuickAlarm:SUNRISE_", sunriseModeStringSelected);
-        wizard.addItem("RuleQuickAlarm:SUNRISE", sunriseItem);
+        wizard.getArguments().putParcelableArrayList("RuleQuickAlarm:SUNRISEchoice", sunriseModeSelected);
+        wizard.getArguments().putStringArrayList("RuleQuickAlarm:SUNRISE_", sunriseModeStringSelected);
+        wizard.putExtra("RuleQuickAlarm:SUNRISE", sunriseItem);
 
         // Add devices
         AccountService afb = App.getServiceFactory().getAccountService();
@@ -148,71 +148,71 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         if (devices.size() == 0
                 && afb != null
                 && afb.isLoggedIn()) {
-            devices.add(RuleDevice.THIS_DEVICE); // default to this device
+            devices.add(RuleDevice.UPDATE_WITH_CURRENT_DEVICE); // default to this device
         }
-        DevicesItem ld = mFactory.createDevicesItem(wizard, "RuleQuickAlarm:Devices", App.getContext()
+        DeviceMultipleChoiceItem ld = mFactory.createRuleDeviceItem(wizard, "RuleQuickAlarm:Devices", App.getContext()
                 .getString(StringResources.devices_to_run), Drawables.ic_action_phone_small, devices);
-        ld.setEnabled(true);
-        wizard.addItem("RuleQuickAlarm:Devices", ld);
+        ld.setShowAtFirst(true);
+        wizard.putExtra("RuleQuickAlarm:Devices", ld);
 
         // What to say
         String[] customActionValues = new String[actions.size()];
         for (int i = 0; i < customActionValues.length; i++) {
-            customActionValues[i] = actions.get(i).getValue();
+            customActionValues[i] = actions.get(i).getLabel();
         }
-        MultiChoiceItem selectActionsField = mFactory.createActionsItem(wizard, "quick_alarm_what_to_say", App.getContext()
+        MultipleChoiceItem selectActionsField = mFactory.createMultiChoiceItem(wizard, "quick_alarm_what_to_say", App.getContext()
                 .getString(StringResources.wizard_item_talk_extras), Drawables.ic_action_options_2, defaultActionTypes, RuleFactory2.getActionTypes(actions), customActionValues);
-        selectActionsField.setEnabled(isProVersion);
-        wizard.addItem("quick_alarm_what_to_say", selectActionsField);
+        selectActionsField.setShowAtFirst(isProVersion);
+        wizard.putExtra("quick_alarm_what_to_say", selectActionsField);
 
         // extensions
-        ArrayList<ChoiceItem> extensionChoices = new ArrayList<ChoiceItem>();
+        ArrayList<ChoiceInfo> extensionChoices = new ArrayList<ChoiceInfo>();
         for (ActionExtension extension : extensions) {
             // The ComponentName hashCode serves as the choice id. applyToRule maps it back through
             // ExtensionManager.getComponentName.
-            extensionChoices.add(new Choice(extension.getComponentName().hashCode(), extension.getName()));
+            extensionChoices.add(new Choice(extension.getComponentName().hashCode(), extension.getDisplayName()));
         }
-        MultiChoiceItem extensionItem = mFactory.createExtensionsItem(wizard, "RuleQuickAlarm:Extensions", "", Drawables.ic_action_options,
-                extensionChoices.toArray(new ChoiceItem[0]));
-        extensionItem.setEnabled(isProVersion);
-        wizard.addItem("RuleQuickAlarm:Extensions", extensionItem);
+        MultipleChoiceItem extensionItem = mFactory.createExtensionItem(wizard, "RuleQuickAlarm:Extensions", "", Drawables.ic_action_options,
+                extensionChoices.toArray(new ChoiceInfo[0]));
+        extensionItem.setShowAtFirst(isProVersion);
+        wizard.putExtra("RuleQuickAlarm:Extensions", extensionItem);
 
         // Ringtone
-        RingtoneItem ringtoneWizardItem = mFactory.createRingtoneItem(wizard, "RuleQuickAlarm:RINGTONE", App.getContext()
+        PickRingtoneItem ringtoneWizardItem = mFactory.createRingtoneItem(wizard, "RuleQuickAlarm:RINGTONE", App.getContext()
                 .getString(StringResources.wizard_item_select_ringtone), Drawables.ic_action_music_2,
-                actionAlarm.ringtoneType, actionAlarm.silent ? "silent_ringtone_key" : actionAlarm.getRingtoneUri());
-        ringtoneWizardItem.setEnabled(isProVersion);
-        wizard.addItem("RuleQuickAlarm:RINGTONE", ringtoneWizardItem);
+                actionAlarm.alertType, actionAlarm.silent ? "silent_ringtone_key" : actionAlarm.getAlertUriString());
+        ringtoneWizardItem.setShowAtFirst(isProVersion);
+        wizard.putExtra("RuleQuickAlarm:RINGTONE", ringtoneWizardItem);
 
         // Ringtone options
-        MultiChoiceItem ringtoneWizardOptionsItem = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:RINGTONE_OPTIONS", App.getContext()
+        MultipleChoiceItem ringtoneWizardOptionsItem = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:RINGTONE_OPTIONS", App.getContext()
                 .getString(StringResources.wizard_item_select_ring_options), Drawables.ic_action_options,
-                RingtoneOption.getChoices(),
-                actionAlarm.getRingtoneOptions().toArray(new ChoiceItem[0]));
-        ringtoneWizardOptionsItem.setEnabled(isProVersion);
-        wizard.addItem("RuleQuickAlarm:RINGTONE_OPTIONS", ringtoneWizardOptionsItem);
+                RingOption.listedOptions(),
+                actionAlarm.getVibrateOptions().toArray(new ChoiceInfo[0]));
+        ringtoneWizardOptionsItem.setShowAtFirst(isProVersion);
+        wizard.putExtra("RuleQuickAlarm:RINGTONE_OPTIONS", ringtoneWizardOptionsItem);
 
         // AlertOption is an enum, so this title change applies to the shared constant wherever it
         // is used.
         AlertOption speakMessageOption
                 = AlertOption.ALERT_OPTION_SPEAK;
-        speakMessageOption.setTitle(App.getContext().getString(StringResources.alert_option_speak_after_title));
+        speakMessageOption.setLabel(App.getContext().getString(StringResources.alert_option_speak_after_title));
 
-        MultiChoiceItem dismissActionMode = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:SPEAK_MESSAGE", "",
+        MultipleChoiceItem dismissActionMode = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:SPEAK_MESSAGE", "",
                 -1, new AlertOption[]{speakMessageOption},
                 alarmAlertOptions.toArray(new AlertOption[1]));
-        dismissActionMode.setEnabled(isProVersion);
-        wizard.addItem("RuleQuickAlarm:SPEAK_MESSAGE", dismissActionMode);
+        dismissActionMode.setShowAtFirst(isProVersion);
+        wizard.putExtra("RuleQuickAlarm:SPEAK_MESSAGE", dismissActionMode);
 
         // dismiss options
-        DismissOptionsItem dismissOptions = mFactory.createDismissItem(wizard, "RuleQuickAlarm:DISMISS_OPTIONS",
+        ChoiceWizardItem dismissOptions = mFactory.createAlarmChoiceItem(wizard, "RuleQuickAlarm:DISMISS_OPTIONS",
                 App.getContext().getString(StringResources.wizard_item_select_dismiss_options), Drawables.ic_action_puzzle,
-                DismissOption.getChoices(),
+                DismissOption.getAvailable(),
                 actionAlarm.getDismissOption(),
-                actionAlarm.getDismissValue());
-        dismissOptions.setEnabled(isProVersion);
-        dismissOptions.setShowDescription(true);
-        wizard.addItem("RuleQuickAlarm:DISMISS_OPTIONS", dismissOptions);
+                actionAlarm.getRingtoneTitle());
+        dismissOptions.setShowAtFirst(isProVersion);
+        dismissOptions.setConfigured(true);
+        wizard.putExtra("RuleQuickAlarm:DISMISS_OPTIONS", dismissOptions);
 
         // These items check App.isProVersion() directly, so they are left out in the free version
         // even in edit mode.
@@ -222,52 +222,52 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
             int snoozeDecrease = Integer.parseInt(App.getDefaultSnoozeDecrease(App.getContext()));
 
             // Snooze
-            SnoozeItem snoozeItem =
+            SnoozeOptionsItem snoozeItem =
                     mFactory.createSnoozeItem(wizard,
                             "RuleQuickAlarm:snooze_options",
-                            snoozeOption != null ? snoozeOption.getSnoozeLength() : snoozeLength,
-                            snoozeOption != null ? snoozeOption.getSnoozeDecrease() : snoozeDecrease);
-            snoozeItem.setEnabled(isProVersion);
-            wizard.addItem("RuleQuickAlarm:snooze_options", snoozeItem);
+                            snoozeOption != null ? snoozeOption.getSnoozeMinutes() : snoozeLength,
+                            snoozeOption != null ? snoozeOption.getSnoozeRepeat() : snoozeDecrease);
+            snoozeItem.setShowAtFirst(isProVersion);
+            wizard.putExtra("RuleQuickAlarm:snooze_options", snoozeItem);
 
 
             // Fingerprint
             if (UiUtils.API_23) {
-                FingerprintHelper stateValue = new FingerprintHelper(App.getContext());
+                FingerprintAlarmHandler stateValue = new FingerprintAlarmHandler(App.getContext());
                 if (stateValue.isFingerprintAvailable()) { // check if the device has a fingerprint sensor
-                    FingerprintItem fingerprintOption =
+                    FingerprintAlarmOptionItem fingerprintOption =
                             mFactory.createFingerprintItem(wizard, "RuleQuickAlarm:fingerprint_options",
                                     fingerprintAlarmOption == null ? 0 : fingerprintAlarmOption.getMode());
-                    fingerprintOption.setEnabled(isProVersion);
-                    wizard.addItem("RuleQuickAlarm:fingerprint_options", fingerprintOption);
+                    fingerprintOption.setShowAtFirst(isProVersion);
+                    wizard.putExtra("RuleQuickAlarm:fingerprint_options", fingerprintOption);
                 }
             }
 
             // location condition
-            LocationItem locationField = mFactory.createLocationItem(wizard, "RuleQuickAlarm:restrict_location",
+            PickPlaceItem locationField = mFactory.createPlaceItem(wizard, "RuleQuickAlarm:restrict_location",
                     App.getContext().getString(StringResources.wizard_item_restrict_alarm_location),
                     Drawables.ic_action_location, locationCondition.getPlace(), new PlaceGroup[]{PlaceGroup.PLACE_PUBLIC_ADDRESS});
-            locationField.setEnabled(isProVersion);
-            wizard.addItem("RuleQuickAlarm:restrict_location", locationField);
+            locationField.setShowAtFirst(isProVersion);
+            wizard.putExtra("RuleQuickAlarm:restrict_location", locationField);
 
             // holiday condition
-            CalendarEventsItem calendarOptionsItem =
-                    new CalendarEventsItem(wizard, "RuleQuickAlarm:restrict_on_holidays");
-            calendarOptionsItem.setEnabled(isProVersion);
+            IgnoreCalendarEntriesItem calendarOptionsItem =
+                    new IgnoreCalendarEntriesItem(wizard, "RuleQuickAlarm:restrict_on_holidays");
+            calendarOptionsItem.setShowAtFirst(isProVersion);
             if (calendarIgnoreCondition != null) {
-                calendarOptionsItem.setValues(calendarIgnoreCondition.isIgnoreHolidays(),
-                        calendarIgnoreCondition.getHolidaysCalendar(),
-                        calendarIgnoreCondition.isIgnoreVacations(),
-                        calendarIgnoreCondition.getVacationsCalendar());
+                calendarOptionsItem.saveChoices(calendarIgnoreCondition.hasEventIdsSet(),
+                        calendarIgnoreCondition.getEventIds(),
+                        calendarIgnoreCondition.hasKeywordsSet(),
+                        calendarIgnoreCondition.getKeywords());
             }
-            wizard.addItem("RuleQuickAlarm:restrict_on_holidays", calendarOptionsItem);
+            wizard.putExtra("RuleQuickAlarm:restrict_on_holidays", calendarOptionsItem);
         }
 
         return wizard;
     }
 
 
-    public static void applyToRule(Rule alarmCategory, List<Page> pages, int stepIndex) {
+    public static void applyToRule(Rule alarmCategory, List<WizardStep> pages, int stepIndex) {
         // The quick-alarm items sit on the page after startingIndex, so every key below is read
         // from pages.get(startingIndex + 1).
         stepIndex++;
@@ -282,11 +282,11 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
         // update rule devices
         ArrayList<Choice> selectedItems
-                = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:Deviceschoice");
+                = pages.get(stepIndex).getArguments().getParcelableArrayList("RuleQuickAlarm:Deviceschoice");
         if (selectedItems == null) {
             selectedItems = new ArrayList<Choice>();
         }
-        ArrayList<Choice> notSelectedItems = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:Devicesnot_selected_items_key");
+        ArrayList<Choice> notSelectedItems = pages.get(stepIndex).getArguments().getParcelableArrayList("RuleQuickAlarm:Devicesnot_selected_items_key");
         if (notSelectedItems == null) {
             notSelectedItems = new ArrayList<Choice>();
         }
@@ -310,16 +310,16 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
 
         // Category
-        Choice categoryChoice = pages.get(stepIndex).getData().getParcelable("RuleQuickAlarm:ALARM_CATEGORYchoice");
+        Choice categoryChoice = pages.get(stepIndex).getArguments().getParcelable("RuleQuickAlarm:ALARM_CATEGORYchoice");
         // The chosen category is applied only to alarm rules and alarm categories.
-        if (categoryChoice != null && (alarmCategory.isAlarm() || alarmCategory.isAlarmCategory())) {
-            Category category = new Category(categoryChoice.getTitle(), categoryChoice.getColor());
-            category.setIcon(categoryChoice.getIcon());
+        if (categoryChoice != null && (alarmCategory.getQuickRuleType() == ActionType2.QUICK_ALARM || alarmCategory.isComposite())) {
+            Category category = new Category(categoryChoice.getTitle(), categoryChoice.getFlags());
+            category.setColorFromResource(categoryChoice.getPosition());
             alarmCategory.setCategory(category);
         }
 
         // Sunrise action
-        ArrayList<Choice> sunriseChoices = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:SUNRISEchoice");
+        ArrayList<Choice> sunriseChoices = pages.get(stepIndex).getArguments().getParcelableArrayList("RuleQuickAlarm:SUNRISEchoice");
         if (sunriseChoices != null) {
             // A sunrise action is created only when exactly one choice is present and its id is
             // SUNRISE_MODE. Any other selection leaves the rule without one.
@@ -329,41 +329,41 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
                     SunriseAction sunriseAction = new SunriseAction();
                     sunriseAction.setEnabled(true);
-                    sunriseAction.setValue(sunriseChoice.getValue());
+                    sunriseAction.setLabel(sunriseChoice.getHint());
                     alarmCategory.addAction(sunriseAction);
                 }
             }
         }
 
         // Get ringtone options
-        ArrayList<Choice> ringtoneOptions = pages.get(stepIndex).getData().getParcelableArrayList("RuleQuickAlarm:RINGTONE_OPTIONSchoice");
-        EnumSet<RingtoneOption> ringtoneSettings = EnumSet.noneOf(RingtoneOption.class);
+        ArrayList<Choice> ringtoneOptions = pages.get(stepIndex).getArguments().getParcelableArrayList("RuleQuickAlarm:RINGTONE_OPTIONSchoice");
+        EnumSet<RingOption> ringtoneSettings = EnumSet.noneOf(RingOption.class);
         if (ringtoneOptions != null) {
             for (Choice choice : ringtoneOptions) {
-                ringtoneSettings.add(RingtoneOption.fromId(choice.getId()));
+                ringtoneSettings.add(RingOption.fromId(choice.getId()));
             }
         }
         ActionAlarm actionAlarm = new ActionAlarm();
-        actionAlarm.setRingtoneOptions(ringtoneSettings);
-        String ringtone = pages.get(stepIndex).getData().getString("RuleQuickAlarm:RINGTONE_");
+        actionAlarm.setVibrateOptions(ringtoneSettings);
+        String ringtone = pages.get(stepIndex).getArguments().getString("RuleQuickAlarm:RINGTONE_");
         // This is the same marker buildWizardItems passes to the ringtone item for a silent alarm.
         // When it is chosen, the stored ringtone URI is left as it was.
         if ("silent_ringtone_key".equals(ringtone)) {
             actionAlarm.setSilent(true);
         } else {
             actionAlarm.setSilent(false);
-            actionAlarm.setRingtoneUri(ringtone);
+            actionAlarm.setAlertUri(ringtone);
         }
 
-        actionAlarm.setRingtoneType(pages.get(stepIndex).getData().getInt("RuleQuickAlarm:RINGTONEringtone_type_key"));
+        actionAlarm.setAlertType(pages.get(stepIndex).getArguments().getInt("RuleQuickAlarm:RINGTONEringtone_type_key"));
 
         // the alarm comes first, the other actions follow from 1
-        actionAlarm.setOrder(0);
+        actionAlarm.setActionOrder(0);
 
         // alarm location condition
         ConditionAtLocation locationCondition = new ConditionAtLocation();
         Place selectedPlace =
-                pages.get(stepIndex).getData().getParcelable("RuleQuickAlarm:restrict_location_");
+                pages.get(stepIndex).getArguments().getParcelable("RuleQuickAlarm:restrict_location_");
         // Choosing the empty place means no location restriction, so no location condition is
         // added.
         if (selectedPlace != null && selectedPlace != LocationUtils.getDefaultPlace()) {
@@ -374,15 +374,15 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         // ignore alarm on holidays
         ConditionIgnoreOnCalendarEvent calendarIgnoreEventCondition = new ConditionIgnoreOnCalendarEvent();
         ArrayList<Choice> calendarEventChoices = pages.get(stepIndex)
-                .getData().getParcelableArrayList("RuleQuickAlarm:restrict_on_holidayschoice");
+                .getArguments().getParcelableArrayList("RuleQuickAlarm:restrict_on_holidayschoice");
         if (calendarEventChoices != null) {
             for (Choice selectedChoice : calendarEventChoices) {
                 // Choice id 1 carries the holidays calendar and id 2 the vacations calendar. Any
                 // other id is ignored.
                 if (1 == selectedChoice.getId()) {
-                    calendarIgnoreEventCondition.setHolidaysCalendar(selectedChoice.getValue());
+                    calendarIgnoreEventCondition.setEventIds(selectedChoice.getHint());
                 } else if (2 == selectedChoice.getId()) {
-                    calendarIgnoreEventCondition.setVacationsCalendar(selectedChoice.getValue());
+                    calendarIgnoreEventCondition.setKeywords(selectedChoice.getHint());
                 }
             }
         }
@@ -392,40 +392,40 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
 
         // Dismiss options
-        Choice dismissOption = pages.get(stepIndex).getData().getParcelable("RuleQuickAlarm:DISMISS_OPTIONSchoice");
+        Choice dismissOption = pages.get(stepIndex).getArguments().getParcelable("RuleQuickAlarm:DISMISS_OPTIONSchoice");
         DismissOption dismissSetting = DismissOption.fromId(dismissOption.getId());
         actionAlarm.setDismissOption(dismissSetting);
         // A dismiss value is stored only for options that need one. For the others, the fresh
         // ActionAlarm keeps its default.
-        if (dismissSetting.requiresValue()) {
-            actionAlarm.setDismissValue(dismissOption.getValue());
+        if (dismissSetting.hasSettingsDialog()) {
+            actionAlarm.setRingtoneTitle(dismissOption.getHint());
         }
 
         // save snooze options
-        if (pages.get(stepIndex).getData().containsKey("RuleQuickAlarm:snooze_optionssnooze_length_key")) {
-            int snoozeLength = pages.get(stepIndex).getData().getInt("RuleQuickAlarm:snooze_optionssnooze_length_key");
-            int snoozeDecrease = pages.get(stepIndex).getData().getInt("RuleQuickAlarm:snooze_optionssnooze_decrease_key");
+        if (pages.get(stepIndex).getArguments().containsKey("RuleQuickAlarm:snooze_optionssnooze_length_key")) {
+            int snoozeLength = pages.get(stepIndex).getArguments().getInt("RuleQuickAlarm:snooze_optionssnooze_length_key");
+            int snoozeDecrease = pages.get(stepIndex).getArguments().getInt("RuleQuickAlarm:snooze_optionssnooze_decrease_key");
 
             SnoozeRuleOption snoozeOption;
-            if (alarmCategory.hasCondition(ConditionType.OPTION_SNOOZE)) {
-                snoozeOption = (SnoozeRuleOption) alarmCategory.getCondition(ConditionType.OPTION_SNOOZE);
+            if (alarmCategory.hasConditionType(ConditionType.OPTION_SNOOZE)) {
+                snoozeOption = (SnoozeRuleOption) alarmCategory.findOption(ConditionType.OPTION_SNOOZE);
             } else {
                 snoozeOption = new SnoozeRuleOption();
             }
-            snoozeOption.setSnoozeLength(snoozeLength);
-            snoozeOption.setSnoozeDecrease(snoozeDecrease);
+            snoozeOption.setSnoozeMinutes(snoozeLength);
+            snoozeOption.setSnoozeRepeat(snoozeDecrease);
             alarmCategory.addCondition(snoozeOption);
         }
 
         // save fingerprint options
-        if (pages.get(stepIndex).getData().containsKey("RuleQuickAlarm:fingerprint_optionsfingerprint_option_key")) {
-            int fingerprintOption = pages.get(stepIndex).getData().getInt("RuleQuickAlarm:" +
+        if (pages.get(stepIndex).getArguments().containsKey("RuleQuickAlarm:fingerprint_optionsfingerprint_option_key")) {
+            int fingerprintOption = pages.get(stepIndex).getArguments().getInt("RuleQuickAlarm:" +
                     "fingerprint_optionsfingerprint_option_key");
 
             FingerprintAlarmOption fingerprintAlarmOption;
-            if (alarmCategory.hasCondition(ConditionType.OPTION_FINGERPRINT_ON_ALARM)) {
+            if (alarmCategory.hasConditionType(ConditionType.OPTION_FINGERPRINT_ON_ALARM)) {
                 fingerprintAlarmOption =
-                        (FingerprintAlarmOption) alarmCategory.getCondition(ConditionType.OPTION_FINGERPRINT_ON_ALARM);
+                        (FingerprintAlarmOption) alarmCategory.findOption(ConditionType.OPTION_FINGERPRINT_ON_ALARM);
             } else {
                 fingerprintAlarmOption = new FingerprintAlarmOption();
             }
@@ -434,7 +434,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         }
 
         // selected quick rules
-        ArrayList<Choice> selectedActionChoices = pages.get(positionIndex).getData().getParcelableArrayList("quick_alarm_what_to_saychoice");
+        ArrayList<Choice> selectedActionChoices = pages.get(positionIndex).getArguments().getParcelableArrayList("quick_alarm_what_to_saychoice");
         Set<String> customActions = new HashSet<String>();
         if (selectedActionChoices != null) {
             // Orders start at 1 because the alarm action takes order 0.
@@ -442,24 +442,24 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
             for (Choice choice : selectedActionChoices) {
                 ActionType selectedActionType = ActionType.fromId(choice.getId());
 
-                Action action = ActionFactory.create(selectedActionType);
-                action.setOrder(i++);
-                if (selectedActionType.isCustomizable()) {
-                    String customQuickRuleValue = choice.getValue();
+                Action action = ModelBase.getAction(selectedActionType);
+                action.setActionOrder(i++);
+                if (selectedActionType.hasSettingsDialog()) {
+                    String customQuickRuleValue = choice.getHint();
                     if (!TextUtils.isEmpty(customQuickRuleValue)) {
-                        action.setValue(customQuickRuleValue);
+                        action.setLabel(customQuickRuleValue);
                     }
                 }
 
                 alarmCategory.addAction(action);
-                customActions.add(Integer.toString(action.getActionId()));
+                customActions.add(Integer.toString(action.getType2()));
             }
         }
 
 
         // save extensions
         ArrayList<Choice> selectedExtensionChoices
-                = pages.get(positionIndex).getData().getParcelableArrayList("RuleQuickAlarm:Extensionschoice");
+                = pages.get(positionIndex).getArguments().getParcelableArrayList("RuleQuickAlarm:Extensionschoice");
 
         Set<String> selectedExtensionIds = new HashSet<String>();
         if (selectedExtensionChoices != null) {
@@ -471,14 +471,14 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
                 ComponentName cn = extHelper.getComponentName(choice.getId());
                 if (cn != null) {
                     ActionExtension extension = new ActionExtension(cn, choice.getTitle());
-                    selectedExtensionIds.add(choice.getKey());
+                    selectedExtensionIds.add(choice.serialize());
                     alarmCategory.addAction(extension);
                 }
             }
         }
 
         // Speak after alarm
-        ArrayList<Choice> speakMessageOptions = pages.get(positionIndex).getData().getParcelableArrayList("RuleQuickAlarm:SPEAK_MESSAGEchoice");
+        ArrayList<Choice> speakMessageOptions = pages.get(positionIndex).getArguments().getParcelableArrayList("RuleQuickAlarm:SPEAK_MESSAGEchoice");
         EnumSet<AlertOption> alertSettings = EnumSet.noneOf(AlertOption.class);
         if (speakMessageOptions != null) {
             for (Choice choice : speakMessageOptions) {
@@ -494,7 +494,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         // set. addAction also records it as alarmAction, which getConditionsDescription reads.
         alarmCategory.addAction(actionAlarm);
         // A freshly applied rule starts out unmodified.
-        alarmCategory.setModified(Boolean.valueOf(false));
+        alarmCategory.setDirty(Boolean.valueOf(false));
     }
 
 
@@ -510,13 +510,13 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
 
         Category settingsCategory = new Category(
                 TextFormatUtils.toTitleCase(App.getContext().getString(StringResources.alarm_settings), true), Category.DEFAULT_COLOR);
-        settingsCategory.setIcon(Constants.ALARM_SETTINGS_ICON);
+        settingsCategory.setColorFromResource(DrawableIds.ic_alarm_white_24dp);
         setCategory(settingsCategory);
     }
 
 
     @Override
-    public String getTitle() {
+    public String getName() {
         // The title is the category name, so renaming the category renames the rule.
         return this.getCategory().getName();
     }
@@ -530,7 +530,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
             if (action.getActionType() == ActionType.ALARM) {
                 // skip alarm action
             } else {
-                actionDescriptions.add(action.getSummary());
+                actionDescriptions.add(action.getDisplayName());
             }
         }
 
@@ -547,45 +547,45 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
     }
 
     @Override
-    public Boolean isActive() {
+    public Boolean getActive() {
         return false;
     }
 
 
     @Override
-    public Page[] createWizard(WizardListener listener, WizardState parcelable, Boolean addSteps, Trigger[] triggersAllowed, Trigger selectedTrigger) {
+    public WizardStep[] createWizardItems(WizardListener listener, FilterAware parcelable, Boolean addSteps, Trigger[] triggersAllowed, Trigger selectedTrigger) {
 
         String title = App.getContext().getString(StringResources.new_profile);
         // The whole category fits on one page. The category item is added here, and resolveWizard
         // adds the rest.
-        RuleWizardPage wizard = new RuleWizardPage(listener, parcelable, title);
-        wizard.setShowSummary(true);
-        wizard.setShowReview(Boolean.valueOf(true));
-        wizard.setTitle(title);
-        wizard.setCancelable(true);
-        wizard.setEditMode(addSteps);
+        CustomOptionsWizard wizard = new CustomOptionsWizard(listener, parcelable, title);
+        wizard.setRequired(true);
+        wizard.setLocked(Boolean.valueOf(true));
+        wizard.setLabel(title);
+        wizard.setCompleted(true);
+        wizard.setSkippable(addSteps);
 
         // category
-        CategoryItem field = new CategoryItem(wizard, "RuleQuickAlarm:ALARM_CATEGORY", App.getContext().getString(StringResources.profile), 0);
-        field.setEnabled(true);
+        SelectAlarmCategoryItem field = new SelectAlarmCategoryItem(wizard, "RuleQuickAlarm:ALARM_CATEGORY", App.getContext().getString(StringResources.profile), 0);
+        field.setShowAtFirst(true);
         // In edit mode the category item is hidden but still required, so its current selection is
         // kept.
-        field.setVisible(!addSteps);
-        field.setRequired(true);
-        field.setSelection(getCategoryChoice());
-        wizard.addItem("RuleQuickAlarm:ALARM_CATEGORY", field);
+        field.setShowAtFirst(!addSteps);
+        field.setConfigured(true);
+        field.saveChoice(toChoice());
+        wizard.putExtra("RuleQuickAlarm:ALARM_CATEGORY", field);
 
-        return new Page[]{resolveWizard(wizard)};
+        return new WizardStep[]{resolveWizard(wizard)};
     }
 
     @Override
-    public RuleWizardPage resolveWizard(RuleWizardPage wizard) {
+    public CustomOptionsWizard resolveWizard(CustomOptionsWizard wizard) {
         // editMode is false here, so the pro-only items are enabled only in the pro version.
         return buildWizardItems(wizard,
-                getDeviceList(),
+                getDevices(),
                 actions,
-                GeneralUtils.castAll(ActionExtension.class, getActionsOfType(ActionType.EXTENSION)),
-                (SunriseAction) getAction(ActionType.SUNRISE_MODE),
+                GeneralUtils.castAll(ActionExtension.class, findActions(ActionType.EXTENSION)),
+                (SunriseAction) findAction(ActionType.SUNRISE_MODE),
                 alarmAction,
                 alertOptions,
                 getSnoozeOption(),
@@ -596,28 +596,28 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
     }
 
     public SnoozeRuleOption getSnoozeOption() {
-        return (SnoozeRuleOption) getCondition(ConditionType.OPTION_SNOOZE);
+        return (SnoozeRuleOption) findOption(ConditionType.OPTION_SNOOZE);
     }
 
     public FingerprintAlarmOption getFingerprintOption() {
-        return (FingerprintAlarmOption) getCondition(ConditionType.OPTION_FINGERPRINT_ON_ALARM);
+        return (FingerprintAlarmOption) findOption(ConditionType.OPTION_FINGERPRINT_ON_ALARM);
     }
 
     @Override
-    public Page[] createEditWizard(WizardListener listener, WizardState parcelable, Trigger[] triggersAllowed, Trigger selectedTrigger) {
-        Page[] wizardItems = createWizard(listener, parcelable, Boolean.valueOf(true), triggersAllowed, selectedTrigger);
+    public WizardStep[] createWizardItems(WizardListener listener, FilterAware parcelable, Trigger[] triggersAllowed, Trigger selectedTrigger) {
+        WizardStep[] wizardItems = createWizardItems(listener, parcelable, Boolean.valueOf(true), triggersAllowed, selectedTrigger);
         // Same page as createWizard with steps added. Only the title changes.
-        wizardItems[0].setTitle(App.getContext().getString(StringResources.edit_profile));
+        wizardItems[0].setLabel(App.getContext().getString(StringResources.edit_profile));
         return wizardItems;
     }
 
     @Override
-    public void loadWizardResult(List<Page> pages, int startingIndex) {
-        this.applyWizardResult(pages, startingIndex);
+    public void applyItems(List<WizardStep> pages, int startingIndex) {
+        this.applyItemValues(pages, startingIndex);
     }
 
     @Override
-    public void applyWizardResult(List<Page> pages, int startingIndex) {
+    public void applyItemValues(List<WizardStep> pages, int startingIndex) {
         // The rule applies the wizard result to itself.
         applyToRule(this, pages, startingIndex);
     }
@@ -627,7 +627,7 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         // Both the summary field and the return value are rebuilt on each call.
         String ringtone = "";
 
-        String strAlarmTuneUri = alarmAction.getRingtoneUri();
+        String strAlarmTuneUri = alarmAction.getAlertUriString();
         if (alarmAction.silent) {
             // The "silent" label comes from the platform's own "ringtone_silent" string resource,
             // looked up by name.
@@ -635,15 +635,15 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
         } else if (!TextUtils.isEmpty(strAlarmTuneUri) &&
                 !strAlarmTuneUri.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()) &&
                 !strAlarmTuneUri.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString())) {
-            RingtoneInfo ringTonePlayer = new RingtoneInfo(App.getContext(), Uri.parse(alarmAction.getRingtoneUri()), alarmAction.ringtoneType);
+            RingtoneHelper ringTonePlayer = new RingtoneHelper(App.getContext(), Uri.parse(alarmAction.getAlertUriString()), alarmAction.alertType);
 
             if (ringTonePlayer != null) {
                 // ringtone type 2 is a playlist
-                ringtone = (alarmAction.ringtoneType == 2 ? App.getContext().getString(StringResources.playlist) : App.getContext().getString(StringResources.ringtone)) + ": " + ringTonePlayer.getTitle();
+                ringtone = (alarmAction.alertType == 2 ? App.getContext().getString(StringResources.playlist) : App.getContext().getString(StringResources.ringtone)) + ": " + ringTonePlayer.getTitle();
             }
         }
 
-        String vibrate = TextFormatUtils.join(alarmAction.getRingtoneOptions(), ", ");
+        String vibrate = TextFormatUtils.join(alarmAction.getVibrateOptions(), ", ");
 
         // The comma goes in only when both parts are non-empty. For example, "Ringtone: X" and
         // "Vibrate" give "Ringtone: X, Vibrate", and with no ringtone just "Vibrate".
@@ -667,9 +667,9 @@ public class AlarmCategory extends QuickRule implements RuleWizardProvider {
     public void addCondition(Condition condition) {
         // The latest location and calendar conditions are kept in fields for the wizard to
         // prefill. Every condition is still added to the list.
-        if (condition.getType() == ConditionType.AT_LOCATION) {
+        if (condition.getConditionType() == ConditionType.AT_LOCATION) {
             locationCondition = (ConditionAtLocation) condition;
-        } else if (condition.getType() == ConditionType.IGNORE_ON_CALENDAR_EVENT) {
+        } else if (condition.getConditionType() == ConditionType.IGNORE_ON_CALENDAR_EVENT) {
             calendarIgnoreCondition = (ConditionIgnoreOnCalendarEvent) condition;
         }
         conditions.add(condition);

@@ -102,8 +102,8 @@ public class RuleQuickAlarm extends QuickRule {
     private RuleQuickAlarm() {
         super(ActionType2.QUICK_ALARM);
         hidden = true;
-        category2 = AlarmCategory.create();
-        alertOptions = category2.getCategories();
+        category2 = AlarmCategory.initDefaults();
+        alertOptions = category2.getAlertOptions();
     }
 
     /**
@@ -115,7 +115,7 @@ public class RuleQuickAlarm extends QuickRule {
     }
 
     public static RuleQuickAlarm createDefault(Context context) {
-        return RuleQuickAlarm.createFromCategory(context, AlarmCategory.getDefault());
+        return RuleQuickAlarm.createFromCategory(context, AlarmCategory.getDefaultCategory());
     }
 
     /**
@@ -125,8 +125,8 @@ public class RuleQuickAlarm extends QuickRule {
 
         RuleQuickAlarm alarm = new RuleQuickAlarm();
         alarm.setRuleCategory(category);
-        alarm.addOption(category.getCategory());
-        alarm.setAlertOptions(category.getCategories());
+        alarm.setCategory(category.getCategory());
+        alarm.setAlertOptions(category.getAlertOptions());
 
         SharedPreferences prefs = App.getPreferences();
 
@@ -136,10 +136,10 @@ public class RuleQuickAlarm extends QuickRule {
         if (prefs.contains("isRepeating")) {
             timeTrigger.setRepeating(prefs.getBoolean("isRepeating", timeTrigger.isRepeating()));
             timeTrigger.setRepetition(
-                    IntervalType.fromId(prefs.getInt("typeRepeat", timeTrigger.getRepetition().getId())),
+                    IntervalType.fromId(prefs.getInt("typeRepeat", timeTrigger.getTimeSet().getId())),
                     prefs.getInt("numRepeat", timeTrigger.getInterval())
             );
-            timeTrigger.roundToStart(new DaysOfWeek(
+            timeTrigger.setWeekdays(new DaysOfWeek(
                     prefs.getInt("daysOfWeek", 127)
             ));
         }
@@ -178,10 +178,10 @@ public class RuleQuickAlarm extends QuickRule {
         if (prefs.contains("isRepeating")) {
             timeTrigger.setRepeating(prefs.getBoolean("isRepeating", timeTrigger.isRepeating()));
             timeTrigger.setRepetition(
-                    IntervalType.fromId(prefs.getInt("typeRepeat", timeTrigger.getRepetition().getId())),
+                    IntervalType.fromId(prefs.getInt("typeRepeat", timeTrigger.getTimeSet().getId())),
                     prefs.getInt("numRepeat", timeTrigger.getInterval())
             );
-            timeTrigger.roundToStart(new DaysOfWeek(
+            timeTrigger.setWeekdays(new DaysOfWeek(
                     prefs.getInt("daysOfWeek", 127)
             ));
         }
@@ -206,7 +206,7 @@ public class RuleQuickAlarm extends QuickRule {
 
             int order = 1;
             for (ActionType actionType : orderedActions) {
-                Action action = ModelBase.createAction(actionType);
+                Action action = ModelBase.getAction(actionType);
                 action.setActionOrder(order++);
                 alarm.addAction(action);
             }
@@ -269,7 +269,7 @@ public class RuleQuickAlarm extends QuickRule {
 
             // Id -1 marks a device link that has not been stored yet.
             RuleDevice ruleDevice = new RuleDevice(-1L,
-                    serviceFactory.getDeviceService(context).getDevice().getIdentifier(), "", true);
+                    serviceFactory.getDeviceService(context).getCurrentDevice().getId(), "", true);
 
             alarm.devices = new HashSet<>();
             alarm.devices.add(ruleDevice);
@@ -279,14 +279,14 @@ public class RuleQuickAlarm extends QuickRule {
     }
 
     @Override
-    public WizardStep[] createWizard(WizardListener wizardListener, FilterAware filterAware, Boolean forEdit, Trigger[] triggers, Trigger trigger) {
+    public WizardStep[] createWizardItems(WizardListener wizardListener, FilterAware filterAware, Boolean forEdit, Trigger[] triggers, Trigger trigger) {
         // When editing, a category that is not an AlarmCategory is reloaded from the database by
         // id. Otherwise a missing, non-alarm or unsaved category is replaced by the default, and
         // kept as is when there is no default.
         if (forEdit && !(category2 instanceof AlarmCategory)) {
             category2 = (AlarmCategory) App.getDatabase().getRule(category2.getId());
         } else if (category2 == null || !(category2 instanceof AlarmCategory) || category2.getId() == NO_ID) {
-            Rule2 r = AlarmCategory.getDefault();
+            Rule2 r = AlarmCategory.getDefaultCategory();
             if (r != null) {
                 category2 = (AlarmCategory) r;
             }
@@ -332,10 +332,10 @@ public class RuleQuickAlarm extends QuickRule {
                     prefs.getBoolean("isRepeating", timeTrigger.isRepeating()));
 
             timeTrigger.setRepetition(
-                    IntervalType.fromId(prefs.getInt("typeRepeat", timeTrigger.getRepetition().getId())),
+                    IntervalType.fromId(prefs.getInt("typeRepeat", timeTrigger.getTimeSet().getId())),
                     prefs.getInt("numRepeat", timeTrigger.getInterval()));
 
-            timeTrigger.roundToStart(
+            timeTrigger.setWeekdays(
                     new DaysOfWeek(prefs.getInt("daysOfWeek", 127)));
 
             deleteAfterRunning = prefs.getBoolean("pref_alarm_delete_after_running", false);
@@ -351,7 +351,7 @@ public class RuleQuickAlarm extends QuickRule {
         }
 
         ItemBuilder builder = new ItemBuilder();
-        TriggerItem triggerItem = builder.createTriggerItemWithDelete(step,
+        TriggerItem triggerItem = builder.createTriggerItem(step,
                 "RuleQuickAlarm:TRIGGER_OPTIONS",
                 triggers,
                 trigger,
@@ -381,9 +381,9 @@ public class RuleQuickAlarm extends QuickRule {
             );
             alarmCategoryItem.setShowAtFirst(true);
 
-            alarmCategoryItem.setCategory(Rule.colorOf((ChoiceInfo) trigger.getType5()));
-            alarmCategoryItem.setCategory(category2.toChoice(trigger.getType5()));
-            alarmCategoryItem.setCategoryListener(new ChoiceProvider() {
+            alarmCategoryItem.setCategory(Rule.colorOf((ChoiceInfo) trigger.getTriggerType()));
+            alarmCategoryItem.saveChoice(category2.toChoice(trigger.getTriggerType()));
+            alarmCategoryItem.loadChoicesAsync(new ChoiceProvider() {
                 @Override
                 public List<Choice> getChoices() {
                     List<AlarmCategory> categories = GeneralUtils.castAll(AlarmCategory.class,
@@ -401,7 +401,7 @@ public class RuleQuickAlarm extends QuickRule {
         // Editing builds the options from this rule's own actions and conditions; a new rule takes
         // them from its category.
         if (forEdit) {
-            step = AlarmCategory.createWizard(step,
+            step = AlarmCategory.buildWizardItems(step,
                     getDevices(),
                     actions,
                     GeneralUtils.castAll(ActionExtension.class, findActions(ActionType.EXTENSION)),
@@ -414,7 +414,7 @@ public class RuleQuickAlarm extends QuickRule {
                     calendarIgnoreCondition,
                     isNewWay);
         } else {
-            step = category2.buildWizard(step);
+            step = category2.resolveWizard(step);
         }
 
         // The save-as-default choice appears only for new rules, shown up front only in advanced
@@ -425,7 +425,7 @@ public class RuleQuickAlarm extends QuickRule {
                     "QUICK_RULE_SAVE_OPTIONS",
                     "",
                     DrawableIds.ic_action_options,
-                    new ChoiceInfo[]{saveChoice},
+                    new ChoiceInfo[]{rememberChoice},
                     new ChoiceInfo[]{});
             saveOptionItem.setShowAtFirst(isNewWay);
             step.putExtra("QUICK_RULE_SAVE_OPTIONS", saveOptionItem);
@@ -443,10 +443,10 @@ public class RuleQuickAlarm extends QuickRule {
     }
 
     @Override
-    public WizardStep[] createEditWizard(WizardListener wizardListener, FilterAware filterAware,
+    public WizardStep[] createWizardItems(WizardListener wizardListener, FilterAware filterAware,
                                          Trigger[] triggers, Trigger trigger) {
         // Reuses the new-rule wizard in edit mode and relabels its only step.
-        WizardStep[] steps = createWizard(wizardListener, filterAware, true, triggers, trigger);
+        WizardStep[] steps = createWizardItems(wizardListener, filterAware, true, triggers, trigger);
         steps[0].setLabel(
                 App.getContext().getString(StringResources.menu_item_edit)
         );
@@ -454,16 +454,16 @@ public class RuleQuickAlarm extends QuickRule {
     }
 
     @Override
-    public void loadWizardResult(List<WizardStep> steps, int startIndex) {
-        applyWizardResult(steps, startIndex);
+    public void applyItems(List<WizardStep> steps, int startIndex) {
+        applyItemValues(steps, startIndex);
     }
 
     @Override
-    public void applyWizardResult(List<WizardStep> steps, int startIndex) {
+    public void applyItemValues(List<WizardStep> steps, int startIndex) {
 
         // The category's results are applied to this rule first; the category object itself is
         // updated only when the save choice was picked.
-        AlarmCategory.applyWizardResult(this, steps, startIndex);
+        AlarmCategory.applyToRule(this, steps, startIndex);
 
         // Every result below is read from the step at startIndex + 1.
         trigger = ModelBase.getTrigger(TriggerType.fromId(
@@ -505,7 +505,7 @@ public class RuleQuickAlarm extends QuickRule {
         boolean saveRule = false;
         if (saveOptions != null) {
             for (Choice choice : saveOptions) {
-                if (choice.getId() == saveChoice.getId()) {
+                if (choice.getId() == rememberChoice.getId()) {
                     saveRule = true;
                     break;
                 }
@@ -517,7 +517,7 @@ public class RuleQuickAlarm extends QuickRule {
         setDeleteAfterRun(deleteAfterRunning);
 
         if (saveRule) {
-            AlarmCategory.applyWizardResult((AlarmCategory) category2, steps, startIndex);
+            AlarmCategory.applyToRule((AlarmCategory) category2, steps, startIndex);
             setInCategory(true);
 
             SharedPreferences.Editor editor = App.getPreferences().edit();
@@ -617,9 +617,9 @@ public class RuleQuickAlarm extends QuickRule {
     public void addCondition(Condition condition) {
         // The last added location or calendar-ignore condition becomes the tracked one, but every
         // condition is still appended to the list.
-        if (condition.getType4() == ConditionType.AT_LOCATION) {
+        if (condition.getConditionType() == ConditionType.AT_LOCATION) {
             this.locationCondition = (ConditionAtLocation) condition;
-        } else if (condition.getType4() == ConditionType.IGNORE_ON_CALENDAR_EVENT) {
+        } else if (condition.getConditionType() == ConditionType.IGNORE_ON_CALENDAR_EVENT) {
             this.calendarIgnoreCondition = (ConditionIgnoreOnCalendarEvent) condition;
         }
         this.conditions.add(condition);
@@ -653,9 +653,9 @@ public class RuleQuickAlarm extends QuickRule {
         // Null actions are ignored. A later note or alarm action replaces the tracked field but is
         // still appended, so the base list may hold several of either type.
         if (action != null) {
-            if (action.getType3() == ActionType.NOTE) {
+            if (action.getActionType() == ActionType.NOTE) {
                 this.noteAction = (ActionNote) action;
-            } else if (action.getType3() == ActionType.ALARM) {
+            } else if (action.getActionType() == ActionType.ALARM) {
                 this.alarmAction = (ActionAlarm) action;
             }
             super.addAction(action);

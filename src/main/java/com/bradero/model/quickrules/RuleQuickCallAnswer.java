@@ -59,7 +59,7 @@ public class RuleQuickCallAnswer extends QuickRule {
     }
 
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
         // Two steps: the options wizard, then the base-class step. applyItemValues reads them at
         // position + 1 and position + 2, so this order must stay.
         WizardStep[] steps = new WizardStep[2];
@@ -87,17 +87,17 @@ public class RuleQuickCallAnswer extends QuickRule {
                 itemBuilder.createMultiChoiceItem(WS, "RuleQuickCallAnswer:TALK_BACK", App.getContext().getString(StringResources.wizard_item_talk_back_options), DrawableIds.ic_action_mic, taskTypes,
                 this.hasTask() ? new ChoiceInfo[]{this.getTask().getType()} : null));
         steps[0] = WS;
-        steps[1] = super.buildItem(wl, isConfigurable, title);
+        steps[1] = super.createAlertOptionsStep(wl, isConfigurable, title);
         return steps;
 
     }
 
 
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
         // Always passes isConfigurable as true. The trigger arguments are not used by the
         // five-argument overload.
-        return buildItems(wl, fa, true, null, null);
+        return createWizardItems(wl, fa, true, null, null);
 
     }
 
@@ -126,7 +126,7 @@ public class RuleQuickCallAnswer extends QuickRule {
         // none is added.
         if (conditionChoices != null)
             for (Choice choice : conditionChoices) {
-                c = ModelBase.createCondition(ConditionType.fromId(choice.getId()));
+                c = ModelBase.getCondition(ConditionType.fromId(choice.getId()));
                 conditions.add(c);
             }
         /*Place condition parameters*/
@@ -148,7 +148,7 @@ public class RuleQuickCallAnswer extends QuickRule {
             for (Choice choice : taskChoices) {
                 setTask(Task.createTask(TaskType.fromId(choice.getId())));
             }
-        super.applyItem(list.get(actionPosition));
+        super.saveAlertOptions(list.get(actionPosition));
 
     }
 

@@ -58,7 +58,7 @@ public class RuleQuickCurrentNews extends QuickRule implements CursorChoiceListe
      * step.
      */
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
         List<WizardStep> steps = new ArrayList<WizardStep>();
         CursorChoiceStep cursorChoiceStep =
                 new CursorChoiceStep(wl, App.getContext().getResources().getString(StringResources.quick_rule_select_news_source), this);
@@ -76,7 +76,7 @@ public class RuleQuickCurrentNews extends QuickRule implements CursorChoiceListe
         WizardStep[] _steps = timeTrigger.getLegacyEntries(wl, new String[]{App.getContext().getResources().getString(StringResources.condition_time_title)},
                 timeOptions, title);
         steps.addAll(Arrays.asList(_steps));
-        steps.add(super.buildItem(wl, isConfigurable, title));
+        steps.add(super.createAlertOptionsStep(wl, isConfigurable, title));
         return steps.toArray(new WizardStep[0]);
     }
 
@@ -85,7 +85,7 @@ public class RuleQuickCurrentNews extends QuickRule implements CursorChoiceListe
      * which is the order applyItems reads. It always passes true to the base-class step.
      */
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
         List<WizardStep> steps = new ArrayList<WizardStep>();
         String[] timeOptions = {App.getContext().getString(StringResources.time_no_recurrence),
                 App.getContext().getString(StringResources.time_every_minute),
@@ -104,7 +104,7 @@ public class RuleQuickCurrentNews extends QuickRule implements CursorChoiceListe
         cursorChoiceStep.getArguments().putString("_",
                 newsAction.getFeedName());
         steps.add(cursorChoiceStep);
-        steps.add(super.buildItem(wl, true, title));
+        steps.add(super.createAlertOptionsStep(wl, true, title));
         return steps.toArray(new WizardStep[0]);
     }
 
@@ -124,7 +124,7 @@ public class RuleQuickCurrentNews extends QuickRule implements CursorChoiceListe
         Choice choice = list.get(position + 1).getArguments().getParcelable("choice");
         newsAction.setFeed(choice.getId(), choice.getTitle(), choice.getExtras().getString("extra_url"));
         timeTrigger.setLegacyEntries(new WizardStep[]{list.get(position + 2)});
-        super.applyItem(list.get(position + 3));
+        super.saveAlertOptions(list.get(position + 3));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class RuleQuickLocationReminder extends QuickRule {
         timeCondition = new ConditionTimeInterval();
         // mainTrigger is a QuickRule field. Here it is only assigned, and applyItemValues adds it
         // to triggers.
-        mainTrigger = new TriggerAtLocation();
+        trigger = new TriggerAtLocation();
     }
 
 
@@ -79,7 +79,7 @@ public class RuleQuickLocationReminder extends QuickRule {
         // A fresh TriggerAtLocation is the only trigger type offered, and mainTrigger supplies the
         // current values.
         composeWizard.putExtra("RuleQuickReminder:LOCATION_OPTIONS",
-                builder.createTriggerItem(composeWizard, "RuleQuickReminder:LOCATION_OPTIONS", new Trigger[]{new TriggerAtLocation()}, mainTrigger, options));
+                builder.createTriggerItem(composeWizard, "RuleQuickReminder:LOCATION_OPTIONS", new Trigger[]{new TriggerAtLocation()}, trigger, options));
         /*Time conditions */
         composeWizard.putExtra("RuleQuickReminder:TIME_INTERVAL",
                 builder.createTimeIntervalItem(composeWizard, "RuleQuickReminder:TIME_INTERVAL", App.getContext().getString(StringResources.wizard_item_time_interval_options),
@@ -90,22 +90,22 @@ public class RuleQuickLocationReminder extends QuickRule {
     }
 
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
 
         // Both overloads return the same two steps. Only the flag passed to the base-class step
         // differs: false here, true in the other overload.
         WizardStep[] items = new WizardStep[2];
         items[0] = buildLocationItems(wl, fa);
-        items[1] = super.buildItem(wl, false, title);
+        items[1] = super.createAlertOptionsStep(wl, false, title);
         return items;
     }
 
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
 
         WizardStep[] items = new WizardStep[2];
         items[0] = buildLocationItems(wl, fa);
-        items[1] = super.buildItem(wl, true, title);
+        items[1] = super.createAlertOptionsStep(wl, true, title);
         return items;
     }
 
@@ -129,9 +129,9 @@ public class RuleQuickLocationReminder extends QuickRule {
         customMessage.setCustomText(customText);
         // Requires a "choice" in the arguments. The trigger type comes from its id, and the
         // trigger's settings are then restored from the same step under the item key.
-        mainTrigger = ModelBase.getTrigger(TriggerType.fromId(((Choice) list.get(optionsPosition).getArguments().getParcelable("RuleQuickReminder:LOCATION_OPTIONSchoice")).getId()));
-        mainTrigger.restoreFromBundle("RuleQuickReminder:LOCATION_OPTIONS", list.get(optionsPosition));
-        triggers.add(mainTrigger);
+        trigger = ModelBase.getTrigger(TriggerType.fromId(((Choice) list.get(optionsPosition).getArguments().getParcelable("RuleQuickReminder:LOCATION_OPTIONSchoice")).getId()));
+        trigger.restoreFromBundle("RuleQuickReminder:LOCATION_OPTIONS", list.get(optionsPosition));
+        triggers.add(trigger);
 
         /*Time condition */
         org.joda.time.DateTime start = new org.joda.time.DateTime(list.get(optionsPosition).getArguments().getLong("RuleQuickReminder:TIME_INTERVALinitial_time")),
@@ -140,7 +140,7 @@ public class RuleQuickLocationReminder extends QuickRule {
         // timeCondition is always re-added, so after this the rule has exactly one trigger and one
         // condition.
         conditions.add(timeCondition);
-        super.applyItem(list.get(actionPosition));
+        super.saveAlertOptions(list.get(actionPosition));
 
     }
 

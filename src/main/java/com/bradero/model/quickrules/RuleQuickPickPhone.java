@@ -54,7 +54,7 @@ public class RuleQuickPickPhone extends QuickRule {
      * step.
      */
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Boolean isConfigurable, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
         String title = App.getContext().getString(StringResources.wizard_pick_phone_item_title);
         List<WizardStep> steps = new ArrayList<WizardStep>();
         String[] timeOptions = {App.getContext().getString(StringResources.time_no_recurrence),
@@ -64,15 +64,15 @@ public class RuleQuickPickPhone extends QuickRule {
         WizardStep[] _steps = timeTrigger.getLegacyEntries(wl, new String[]{App.getContext().getResources().getString(StringResources.condition_time_title)},
                 timeOptions, title);
         steps.addAll(Arrays.asList(_steps));
-        steps.add(super.buildItem(wl, isConfigurable,
+        steps.add(super.createAlertOptionsStep(wl, isConfigurable,
                 title));
         return steps.toArray(new WizardStep[0]);
     }
 
     @Override
-    public WizardStep[] buildItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
+    public WizardStep[] createWizardItems(WizardListener wl, FilterAware fa, Trigger[] mandatoryTrigger, Trigger partialTrigger) {
         // Delegates with isConfigurable set to true.
-        return buildItems(wl, fa, true, null, null);
+        return createWizardItems(wl, fa, true, null, null);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RuleQuickPickPhone extends QuickRule {
     @Override
     public void applyItemValues(List<WizardStep> list, int position) {
         timeTrigger.setLegacyEntries(new WizardStep[]{list.get(position + 1)});
-        super.applyItem(list.get(position + 2));
+        super.saveAlertOptions(list.get(position + 2));
     }
 
 

@@ -58,7 +58,7 @@ public class RuleQuickRandomPhrase extends QuickRule {
         wizardItems.addAll(Arrays.asList(timeTrigger.getLegacyEntries(listener, new String[]{App.getContext().getResources().getString(StringResources.condition_time_title)}, choiceTexts, title)));
 
         // The options step must follow the time step. restoreItems reads it at choiceIndex + 2.
-        wizardItems.add(super.createOptionsStep(listener, step3Position, title));
+        wizardItems.add(super.createAlertOptionsStep(listener, step3Position, title));
 
         return wizardItems.toArray(new WizardStep[0]);
 
@@ -71,18 +71,18 @@ public class RuleQuickRandomPhrase extends QuickRule {
     }
 
     @Override
-    public void restoreItems2(List<WizardStep> wizardItems, int choiceIndex) {
-        this.restoreItems(wizardItems, choiceIndex);
+    public void applyItems(List<WizardStep> wizardItems, int choiceIndex) {
+        this.applyItemValues(wizardItems, choiceIndex);
     }
 
     @Override
-    public void restoreItems(List<WizardStep> wizardItems, int choiceIndex) {
+    public void applyItemValues(List<WizardStep> wizardItems, int choiceIndex) {
         int i = choiceIndex + 1;
 
         // Only the step directly after choiceIndex feeds the trigger.
         this.timeTrigger.setLegacyEntries(new WizardStep[]{wizardItems.get(i)});
 
-        super.restoreOptionsStep(wizardItems.get(choiceIndex + 2));
+        super.saveAlertOptions(wizardItems.get(choiceIndex + 2));
     }
 
     @Override

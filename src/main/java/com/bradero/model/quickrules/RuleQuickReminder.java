@@ -13,7 +13,7 @@ import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleFactory;
+import com.bradero.model.ModelBase;
 import com.bradero.model.ActionType2;
 import com.bradero.model.TimeRange;
 import com.bradero.model.actions.ActionCustomMessage;
@@ -104,7 +104,7 @@ public class RuleQuickReminder extends QuickRule {
                 wizardSms,
                 "RuleQuickReminder:LOCATION_OPTIONS",
                 new Trigger[] {new TriggerTime(App.getContext().getString(StringResources.wizard_reminder_trigger_title))},
-                this.triggerOption, triggerOptions);
+                this.trigger, triggerOptions);
 
         triggerItemContacts.setShowAtFirst(true);
         triggerItemContacts.setJumpStart(!disableTrigger && App.getConfig().isJumpStartEnabled());
@@ -121,7 +121,7 @@ public class RuleQuickReminder extends QuickRule {
         // options step always gets false.
         return new WizardStep[] {
                 this.createReminderItems(listener, filter, enableCondition),
-                super.createOptionsStep(listener, false, reminderTitle)
+                super.createAlertOptionsStep(listener, false, reminderTitle)
         };
     }
 
@@ -130,17 +130,17 @@ public class RuleQuickReminder extends QuickRule {
         // Shorter overload: trigger disabled and true for the options step.
         return new WizardStep[] {
                 this.createReminderItems(listener, filter, true),
-                super.createOptionsStep(listener, true, reminderTitle)
+                super.createAlertOptionsStep(listener, true, reminderTitle)
         };
     }
 
     @Override
-    public void restoreItems2(List<WizardStep> wizardItems, int choiceIndex) {
-        this.restoreItems(wizardItems, choiceIndex);
+    public void applyItems(List<WizardStep> wizardItems, int choiceIndex) {
+        this.applyItemValues(wizardItems, choiceIndex);
     }
 
     @Override
-    public void restoreItems(List<WizardStep> wizardItems, int choiceIndex) {
+    public void applyItemValues(List<WizardStep> wizardItems, int choiceIndex) {
         // The reminder page sits at choiceIndex + 1 and the options step at choiceIndex + 2.
         int i = choiceIndex + 1;
 
@@ -157,11 +157,11 @@ public class RuleQuickReminder extends QuickRule {
         this.customMessageAction.setCustomText(value);
 
         // New Time options
-        this.triggerOption = RuleFactory.createTrigger(TriggerType.fromId(((Choice) wizardItems.get(i).getArguments()
+        this.trigger = ModelBase.getTrigger(TriggerType.fromId(((Choice) wizardItems.get(i).getArguments()
                 .getParcelable("RuleQuickReminder:LOCATION_OPTIONSchoice"))
                 .getId()));
-        this.triggerOption.restoreFromBundle("RuleQuickReminder:LOCATION_OPTIONS", wizardItems.get(i));
-        this.triggers.add(this.triggerOption);
+        this.trigger.restoreFromBundle("RuleQuickReminder:LOCATION_OPTIONS", wizardItems.get(i));
+        this.triggers.add(this.trigger);
 
         // No wizard item feeds the interval. It is always set from TimeRange.START_OF_DAY to
         // TimeRange.END_OF_DAY.
@@ -172,7 +172,7 @@ public class RuleQuickReminder extends QuickRule {
         this.conditions.add(this.timeIntervalCondition);
 
 
-        super.restoreOptionsStep(wizardItems.get(choiceIndex + 2));
+        super.saveAlertOptions(wizardItems.get(choiceIndex + 2));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RuleQuickReminder extends QuickRule {
     @Override
     public String getConditionsDescription() {
         // triggerOption is the trigger chosen in the wizard and assigned in restoreItems.
-        return this.triggerOption.getSummary();
+        return this.trigger.getTableName();
     }
 
 

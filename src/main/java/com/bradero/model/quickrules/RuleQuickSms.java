@@ -14,7 +14,7 @@ import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
-import com.bradero.model.RuleFactory;
+import com.bradero.model.ModelBase;
 import com.bradero.model.ActionType2;
 import com.bradero.model.actions.ActionSmsContent;
 import com.bradero.model.conditions.ConditionAtLocation;
@@ -107,7 +107,7 @@ public class RuleQuickSms extends QuickRule {
 
         wizardSms.putExtra("SMS_TIME_INTERVAL", itemBuilder.createTimeIntervalItem("SMS_TIME_INTERVAL", this.timeIntervalCondition.getStart(), this.timeIntervalCondition.getEnd()));
 
-        wizardSms.putExtra("SMS_TALK_BACK", itemBuilder.createTaskChoiceItem(
+        wizardSms.putExtra("SMS_TALK_BACK", itemBuilder.createMultiChoiceItem(
                 wizardSms,
                 "SMS_TALK_BACK",
                 App.getContext().getString(StringResources.wizard_item_talk_back_options),
@@ -117,7 +117,7 @@ public class RuleQuickSms extends QuickRule {
         ));
 
         steps[0] = wizardSms;
-        steps[1] = super.createOptionsStep(listener, addFirstPage, title);
+        steps[1] = super.createAlertOptionsStep(listener, addFirstPage, title);
 
         return steps;
     }
@@ -129,12 +129,12 @@ public class RuleQuickSms extends QuickRule {
 
 
     @Override
-    public void restoreItems2(List<WizardStep> wizardItems, int choiceIndex) {
-        this.restoreItems(wizardItems, choiceIndex);
+    public void applyItems(List<WizardStep> wizardItems, int choiceIndex) {
+        this.applyItemValues(wizardItems, choiceIndex);
     }
 
     @Override
-    public void restoreItems(List<WizardStep> wizardItems, int choiceIndex) {
+    public void applyItemValues(List<WizardStep> wizardItems, int choiceIndex) {
         int i = choiceIndex + 1;
         int j = choiceIndex + 2;
 
@@ -158,7 +158,7 @@ public class RuleQuickSms extends QuickRule {
             for (Choice choice : (ArrayList<Choice>) conditionsParcelable) {
                 // Each pick becomes a fresh condition from RuleFactory, so settings of a removed
                 // condition of the same type are not carried over.
-                Condition condition = RuleFactory.createCondition(ConditionType.fromId(choice.getId()));
+                Condition condition = ModelBase.getCondition(ConditionType.fromId(choice.getId()));
 
                 this.conditions.add(condition);
             }
@@ -198,7 +198,7 @@ public class RuleQuickSms extends QuickRule {
 
 
         // Options
-        super.restoreOptionsStep(wizardItems.get(j));
+        super.saveAlertOptions(wizardItems.get(j));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RuleQuickTimer extends QuickRule {
         WizardStep[] steps = new WizardStep[2];
 
 
-        ReminderStep timerStep = new ReminderStep(listener, filter, this.ruleType.getTitle());
+        ReminderStep timerStep = new ReminderStep(listener, filter, this.quickRuleType.getTitle());
         timerStep.setRequired(true);
 
         // Keys "textReminder", "numRepeatReminder", "typeRepeatReminder" and "deleteAfter" are
@@ -68,22 +68,22 @@ public class RuleQuickTimer extends QuickRule {
         // Maps the trigger's "every ..." label to the unit word the step shows, e.g. the
         // time_every_hour label to time_hour. If no label matches, typeRepeatReminder is not
         // stored.
-        if (this.timeTrigger.getRepetition().getLabel().equals(App.getContext().getString(StringResources.time_every_minute))) {
+        if (this.timeTrigger.getTimeSet().getLabel().equals(App.getContext().getString(StringResources.time_every_minute))) {
             timerStep.getArguments().putString("typeRepeatReminder", App.getContext().getString(StringResources.time_minute));
-        } else if (this.timeTrigger.getRepetition().getLabel().equals(App.getContext().getString(StringResources.time_every_hour))) {
+        } else if (this.timeTrigger.getTimeSet().getLabel().equals(App.getContext().getString(StringResources.time_every_hour))) {
             timerStep.getArguments().putString("typeRepeatReminder", App.getContext().getString(StringResources.time_hour));
-        } else if (this.timeTrigger.getRepetition().getLabel().equals(App.getContext().getString(StringResources.time_every_day))) {
+        } else if (this.timeTrigger.getTimeSet().getLabel().equals(App.getContext().getString(StringResources.time_every_day))) {
             timerStep.getArguments().putString("typeRepeatReminder", App.getContext().getString(StringResources.time_day));
-        } else if (this.timeTrigger.getRepetition().getLabel().equals(App.getContext().getString(StringResources.time_every_week))) {
+        } else if (this.timeTrigger.getTimeSet().getLabel().equals(App.getContext().getString(StringResources.time_every_week))) {
             timerStep.getArguments().putString("typeRepeatReminder", App.getContext().getString(StringResources.time_week));
-        } else if (this.timeTrigger.getRepetition().getLabel().equals(App.getContext().getString(StringResources.time_every_month))) {
+        } else if (this.timeTrigger.getTimeSet().getLabel().equals(App.getContext().getString(StringResources.time_every_month))) {
             timerStep.getArguments().putString("typeRepeatReminder", App.getContext().getString(StringResources.time_month));
-        } else if (this.timeTrigger.getRepetition().getLabel().equals(App.getContext().getString(StringResources.time_every_year))) {
+        } else if (this.timeTrigger.getTimeSet().getLabel().equals(App.getContext().getString(StringResources.time_every_year))) {
             timerStep.getArguments().putString("typeRepeatReminder", App.getContext().getString(StringResources.time_year));
         }
 
         steps[0] = timerStep;
-        steps[1] = super.createOptionsStep(listener, addFirstPage, App.getContext().getString(StringResources.wizard_reminder_item_title));
+        steps[1] = super.createAlertOptionsStep(listener, addFirstPage, App.getContext().getString(StringResources.wizard_reminder_item_title));
 
         return steps;
     }
@@ -95,12 +95,12 @@ public class RuleQuickTimer extends QuickRule {
 
 
     @Override
-    public void restoreItems2(List<WizardStep> wizardItems, int choiceIndex) {
-        this.restoreItems(wizardItems, choiceIndex);
+    public void applyItems(List<WizardStep> wizardItems, int choiceIndex) {
+        this.applyItemValues(wizardItems, choiceIndex);
     }
 
     @Override
-    public void restoreItems(List<WizardStep> wizardItems, int choiceIndex) {
+    public void applyItemValues(List<WizardStep> wizardItems, int choiceIndex) {
         String value = wizardItems.get(choiceIndex + 1).getArguments().getString("textReminder");
         String number = wizardItems.get(choiceIndex + 1).getArguments().getString("numRepeatReminder");
         String time = wizardItems.get(choiceIndex + 1).getArguments().getString("typeRepeatReminder");
@@ -143,14 +143,14 @@ public class RuleQuickTimer extends QuickRule {
             this.timeTrigger.setTimeElapsed(true);
 
             this.timeTrigger.setDateToRun(DateTime.now());
-            this.timeTrigger.setStartDate(DateTime.now());
+            this.timeTrigger.setDateToRun(DateTime.now());
 
             // addAction and addTrigger replace each list with exactly these objects.
             this.addAction(this.messageAction);
             this.addTrigger(this.timeTrigger);
         }
 
-        super.restoreOptionsStep(wizardItems.get(choiceIndex + 2));
+        super.saveAlertOptions(wizardItems.get(choiceIndex + 2));
     }
 
     @Override

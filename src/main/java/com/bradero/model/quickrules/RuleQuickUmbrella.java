@@ -52,8 +52,8 @@ public class RuleQuickUmbrella extends QuickRule {
         // loadWizardValues overwrites it.
         weatherCondition.setRainThreshold( 70 );
        	this.conditions.add( weatherCondition );
-        timeTrigger = new TriggerTime();
-        this.triggers.add( timeTrigger );
+        trigger = new TriggerTime();
+        this.triggers.add( trigger );
         fixedMessageAction = new ActionFixedMessage();
         fixedMessageAction.setMessageKey( "high_chance_of_rain" );
         // Action order 1 and 2 put the fixed rain message before the forecast.
@@ -65,7 +65,7 @@ public class RuleQuickUmbrella extends QuickRule {
     }
 
     @Override
-	public WizardStep[] createWizardSteps( WizardListener wizardListener,
+	public WizardStep[] createWizardItems( WizardListener wizardListener,
 		FilterAware filterAware, Boolean isRepeat, Trigger[] triggers, Trigger confTrigger ) {
     	String title = App.getContext().getString( StringResources.wizard_umbrella_item_title );
         List<WizardStep> steps = new ArrayList<>();
@@ -138,24 +138,24 @@ public class RuleQuickUmbrella extends QuickRule {
         // Order matters: loadWizardValues reads the options step first and the default step right
         // after it.
         steps.add( stepQuickUmbrella );
-        steps.add( super.createDefaultStep( wizardListener, isRepeat, title ) );
+        steps.add( super.createAlertOptionsStep( wizardListener, isRepeat, title ) );
         return steps.toArray( new WizardStep[0] );
     }
 
 	@Override
-	public WizardStep[] createWizardStepsDefault( WizardListener wizardListener,
+	public WizardStep[] createWizardItems( WizardListener wizardListener,
 			FilterAware filterAware, Trigger[] triggers, Trigger confTrigger ) {
 		// The default wizard is always built as a repeat edit.
-		return createWizardSteps( wizardListener, filterAware, true, triggers, confTrigger );
+		return createWizardItems( wizardListener, filterAware, true, triggers, confTrigger );
 	}
 
 	@Override
-	public void restoreWizardValues( List<WizardStep> steps, int offset ) {
-		loadWizardValues( steps, offset );
+	public void applyItems( List<WizardStep> steps, int offset ) {
+		applyItemValues( steps, offset );
 	}
 
 	@Override
-	public void loadWizardValues( List<WizardStep> steps, int offset ) {
+	public void applyItemValues( List<WizardStep> steps, int offset ) {
 		// This rule's options step sits at offset + 1 and its default step at offset + 2. Stored
 		// values are read under each item key plus a suffix.
 		offset++;
@@ -163,7 +163,7 @@ public class RuleQuickUmbrella extends QuickRule {
         // Needs a saved trigger choice. The result is dereferenced without a null check.
         int triggerType = ( (Choice)steps.get( offset ).
                 getArguments().getParcelable( "RuleQuickUmbrella:TRIGGER_OPTIONSchoice" ) ).getId();
-        this.timeTrigger = ModelBase.getTrigger( TriggerType.fromId( triggerType ) );
+        this.trigger = ModelBase.getTrigger( TriggerType.fromId( triggerType ) );
         int chanceRain = steps.get( offset ).
             getArguments().getInt( "RuleQuickUmbrella:CHANCE_RAIN_" );
         weatherCondition.setRainThreshold( chanceRain );
@@ -194,9 +194,9 @@ public class RuleQuickUmbrella extends QuickRule {
                     IntervalType.EVERY_DAY.getEveryLabel() );
             steps.get( offset ).getArguments().putString( "RuleQuickUmbrella:TRIGGER_OPTIONSnumRepeat", "1" );
         }
-        this.timeTrigger.restoreFromBundle( "RuleQuickUmbrella:TRIGGER_OPTIONS", steps.get( offset ) );
-        this.addTrigger( this.timeTrigger );
-        super.restoreStep( steps.get( offset + 1 ) );
+        this.trigger.restoreFromBundle( "RuleQuickUmbrella:TRIGGER_OPTIONS", steps.get( offset ) );
+        this.addTrigger( this.trigger );
+        super.saveAlertOptions( steps.get( offset + 1 ) );
 	}
 
 	@Override
@@ -224,9 +224,9 @@ public class RuleQuickUmbrella extends QuickRule {
 	@Override
 	public void addAction( Action action ) {
 		// Every action is appended, but only these two types update the typed fields.
-		if ( action.getType() == ActionType.FIXED_MESSAGE ) {
+		if ( action.getActionType() == ActionType.FIXED_MESSAGE ) {
 			fixedMessageAction = (ActionFixedMessage)action;
-		} else if ( action.getType() == ActionType.WEATHER_FORECAST ) {
+		} else if ( action.getActionType() == ActionType.WEATHER_FORECAST ) {
 			weatherAction = (ActionWeatherForecast)action;
 		}
 		this.actions.add( action );
@@ -238,8 +238,8 @@ public class RuleQuickUmbrella extends QuickRule {
 		// becomes timeTrigger.
 		this.triggers.clear();
 		for ( Trigger trigger: triggers ) {
-			if ( trigger.getType() == TriggerType.TIME ) {
-				timeTrigger = trigger;
+			if ( trigger.getTriggerType() == TriggerType.TIME ) {
+				trigger = trigger;
 				this.triggers.add( trigger );
 			}
 		}
@@ -249,10 +249,10 @@ public class RuleQuickUmbrella extends QuickRule {
 	public void addTrigger( Trigger mainTrigger ) {
 		// Non-time triggers are ignored. A time trigger replaces the whole list, so at most one
 		// remains.
-		if ( mainTrigger.getType() == TriggerType.TIME ) {
-			this.timeTrigger = mainTrigger;
+		if ( mainTrigger.getTriggerType() == TriggerType.TIME ) {
+			this.trigger = mainTrigger;
 			this.triggers.clear();
-			this.triggers.add( this.timeTrigger );
+			this.triggers.add( this.trigger );
 		}
 	}
 
@@ -262,7 +262,7 @@ public class RuleQuickUmbrella extends QuickRule {
 		// field the wizard reads its defaults from.
 		this.conditions.clear();
 		for ( Condition condition: conditions ) {
-			if ( condition.getType() == ConditionType.WEATHER ) {
+			if ( condition.getConditionType() == ConditionType.WEATHER ) {
 				weatherCondition = (ConditionWeather)condition;
 				this.conditions.add( condition );
 			} else {
@@ -274,7 +274,7 @@ public class RuleQuickUmbrella extends QuickRule {
 	@Override
 	public void addCondition( Condition condition ) {
 		// A weather condition replaces the list, so it always holds at most one.
-		if ( condition.getType() == ConditionType.WEATHER ) {
+		if ( condition.getConditionType() == ConditionType.WEATHER ) {
 			weatherCondition = (ConditionWeather)condition;
 			this.conditions.clear();
 			this.conditions.add( weatherCondition );

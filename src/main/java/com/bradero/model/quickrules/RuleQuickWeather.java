@@ -64,7 +64,7 @@ public class RuleQuickWeather extends QuickRule {
         	itemBuilder.createTriggerItem( wizard, "RuleQuickReminder:LOCATION_OPTIONS",
         	new Trigger[] { new TriggerTime( App.getContext().getString( StringResources.wizard_weather_time_title ) ),
             	new TriggerAtLocation( App.getContext().getString( StringResources.wizard_weather_location_title ) ) },
-			this.timeTrigger, triggers ) );
+			this.trigger, triggers ) );
         wizard.putExtra( "RuleQuickReminder:TIME_INTERVAL",
         	itemBuilder.createTimeIntervalItem( wizard, "RuleQuickReminder:TIME_INTERVAL",
                 App.getContext().getString( StringResources.wizard_item_time_interval_options ),
@@ -74,30 +74,30 @@ public class RuleQuickWeather extends QuickRule {
 	}
 
     @Override
-    public WizardStep[] createWizardSteps( WizardListener wizardListener,
+    public WizardStep[] createWizardItems( WizardListener wizardListener,
                                            FilterAware filterAware, Boolean resetDefault, Trigger[] triggers, Trigger confTrigger ) {
         // resetDefault, triggers and confTrigger are ignored. Only the flag passed to the default
         // step differs from createWizardStepsDefault.
         return new WizardStep[] {
         	createWizard( wizardListener, filterAware ),
-        	super.createDefaultStep( wizardListener, false, title ) };
+        	super.createAlertOptionsStep( wizardListener, false, title ) };
     }
     
     @Override
-    public WizardStep[] createWizardStepsDefault( WizardListener wizardListener,
+    public WizardStep[] createWizardItems( WizardListener wizardListener,
 			FilterAware filterAware, Trigger[] triggers, Trigger confTrigger ) {
     	return new WizardStep[] {
     			createWizard( wizardListener, filterAware ),
-    			super.createDefaultStep( wizardListener, true, title ) };
+    			super.createAlertOptionsStep( wizardListener, true, title ) };
     }
 
 	@Override
-	public void restoreWizardValues( List<WizardStep> steps, int offset ) {
-		loadWizardValues( steps, offset );
+	public void applyItems( List<WizardStep> steps, int offset ) {
+		applyItemValues( steps, offset );
 	}
 
 	@Override
-	public void loadWizardValues( List<WizardStep> steps, int offset ) {
+	public void applyItemValues( List<WizardStep> steps, int offset ) {
 	  	// Options are read from offset + 1 and the default step from offset + 2, matching
 	  	// createWizard's order.
 	  	offset++;
@@ -106,10 +106,10 @@ public class RuleQuickWeather extends QuickRule {
         int locationChoiceOptionChoice = ( (Choice)steps.get( offset ).getArguments().getParcelable(
         	"RuleQuickReminder:LOCATION_OPTIONSchoice" ) ).getId();
         // Depending on the saved choice, this can be a location trigger despite the field name.
-        this.timeTrigger = ModelBase.getTrigger( TriggerType.fromId( locationChoiceOptionChoice ) );
+        this.trigger = ModelBase.getTrigger( TriggerType.fromId( locationChoiceOptionChoice ) );
         
-        this.timeTrigger.restoreFromBundle( "RuleQuickReminder:LOCATION_OPTIONS", steps.get( offset ) );
-        this.triggers.add( timeTrigger );
+        this.trigger.restoreFromBundle( "RuleQuickReminder:LOCATION_OPTIONS", steps.get( offset ) );
+        this.triggers.add( trigger );
         // Interval bounds are stored as longs under the item key plus "initial_time" and
         // "end_time".
         long timeIntervalStart = steps.get( offset ).getArguments().getLong(
@@ -119,7 +119,7 @@ public class RuleQuickWeather extends QuickRule {
         timeIntervalCondition.setInterval( new org.joda.time.DateTime( timeIntervalStart ),
         	new org.joda.time.DateTime( timeIntervalEnd ) );
         this.conditions.add( timeIntervalCondition );
-        super.restoreStep( steps.get( offset + 1 ) );
+        super.saveAlertOptions( steps.get( offset + 1 ) );
 	}
 	
 	@Override
@@ -139,7 +139,7 @@ public class RuleQuickWeather extends QuickRule {
 	@Override
 	public void addAction( Action action ) {
 		// Other action types are ignored. A forecast action replaces the whole list.
-		if ( action.getType() == ActionType.WEATHER_FORECAST ) {
+		if ( action.getActionType() == ActionType.WEATHER_FORECAST ) {
 			this.actions.clear();
 			this.actions.add( action );
 			weatherAction = (ActionWeatherForecast)action;
@@ -159,7 +159,7 @@ public class RuleQuickWeather extends QuickRule {
 	
 	@Override
 	public void addCondition( Condition condition ) {
-		if ( condition.getType() == ConditionType.TIME_INTERVAL ) {
+		if ( condition.getConditionType() == ConditionType.TIME_INTERVAL ) {
 			timeIntervalCondition = (ConditionTimeInterval)condition;
 		}
 		this.conditions.add( condition );

@@ -62,7 +62,7 @@ public class TaskDismissAlarm extends Task {
 				// step 1.
 				step = 1;
 				ActionCustomMessage message1 = new ActionCustomMessage();
-				message1.setTextToSpeak(new TtsTextToSpeak(LanguageUtils.getStringLocale(App.getContext(), "dismiss_alarm", App.getSupportedLocale().getLanguage()), App.getSupportedLocale()) );
+				message1.addSpeech(new TtsTextToSpeak(LanguageUtils.getStringLocale(App.getContext(), "dismiss_alarm", App.getSupportedLocale().getLanguage()), App.getSupportedLocale()) );
 				rule = RuleFactory2.createRuleFromAction(message1, EnumSet.of(AlertOption.ALERT_OPTION_SPEAK));
 				rule.setPendingRun(true);
 				rule.setDirty(true);

@@ -77,7 +77,7 @@ public abstract class Trigger extends ModelBase implements Parcelable {
 
     @Override
     public int getType2() {
-        return type.c();
+        return type.getId();
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class Trigger extends ModelBase implements Parcelable {
 
     public String getDisplayName() {
         // A null or empty name falls back to the type's label.
-        return TextUtils.isEmpty(name) ? type.a() : name;
+        return TextUtils.isEmpty(name) ? type.getLabel() : name;
     }
 
     public String toString() {
@@ -120,7 +120,7 @@ public abstract class Trigger extends ModelBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(type.c());
+        dest.writeInt(type.getId());
         dest.writeString(name);
         // A Parcel long cannot be null, so a trigger with no rule is written as Rule.NO_ID and
         // reads back with that value rather than null.
@@ -140,7 +140,7 @@ public abstract class Trigger extends ModelBase implements Parcelable {
     @Override
     public String[] getColumnNames() {
         // Types that fail the check give an empty array, never null.
-        return getTriggerType().p() ? getTriggerType().q() : new String[]{};
+        return getTriggerType().hasStrings() ? getTriggerType().getStrings() : new String[]{};
     }
 
     public abstract void saveToBundle(String paramString, WizardStep paramWizardStep);
@@ -177,7 +177,7 @@ public abstract class Trigger extends ModelBase implements Parcelable {
             try {
                 final ContentValues values = GeneralUtils.jsonToContentValues(json);
                 action = Trigger.fromContentValues(values, json.getLong("id_rule"));
-                action.b(key);
+                action.setLabel(key);
             } catch (JSONException e) {
                 action = null;
             }

@@ -113,7 +113,7 @@ public class TriggerAtLocation extends Trigger {
 
         cursor.put("param_int_2", place.getLocationType().getId());
         cursor.put("param_int_4", dateTime.getMillis());
-        cursor.put("interval_type", time.getTimeSet().a());
+        cursor.put("interval_type", time.getTimeSet().getId());
         cursor.put("interval", time.getInterval());
         cursor.put("is_repeating", time.isRepeating() ? 1 : 0);
         cursor.put("weekdays", time.getTimeRange().getDays());
@@ -143,7 +143,7 @@ public class TriggerAtLocation extends Trigger {
         time = new TriggerTime();
         time.setRepetition(IntervalType.fromId(cursor.getAsInteger("interval_type")), cursor.getAsInteger("interval"));
         time.setRepeating(cursor.getAsInteger("is_repeating") > 0);
-        time.setDaysOfWeek(new DaysOfWeek(cursor.getAsInteger("weekdays")));
+        time.setWeekdays(new DaysOfWeek(cursor.getAsInteger("weekdays")));
     }
 
     public String toString() {
@@ -156,7 +156,7 @@ public class TriggerAtLocation extends Trigger {
         who.getArguments().putParcelable(key + "place_key", locationTrigger.getPlace());
         who.getArguments().putBoolean(key + "isRepeating", locationTrigger.getTime().isRepeating());
         who.getArguments().putBoolean(key + "timeElapsed", locationTrigger.getTime().getTimeElapsed());
-        who.getArguments().putInt(key + "daysOfWeek", locationTrigger.getTime().getTimeRange().days);
+        who.getArguments().putInt(key + "daysOfWeek", locationTrigger.getTime().getTimeRange().getDays());
         if (locationTrigger.getTime().getTimeElapsed() || locationTrigger.getTime().isRepeating()) {
             who.getArguments().putString(key + "typeRepeat", locationTrigger.getTime().getTimeSet().getEveryLabel());
             who.getArguments().putString(key + "numRepeat", Integer.toString(locationTrigger.getTime().getInterval()));
@@ -186,7 +186,7 @@ public class TriggerAtLocation extends Trigger {
 
         time.setRepetition(IntervalType.fromEveryLabel(typeRepeat), Integer.valueOf(everyValue));
         time.setRepeating(isRepeating);
-        time.setDaysOfWeek(new DaysOfWeek(days));
+        time.setWeekdays(new DaysOfWeek(days));
         dateTime = new DateTime(0L);
     }
 

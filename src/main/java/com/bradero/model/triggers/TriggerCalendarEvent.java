@@ -230,7 +230,7 @@ public class TriggerCalendarEvent extends TimeProperties {
     }
 
     protected Cursor queryEvents(Context context, DateTime time) {
-        return new CalendarQuery(context).a(time, App.getMaxRuleCount(), eventName);
+        return new CalendarQuery(context).query(time, App.getMaxRuleCount(), eventName);
     }
 
     /**
@@ -246,7 +246,7 @@ public class TriggerCalendarEvent extends TimeProperties {
             appointment = null;
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    Appointment event = CalendarQuery.a(cursor, true);
+                    Appointment event = CalendarQuery.readAppointment(cursor, true);
                     if (matchesAppointment(event)) {
                         appointment = event;
                         break;

@@ -104,6 +104,6 @@ public class TriggerCalendarSpecificEvent extends TriggerCalendarEvent {
     protected Cursor queryEvents(Context context, DateTime time) {
         // Queries by eventId instead of eventName, so the parent's findNextAppointment follows
         // this one event.
-        return new CalendarQuery(context).a(eventId, time, App.getMaxRuleCount());
+        return new CalendarQuery(context).query(eventId, time, App.getMaxRuleCount());
     }
 }

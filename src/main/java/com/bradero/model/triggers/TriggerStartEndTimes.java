@@ -117,7 +117,7 @@ public class TriggerStartEndTimes extends TriggerTime {
         }
 
         // No stored time is still ahead: shift each one forward, then restore the original date to run
-        DateTime origDateTime = new DateTime(getDateToRun());
+        DateTime origDateTime = new DateTime(getNow());
         for (int i = 0; i < times.length; i++) {
             long time = times[i];
             // Each entry is loaded as the date to run before super.shiftTime shifts it.

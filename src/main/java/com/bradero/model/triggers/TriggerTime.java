@@ -234,7 +234,7 @@ public class TriggerTime extends TimeProperties {
         values.put("interval_type", getTimeSet().getId());
         values.put("alarm_type", getAlarmType());
         values.put("is_repeating", isRepeating() ? 1 : 0);
-        values.put("weekdays", getWeekdays().getDays());
+        values.put("weekdays", getTimeRange().getDays());
         values.put("param_int_1", timeElapsed ? 1 : 0);
 
         // If the conversion throws, the column is left out and fromContentValues keeps the current
@@ -292,7 +292,7 @@ public class TriggerTime extends TimeProperties {
     }
 
     @Override
-    public DaysOfWeek getWeekdays() {
+    public DaysOfWeek getTimeRange() {
         return weekdays;
     }
 
@@ -473,7 +473,7 @@ public class TriggerTime extends TimeProperties {
         mStep.getArguments().putLong(sPrefix + "date", triggerTime.getNow().getMillis());
         mStep.getArguments().putBoolean(sPrefix + "isRepeating", triggerTime.isRepeating());
         mStep.getArguments().putBoolean(sPrefix + "timeElapsed", triggerTime.getTimeElapsed());
-        mStep.getArguments().putInt(sPrefix + "daysOfWeek", triggerTime.getWeekdays().getDays());
+        mStep.getArguments().putInt(sPrefix + "daysOfWeek", triggerTime.getTimeRange().getDays());
 
         if (triggerTime.getTimeElapsed() || triggerTime.isRepeating()) {
             mStep.getArguments().putString(sPrefix + "typeRepeat", triggerTime.getTimeSet().getEveryLabel());
@@ -511,7 +511,7 @@ public class TriggerTime extends TimeProperties {
         settings.putBoolean("isRepeating", isRepeating());
         settings.putInt("typeRepeat", getTimeSet().getId());
         settings.putInt("numRepeat", getInterval());
-        settings.putInt("daysOfWeek", getWeekdays().getDays());
+        settings.putInt("daysOfWeek", getTimeRange().getDays());
     }
 
     /**

@@ -87,7 +87,7 @@ public enum TriggerType implements ChoiceInfo {
     }
 
     @Override
-    public int getIconResId() {
+    public int getPosition() {
         return iconResId;
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alralio.commons.compat.DeviceUtils;
 import com.alralio.maphandler.model.LocationCoordinates;
-import com.bradero.alarm.DateTextUtils;
+import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.db.WeatherForecastDb;
 import com.bradero.langdetect.util.LanguageUtils;
 import com.bradero.main.App;
@@ -517,7 +517,7 @@ public final class WeatherInfo implements Parcelable {
      * Gets the weather forecast title based on it's time and date.
      */
     public String getForecastTitle() {
-        return DateTextUtils.formatDateTime(App.getContext(), mTime, true);
+        return AlarmDisplayUtils.formatDateTime(App.getContext(), mTime, true);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.view.WindowCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -209,6 +210,27 @@ public abstract class MindMeActivity extends AppCompatActivity {
 
     protected void setEventBusMode(EventBusMode eventBusMode){
         this.eventBusMode = eventBusMode;
+    }
+
+    /**
+     * Lets the content run under the action bar. Must be called before onCreate.
+     */
+    protected void setOverlayActionBar(boolean overlay) {
+        if (overlay) {
+            supportRequestWindowFeature(WindowCompat.FEATURE_ACTION_BAR_OVERLAY);
+        }
+    }
+
+    /**
+     * Shows or hides the progress dialog; onSaveInstanceState records whether one is shown.
+     */
+    public void showProgress(boolean show) {
+        if (show && progressDialog == null) {
+            progressDialog = UiHelper.showProgressDialog(this);
+        } else if (!show && progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     protected void applyTheme() {

@@ -52,8 +52,9 @@ public abstract class DismissSnoozeOption extends Fragment {
 
             this.optionSettings = createSettings();
 
+            // The wizard keeps the dismiss option settings JSON in the ringtone title field.
             if (optionSettings != null)
-                optionSettings.applyJson(alarm.getDismissSettingsJson());
+                optionSettings.loadFromString(alarm.getRingtoneTitle());
 
         }
 

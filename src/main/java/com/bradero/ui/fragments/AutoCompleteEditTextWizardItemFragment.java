@@ -117,7 +117,7 @@ public class AutoCompleteEditTextWizardItemFragment extends AbstractWizardItemFr
     private void applyPendingText() {
 
         // sets the pending text only while the input is still empty
-        if (hasPendingText && getActivity() != null && textInput != null && TextUtils.isEmpty(textInput.getText()) && UiUtils.isJellyBeanMr1OrLater && dataSource.isLocked()) {
+        if (hasPendingText && getActivity() != null && textInput != null && TextUtils.isEmpty(textInput.getText()) && UiUtils.API_17 && dataSource.isLocked()) {
             hasPendingText = false;
             textInput.setText(pendingText);
             textInput.requestFocus();

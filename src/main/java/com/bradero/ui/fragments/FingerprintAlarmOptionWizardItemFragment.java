@@ -58,7 +58,7 @@ public class FingerprintAlarmOptionWizardItemFragment extends MultipleChoiceWiza
             ViewGroup content = (ViewGroup) root.findViewById(ResourceIds.custom_fragment);
             // Read before the row is built so the subtitle can show the stored option's label. A
             // stored value with no matching entry leaves the subtitle null.
-            selectedValue = dataSource.getPreferences().getInt(item.getPrefix() + "fingerprint_option_key");
+            selectedValue = dataSource.getArguments().getInt(item.getPrefix() + "fingerprint_option_key");
             RowViews rowViews = ViewFactory.inflatePreferenceItem(inflater, content, getString(StringResources.fingerprint_sensor_action), entriesByValue.get(selectedValue), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -89,7 +89,7 @@ public class FingerprintAlarmOptionWizardItemFragment extends MultipleChoiceWiza
         // pressing OK without picking a row changes nothing.
         if (i == DialogInterface.BUTTON_POSITIVE && !TextUtils.isEmpty(pendingValue)) {
             selectedValue = Integer.valueOf(pendingValue);
-            dataSource.getPreferences().putInt(item.getPrefix() + "fingerprint_option_key", selectedValue);
+            dataSource.getArguments().putInt(item.getPrefix() + "fingerprint_option_key", selectedValue);
             valueText.setText(entriesByValue.get(selectedValue));
             updateWarningVisibility(selectedValue);
         }

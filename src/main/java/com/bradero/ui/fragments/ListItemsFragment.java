@@ -246,6 +246,10 @@ public abstract class ListItemsFragment extends Fragment {
         //override if needed
     }
 
+    public void onUserInteraction() {
+        //override if needed
+    }
+
     public void loadItems(Bundle arguments) {
         if (useAsyncLoad) {
             loadData2(arguments);

@@ -40,7 +40,7 @@ public class MultipleChoiceWithSpinnerWizardItemFragment extends MultipleChoiceW
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         ViewGroup root = (ViewGroup) super.onCreateView(inflater, container, savedState);
 
-        Pair<View, Spinner> pair = ViewFactory.createSpinnerWithIcon(getActivity(),
+        Pair<? extends View, Spinner> pair = ViewFactory.createSpinnerWithIcon(getActivity(),
                 inflater, root, false, item.getPosition());
         spinner = pair.second;
 

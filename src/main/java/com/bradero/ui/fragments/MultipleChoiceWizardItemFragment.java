@@ -52,14 +52,14 @@ public class MultipleChoiceWizardItemFragment extends SingleChoiceWizardItemFrag
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ArrayList<String> savedHints = dataSource.getPreferences().getStringArrayList(item.getPrefix() + "_");
+                    ArrayList<String> savedHints = dataSource.getArguments().getStringArrayList(item.getPrefix() + "_");
                     // With nothing saved, the boxes keep their defaults and complete() is not
                     // called.
                     if (savedHints == null || savedHints.size() == 0) {
                         return;
                     }
 
-                    List<Choice> savedChoices = dataSource.getPreferences().getParcelableArrayList(item.getPrefix() + "choice");
+                    List<Choice> savedChoices = dataSource.getArguments().getParcelableArrayList(item.getPrefix() + "choice");
                     for (Choice choice : savedChoices) {
                         // Values of choices with a non-empty hint are applied before the boxes are
                         // checked.
@@ -108,11 +108,11 @@ public class MultipleChoiceWizardItemFragment extends SingleChoiceWizardItemFrag
             }
         }
 
-        dataSource.getPreferences().putParcelableArrayList(item.getPrefix() + "choice", selectedChoices);
-        dataSource.getPreferences().putParcelableArrayList(item.getPrefix() + "not_selected_items_key", notSelectedChoices);
+        dataSource.getArguments().putParcelableArrayList(item.getPrefix() + "choice", selectedChoices);
+        dataSource.getArguments().putParcelableArrayList(item.getPrefix() + "not_selected_items_key", notSelectedChoices);
 
-        dataSource.getPreferences().putStringArrayList(item.getPrefix() + "_", selectedHints);
+        dataSource.getArguments().putStringArrayList(item.getPrefix() + "_", selectedHints);
         // One commit follows all three writes.
-        dataSource.commit();
+        dataSource.notifyChanged();
     }
 }

@@ -49,7 +49,7 @@ public class PickCalendarHashtagWizardItemFragment extends AbstractWizardItemFra
                 // The stored hashtag is passed to the dialog, and this fragment receives the
                 // result through onTextEntered.
                 PickCalendarHashtagDialogFragment dialog = PickCalendarHashtagDialogFragment.newInstance(
-                        dataSource.getPreferences().getString(item.getPrefix() + "_"), PickCalendarHashtagWizardItemFragment.this);
+                        dataSource.getArguments().getString(item.getPrefix() + "_"), PickCalendarHashtagWizardItemFragment.this);
                 dialog.show(getChildFragmentManager(), "pick_hashtag_fragment");
             }
         });
@@ -71,7 +71,7 @@ public class PickCalendarHashtagWizardItemFragment extends AbstractWizardItemFra
     public void onTextEntered(String value) {
         // Null or empty results are ignored, so the previous value and label remain.
         if (!TextUtils.isEmpty(value)) {
-            dataSource.getPreferences().putString(item.getPrefix() + "_", value);
+            dataSource.getArguments().putString(item.getPrefix() + "_", value);
             hashtagButton.setText(value);
         }
     }

@@ -87,7 +87,7 @@ public class PickPlaceWizardItemFragment extends AbstractWizardItemFragment
             if (dataSource == null) {
                 currentPlace = LocationUtils.buildDefaultPlace(getActivity());
             } else {
-                currentPlace = dataSource.getBundle().getParcelable(item.getPrefix() + "_");
+                currentPlace = dataSource.getArguments().getParcelable(item.getPrefix() + "_");
             }
             if (App.getConfig().isPlacePickerEnabled()) {
                 // set  value to place text view
@@ -100,7 +100,7 @@ public class PickPlaceWizardItemFragment extends AbstractWizardItemFragment
                 placeTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (AndroidUtils.isNetworkAvailable(getActivity())) {
+                        if (AndroidUtils.isNetworkConnected(getActivity())) {
                             SharedViewInfo sharedViewInfo = new SharedViewInfo(
                                     getString(StringResources.condition_at_location_label_pick_location),
                                     0, 0);
@@ -110,12 +110,12 @@ public class PickPlaceWizardItemFragment extends AbstractWizardItemFragment
                             // Reads the bundle at click time rather than the captured
                             // currentPlace, so a place picked after the view was built is the one
                             // preselected.
-                            Place currentPlace = dataSource.getBundle().getParcelable(item.getPrefix() + "_");
+                            Place currentPlace = dataSource.getArguments().getParcelable(item.getPrefix() + "_");
                             if (currentPlace != null && !currentPlace.isNullPlace()) {
                                 intent.putExtra("selected_location_key", currentPlace.getAddress());
                             }
                             // Request code 111 must match the one checked in onActivityResult.
-                            getHostActivity().startActivityForResult(intent, 111);
+                            getParentFragment().startActivityForResult(intent, 111);
                         } else {
                             UiHelper.showLongToast(StringResources.alert_no_internet_connection,
                                     getActivity());
@@ -145,7 +145,7 @@ public class PickPlaceWizardItemFragment extends AbstractWizardItemFragment
                         // null-place check, and the stored radius is left unchanged.
                         Place originalPlace = LocationUtils.getDefaultPlace();
                         placeTextView.setPlace(originalPlace);
-                        dataSource.getBundle().putParcelable(item.getPrefix() + "_", originalPlace);
+                        dataSource.getArguments().putParcelable(item.getPrefix() + "_", originalPlace);
                     }
                 });
                 hLayout.addView(ib);
@@ -173,8 +173,8 @@ public class PickPlaceWizardItemFragment extends AbstractWizardItemFragment
      */
     private void setPlace(Place place, int radius) {
         if (place != null && place.getPlaceType() != PlaceType.PLACE_TYPE_NULL) {
-            dataSource.getBundle().putParcelable(item.getPrefix() + "_", place);
-            dataSource.getBundle().putInt(item.getPrefix() + "location_radius_key", radius);
+            dataSource.getArguments().putParcelable(item.getPrefix() + "_", place);
+            dataSource.getArguments().putInt(item.getPrefix() + "location_radius_key", radius);
             placeTextView.setPlace(place);
         }
     }

@@ -75,9 +75,9 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
             if ((ringtoneType == 3 && (purchase != null && purchase.getSku().equals(exclusivePackProduct.getProduct().getSku()))) ||
                     (ringtoneType == 2 && (purchase != null && purchase.getSku().equals(playlistProduct.getProduct().getSku())))) {
                 hideLockedProduct();
-                wizardItem.setValid(true);
+                wizardItem.setCanComplete(true);
                 ringtoneButton.setEnabled(true);
-                dataSource.save();
+                dataSource.notifyChanged();
 
                 AlertDialogs.showAlert(getString(StringResources.purchase_thank_you), getContext());
             }
@@ -108,7 +108,7 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
 
         ViewGroup customFragmentContainer = (ViewGroup) view.findViewById(ResourceIds.custom_fragment);
 
-        Pair<View, Spinner> spinnerPair = ViewFactory.createSpinnerWithIcon(getContext(), inflater, customFragmentContainer, false, item.getIconRes());
+        Pair<? extends View, Spinner> spinnerPair = ViewFactory.createSpinnerWithIcon(getContext(), inflater, customFragmentContainer, false, item.getPosition());
         spinner = spinnerPair.second;
 
         List<Choice> choicesList = new ArrayList<>();
@@ -183,11 +183,11 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
         spinner.setAdapter(choicesAdapter);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ViewFactory.createColorPickerClickListener(getContext(), spinnerPair.first, layoutParams, 0, (UiUtils.API_21 ? 0 : -5), 0, 6, null);
+        ViewFactory.applyLayoutParams(getContext(), spinnerPair.first, layoutParams, 0, (UiUtils.API_21 ? 0 : -5), 0, 6, null);
 
         customFragmentContainer.addView(spinnerPair.first);
 
-        ringtoneType = dataSource.getPrefs().getInt(wizardItem.getPrefKey() + "ringtone_type_key");
+        ringtoneType = dataSource.getArguments().getInt(wizardItem.getPrefix() + "ringtone_type_key");
 
         // Falls back to position 0, the device ringtone, when the stored type is not offered in
         // this list.
@@ -213,7 +213,7 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                     ringtoneType = 3;
 
                     Purchase purchase = ((BillingService) getContext()).getPurchase(exclusivePackProduct.getProduct().getSku());
-                    wizardItem.setValid(exclusivePackProduct.isEligible(purchase));
+                    wizardItem.setCanComplete(exclusivePackProduct.isEligible(purchase));
 
                     if (click) {
                         // The exclusive picker can open while the pack is still locked. Its
@@ -230,7 +230,7 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                 } else if (item.getId() == 1) {
                     if (ringtoneType != 1) {
                         ringtoneType = 1;
-                        wizardItem.setValid(true);
+                        wizardItem.setCanComplete(true);
                         hideLockedProduct();
 
                         // Without the required permissions the picker opens from
@@ -245,13 +245,13 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                     // The device ringtone needs no purchase, and its picker opens only from the
                     // button.
                     ringtoneType = 0;
-                    wizardItem.setValid(true);
+                    wizardItem.setCanComplete(true);
                     hideLockedProduct();
                 } else if (item.getId() == 2) {
                     click = ringtoneType != 2;
                     ringtoneType = 2;
                     Purchase purchase = ((BillingService) getContext()).getPurchase(playlistProduct.getProduct().getSku());
-                    wizardItem.setValid(playlistProduct.isEligible(purchase));
+                    wizardItem.setCanComplete(playlistProduct.isEligible(purchase));
 
                     if (playlistProduct.isEligible(purchase)) {
                         hideLockedProduct();
@@ -267,8 +267,8 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                 ringtoneButton.setEnabled(wizardItem.isValid());
                 // The type is saved on every selection under prefKey + "ringtone_type_key". The
                 // sound itself is saved under prefKey + "_".
-                dataSource.getPrefs().putInt(wizardItem.getPrefKey() + "ringtone_type_key", ringtoneType);
-                dataSource.save();
+                dataSource.getArguments().putInt(wizardItem.getPrefix() + "ringtone_type_key", ringtoneType);
+                dataSource.notifyChanged();
             }
 
             @Override
@@ -280,7 +280,7 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
         String ringtoneUriString;
 
         // Holds either a URI string or the "silent_ringtone_key" sentinel.
-        ringtoneUriString = dataSource.getPrefs().getString(wizardItem.getPrefKey() + "_");
+        ringtoneUriString = dataSource.getArguments().getString(wizardItem.getPrefix() + "_");
 
         if (UiUtils.API_21) {
             ringtoneButton = ViewFactory.createFlatButton(getResources(),
@@ -368,8 +368,8 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                     ringtoneButton.setText(playlistTitle);
 
                     Uri playlistUri = ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, playlistId);
-                    dataSource.getPrefs().putString(wizardItem.getPrefKey() + "_", playlistUri.toString());
-                    dataSource.save();
+                    dataSource.getArguments().putString(wizardItem.getPrefix() + "_", playlistUri.toString());
+                    dataSource.notifyChanged();
                 }
             }
         } else
@@ -417,15 +417,15 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                     ringtoneButton.setText(Resources.getSystem()
                             .getIdentifier("ringtone_silent", "string", "android"));
 
-                    dataSource.getPrefs().putString(wizardItem.getPrefKey() + "_", "silent_ringtone_key");
+                    dataSource.getArguments().putString(wizardItem.getPrefix() + "_", "silent_ringtone_key");
                 } else {
                     RingtoneHelper ringtone = new RingtoneHelper(getContext(), ringtoneUri, ringtoneType);
                     ringtoneButton.setText(ringtone.getTitle());
 
-                    dataSource.getPrefs().putString(wizardItem.getPrefKey() + "_", uri.toString());
+                    dataSource.getArguments().putString(wizardItem.getPrefix() + "_", uri.toString());
                 }
 
-                dataSource.save();
+                dataSource.notifyChanged();
             }
         }
     }
@@ -457,8 +457,8 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                             int id = AppDefaults.soundNames.keyAt(value);
                             Uri ringtoneUri = Uri.parse("android.resource://" + App.getContext().getPackageName() + "/" + id);
                             ringtoneButton.setText(key);
-                            dataSource.getPrefs().putString(wizardItem.getPrefKey() + "_", ringtoneUri.toString());
-                            dataSource.save();
+                            dataSource.getArguments().putString(wizardItem.getPrefix() + "_", ringtoneUri.toString());
+                            dataSource.notifyChanged();
                         }
                     }
                 }, -1);

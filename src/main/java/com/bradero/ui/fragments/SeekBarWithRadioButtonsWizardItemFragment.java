@@ -32,12 +32,12 @@ public class SeekBarWithRadioButtonsWizardItemFragment extends SeekBarWizardItem
         ViewGroup view = (ViewGroup) super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         RadioGroup radioGroup = ViewFactory.createRadioGroup(getActivity(), radioItem.getChoices(), 0);
         // A missing key reads as 0.
-        int checkedId = dataSource.getBundle().getInt(itemKey + "checked_item_key");
+        int checkedId = dataSource.getArguments().getInt(itemKey + "checked_item_key");
         radioGroup.check(checkedId);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                dataSource.getBundle().putInt(itemKey + "checked_item_key", id);
+                dataSource.getArguments().putInt(itemKey + "checked_item_key", id);
             }
         });
         // Index 0 puts the group before the unit label in container2. This needs

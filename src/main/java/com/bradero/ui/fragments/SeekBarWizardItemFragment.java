@@ -52,7 +52,7 @@ public class SeekBarWizardItemFragment extends AbstractWizardItemFragment {
         unit.setTextSize(20f);
 
         // Value Label
-        int value = dataSource.getBundle().getInt(itemKey + "_");
+        int value = dataSource.getArguments().getInt(itemKey + "_");
         unit.setText(value + seekItem.getSuffix());
         final OffsetSeekBar seekBar = ViewFactory.createMinMaxView(getActivity(),
                 seekItem.getMin(), seekItem.getMax());
@@ -66,7 +66,7 @@ public class SeekBarWizardItemFragment extends AbstractWizardItemFragment {
                                                        int progress, boolean fromUser) {
                         // update view for label and save value
                         unit.setText(Integer.toString(progress) + seekItem.getSuffix());
-                        dataSource.getBundle().putInt(itemKey + "_", progress);
+                        dataSource.getArguments().putInt(itemKey + "_", progress);
                     }
                 });
         // container2 is added before the seek bar, so the label row sits above it. Subclasses

@@ -133,7 +133,7 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
             });
             // The host is told the saved choice every time the view is rebuilt.
             callback.onChoiceSelected(this, categoryItem.getSavedChoice());
-            getChoiceViewHolder().clearButton.setVisibility(View.GONE);
+            getChoiceView().actionButton.setVisibility(View.GONE);
             final ViewGroup container = getCustomContainer();
             final ViewGroup buttonContainer = ViewFactory
                     .createHorizontalLayout(LayoutInflater.from(getActivity()), container);
@@ -144,8 +144,8 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
             // When enabled, the name and color are editable and the manage button is added after
             // the expand animation. Otherwise it is added straight away.
             if (categoryItem.isEnabled()) {
-                getChoiceViewHolder().nameView.setOnClickListener(this);
-                getChoiceViewHolder().colorButton.setOnClickListener(createColorPickerListener(new OnColorIconSelectedListener() {
+                getChoiceView().title.setOnClickListener(this);
+                getChoiceView().icon.setOnClickListener(createColorPickerListener(new OnColorIconSelectedListener() {
 
                     @Override
                     public void onColorIconSelected(int iconColor, int iconResId) {
@@ -155,16 +155,16 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
                         choiceCategory.setPosition(iconResId);
                         choiceCategory.setFlags(iconColor);
                         categoryItem.saveChoice(choiceCategory);
-                        getChoiceViewHolder().colorButton.setImageResource(iconResId);
+                        getChoiceView().icon.setImageResource(iconResId);
                         ShapeDrawable colorCircle = new ShapeDrawable(new OvalShape());
                         colorCircle.getPaint().setColor(iconColor);
-                        UiUtils.setViewBackground(getChoiceViewHolder().colorButton, colorCircle);
+                        UiUtils.setViewBackground(getChoiceView().icon, colorCircle);
                         callback.onChoiceSelectedAt(SelectAlarmCategoryWizardItemFragment.this,
                                 choiceCategory, iconColor);
                         // Rebuilt because createColorPickerListener captures color and icon when
                         // it is called. Without this, the picker would reopen with the old
                         // selection.
-                        getChoiceViewHolder().colorButton.setOnClickListener(
+                        getChoiceView().icon.setOnClickListener(
                                 createColorPickerListener(this));
                     }
                 }));
@@ -189,7 +189,7 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
                                 anim.setHeights(containerEndHeight, startHeight, container.getWidth(), container.getWidth());
                                 anim.setDuration(400);
                                 container.startAnimation(anim);
-                                getChoiceViewHolder().clearButton.animate().setDuration(400).alpha(0);
+                                getChoiceView().actionButton.animate().setDuration(400).alpha(0);
                                 // Before API 16 only the older method name exists.
                                 if (Build.VERSION.SDK_INT < 16) {
                                     container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -200,14 +200,14 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
                         }
                     });
                 } else {
-                    getChoiceViewHolder().clearButton.setVisibility(View.GONE);
+                    getChoiceView().actionButton.setVisibility(View.GONE);
                 }
                 // Jump start is one-shot. The flag is cleared so later rebuilds do not reopen the
                 // name dialog.
                 if (categoryItem.isJumpStart()) {
                     autoOpen = true;
                     categoryItem.setJumpStart(false);
-                    getChoiceViewHolder().nameView.performClick();
+                    getChoiceView().title.performClick();
                 }
             } else {
                 buttonContainer.addView(manageButton);
@@ -239,7 +239,7 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
     }
 
     private void saveChoiceName(final String value) {
-        getChoiceViewHolder().nameView.setText(value);
+        getChoiceView().title.setText(value);
         // Same id, icon and color, so only the name changes.
         Choice choice = new Choice(categoryItem.getSavedChoice().getId(), value);
         choice.setPosition(categoryItem.getSavedChoice().getPosition());
@@ -249,14 +249,14 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
 
     @Override
     public void onClick(View view) {
-        if (view == getChoiceViewHolder().clearButton) {
+        if (view == getChoiceView().actionButton) {
             callback.onChoiceDeselected(this, getWizardItem().getSavedChoice());
         } else if (view == manageButton) {
             startActivity(new Intent(getActivity(), ManageRuleCategoriesActivity.class));
-        } else if (view == getChoiceViewHolder().nameView) {
+        } else if (view == getChoiceView().title) {
             AlertDialogs.showInputDialog(getString(StringResources.profile),
                     "",
-                    getChoiceViewHolder().nameView.getText().toString(),
+                    getChoiceView().title.getText().toString(),
                     getActivity(), new StringListener() {
                         @Override
                         public void onValue(String value) {

@@ -98,8 +98,8 @@ public class SelectChoiceDialogWizardItemFragment extends AbstractWizardItemFrag
 	protected void bindChoiceView(RowViews choiceView, Choice choice) {
 		choiceView.title.setText(choice.getTitle());
 		
-		choiceView.icon.setImageDrawable(ViewFactory.createIconDrawable(getActivity(), choice.getPosition()));
-		UiUtils.setViewBackground(choiceView.icon, ViewFactory.createBackgroundDrawable(choice.getFlags()));
+		choiceView.icon.setImageDrawable(ViewFactory.loadTintedIcon(getActivity(), choice.getPosition()));
+		UiUtils.setViewBackground(choiceView.icon, ViewFactory.createOvalDrawable(choice.getFlags()));
 	}
 	
 	protected View.OnClickListener createClickListener() {

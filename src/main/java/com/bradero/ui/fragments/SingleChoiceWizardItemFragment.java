@@ -238,12 +238,12 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 										String dialogParams = choice.getHint();
 										Bundle args = new Bundle();
 										args.putString("settings_dialog_params", dialogParams);
-										settingsDialog = SettingsDialogFragment.create(getActivity(), choice.getDialogClass(), choice.getId(), choice.getTitle(), args);
+										settingsDialog = SettingsDialogFragment.create(getActivity(), (Class<? extends SettingsDialogFragment>) choice.getDialogClass(), choice.getId(), choice.getTitle(), args);
 										
 										// Capture result from a settings dialog that can be dismissed and inform
 										// the settings dialog of their existence
 										if (settingsDialog.canBeDismissed()) {
-											item.setCallback(new ResultCallback2() {
+											item.setIntentCallback(new ResultCallback2() {
 												@Override
 												public void callback(Object extra) {
 													onSettingsIntent((Intent) extra);
@@ -316,9 +316,9 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 		// The parcelable and the title are written together. onCreateView restores from the title
 		// key and then reads the parcelable.
 		Choice c = item.findChoice(choice);
-		dataSource.getData().putParcelable(item.getPrefix() + "choice", c);
-		dataSource.getData().putString(item.getPrefix() + "_", choice);
-		dataSource.commit();
+		dataSource.getArguments().putParcelable(item.getPrefix() + "choice", c);
+		dataSource.getArguments().putString(item.getPrefix() + "_", choice);
+		dataSource.notifyChanged();
 	}
 	
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -336,10 +336,10 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 			new Handler().post(new Runnable() {
 				@Override
 				public void run() {
-					String value = dataSource.getData().getString(item.getPrefix() + "_");
+					String value = dataSource.getArguments().getString(item.getPrefix() + "_");
 					if (!TextUtils.isEmpty(value)) {
 						// Set the choice field of the item
-						Choice choice = dataSource.getData().getParcelable(item.getPrefix() + "choice");
+						Choice choice = dataSource.getArguments().getParcelable(item.getPrefix() + "choice");
 						// The parcelable is read without a null check. It is expected whenever the
 						// title key is non-empty, since saveChoice writes both.
 						if (!TextUtils.isEmpty(choice.getHint())) {
@@ -390,7 +390,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 				((getSettingsClass() != null) && (EventBus.getDefault().removeStickyEvent(getSettingsClass()) != null))) {
 			if ((item.getCallback() != null) && (getActivity() != null)) {
 				returningFromSettings = false;
-				item.getCallback().execute();
+				item.getCallback().onComplete();
 				loadChoices();
 				
 				if (choiceTitles.size() > 0) {
@@ -451,7 +451,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 				pendingCheckBox = null;
 				hideLockedProduct();
 				item.setCanComplete(true);
-				dataSource.commit();
+				dataSource.notifyChanged();
 				UiHelper.showLongToast(getString(StringResources.purchase_thank_you), getActivity());
 			}
 		}

@@ -78,7 +78,7 @@ public class SnoozeOptionsWizardItemFragment extends MultipleChoiceWizardItemFra
 
             // The length dialog's picker spans 1 to 60 minutes, so the stored length is expected
             // to fall in that range.
-            snoozeLength = dataSource.getData().getInt(item.getPrefix() + "snooze_length_key");
+            snoozeLength = dataSource.getArguments().getInt(item.getPrefix() + "snooze_length_key");
             RowViews rowLayout = ViewFactory.inflatePreferenceItem(inflater, customContainer,
                     getString(StringResources.snooze_duration_title), formatLength(snoozeLength), new View.OnClickListener() {
 
@@ -95,7 +95,7 @@ public class SnoozeOptionsWizardItemFragment extends MultipleChoiceWizardItemFra
             decreaseEntries = getResources().getStringArray(ArrayRes.decrease_snooze_entries);
             decreaseValues = getResources().getStringArray(ArrayRes.decrease_snooze_values);
 
-            snoozeDecrease = dataSource.getData().getInt(item.getPrefix() + "snooze_decrease_key");
+            snoozeDecrease = dataSource.getArguments().getInt(item.getPrefix() + "snooze_decrease_key");
             // Starting from the stored decrease means pressing OK without picking a row saves the
             // current value again.
             decreaseValue = Integer.toString(snoozeDecrease);
@@ -222,7 +222,7 @@ public class SnoozeOptionsWizardItemFragment extends MultipleChoiceWizardItemFra
                 // value is read.
                 minutesPicker.clearFocus();
                 snoozeLength = minutesPicker.getValue();
-                dataSource.getData().putInt(item.getPrefix() + "snooze_length_key", snoozeLength);
+                dataSource.getArguments().putInt(item.getPrefix() + "snooze_length_key", snoozeLength);
 
 
             } else if (decreaseDialog == dialog) {
@@ -230,7 +230,7 @@ public class SnoozeOptionsWizardItemFragment extends MultipleChoiceWizardItemFra
                 // decreaseValue holds the last row chosen through onIndexedValue, or the stored
                 // value if no row was chosen.
                 snoozeDecrease = Integer.valueOf(decreaseValue);
-                dataSource.getData().putInt(item.getPrefix() + "snooze_decrease_key", snoozeDecrease);
+                dataSource.getArguments().putInt(item.getPrefix() + "snooze_decrease_key", snoozeDecrease);
 
             }
             // Both labels are refreshed because the decrease summary also depends on the length.

@@ -69,7 +69,7 @@ public class SpinnerCursorWizardItemFragment extends AbstractWizardItemFragment
                 // title.
                 String selection = cursorAdapter.getItem(position).toString();
 
-                dataSource.getData().putString(item.getPrefix() + "_",
+                dataSource.getArguments().putString(item.getPrefix() + "_",
                         selection);
 
                 Choice choice = spinnerItems.getChoice(position);
@@ -77,7 +77,7 @@ public class SpinnerCursorWizardItemFragment extends AbstractWizardItemFragment
                 // any Choice stored earlier stays in the data.
                 if (choice != null) {
                     dataSource
-                            .getData()
+                            .getArguments()
                             .putParcelable(
                                     item.getPrefix() + "choice", choice);
                 }
@@ -132,7 +132,7 @@ public class SpinnerCursorWizardItemFragment extends AbstractWizardItemFragment
             public void run() {
 
 
-                String selection = dataSource.getData().getString(item.getPrefix() + "_");
+                String selection = dataSource.getArguments().getString(item.getPrefix() + "_");
 
                 // The first matching title wins; with no match the spinner keeps its current
                 // selection.

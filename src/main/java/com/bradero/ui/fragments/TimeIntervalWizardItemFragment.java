@@ -92,9 +92,9 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
 
 
         // Read only after both buttons exist, because updateButtons writes to them.
-        initialTime = new DateTime(dataSource.getData().getLong(
+        initialTime = new DateTime(dataSource.getArguments().getLong(
                 itemKey + "initial_time"));
-        endTime = new DateTime(dataSource.getData().getLong(
+        endTime = new DateTime(dataSource.getArguments().getLong(
                 itemKey + "end_time"));
 
         updateButtons(initialTime.getMillis(), endTime.getMillis());
@@ -112,7 +112,7 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
                     getActivity());
         } else {
             initialTime = new DateTime(time);
-            dataSource.getData().putLong(
+            dataSource.getArguments().putLong(
                     itemKey + "initial_time", time.getMillis());
             // Data and labels change only on acceptance, so a rejected pick leaves both as they
             // were.
@@ -131,7 +131,7 @@ public class TimeIntervalWizardItemFragment extends AbstractWizardItemFragment i
         } else {
 
             endTime = new DateTime(time);
-            dataSource.getData().putLong(itemKey
+            dataSource.getArguments().putLong(itemKey
                     + "end_time", time.getMillis());
             updateButtons(initialTime.getMillis(), dum.getMillis());
         }

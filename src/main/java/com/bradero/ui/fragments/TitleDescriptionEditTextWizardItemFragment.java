@@ -60,7 +60,7 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
             // Title is stored under prefix + "title_data_key" and the description under prefix +
             // "_". For prefix "r1" that gives "r1title_data_key" and "r1_". Each listener writes
             // back to the same key it was read from.
-            titleEditText.setText(dataSource.getSettings().getString(item.getPrefix() + "title_data_key"));
+            titleEditText.setText(dataSource.getArguments().getString(item.getPrefix() + "title_data_key"));
             titleEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -74,12 +74,12 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
                 public void afterTextChanged(Editable s) {
                     // Runs after every change, so the data source is saved once per keystroke.
                     // Null text is stored as null.
-                    dataSource.getSettings().putString(item.getPrefix() + "title_data_key", s != null ? s.toString() : null);
-                    dataSource.save();
+                    dataSource.getArguments().putString(item.getPrefix() + "title_data_key", s != null ? s.toString() : null);
+                    dataSource.notifyChanged();
                 }
             });
             descriptionEditText = (ImeEditText) titleDescriptionView.findViewById(ResourceIds.description);
-            descriptionEditText.setText(dataSource.getSettings().getString(item.getPrefix() + "_"));
+            descriptionEditText.setText(dataSource.getArguments().getString(item.getPrefix() + "_"));
             descriptionEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -91,8 +91,8 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    dataSource.getSettings().putString(item.getPrefix() + "_", s != null ? s.toString() : null);
-                    dataSource.save();
+                    dataSource.getArguments().putString(item.getPrefix() + "_", s != null ? s.toString() : null);
+                    dataSource.notifyChanged();
                 }
             });
             descriptionEditText.setImeOptions(wizardItem.getMaxLength());
@@ -117,8 +117,8 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
         // Text is applied only into an empty field, so typed content is never overwritten. If any
         // condition fails, the text stays pending for a later call.
         if (hasPendingText && getActivity() != null && descriptionEditText != null
-                && TextUtils.isEmpty(descriptionEditText.getText()) && UiUtils.autoFocusEnabled
-                && dataSource.isDataReady()) {
+                && TextUtils.isEmpty(descriptionEditText.getText()) && UiUtils.API_17
+                && dataSource.isLocked()) {
             // Cleared first so the pending text is applied at most once.
             hasPendingText = false;
             descriptionEditText.setText(pendingText);

@@ -117,7 +117,7 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
             timeView.setText(DeviceUtils.getTimeFormat(getActivity()).format(dateMillis));
         }
         // Written to settings but not saved here, unlike onPlaceSelected.
-        dataSource.getSettings().putLong(itemKey + "date", selected.getMillis());
+        dataSource.getArguments().putLong(itemKey + "date", selected.getMillis());
         timeTriggerView.setTime(dateMillis, false);
     }
 
@@ -126,9 +126,9 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
         // A null place is ignored and the previous one kept.
         if (place != null) {
             this.place = place;
-            dataSource.getSettings().putParcelable(itemKey + "place_key", place);
+            dataSource.getArguments().putParcelable(itemKey + "place_key", place);
             locationTriggerView.setPlace(place);
-            dataSource.save();
+            dataSource.notifyChanged();
         }
     }
 }

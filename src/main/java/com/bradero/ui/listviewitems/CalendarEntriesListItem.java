@@ -11,6 +11,8 @@ import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.main.DrawableIds;
 import com.bradero.main.StringIds;
 import com.bradero.main.StringResources;
+import com.bradero.model.Action;
+import com.bradero.model.ActionCallback;
 import com.bradero.model.ActionType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.actions.ActionCalendarEntries;
@@ -33,7 +35,7 @@ public class CalendarEntriesListItem extends IconListItem {
         this.entries = entries;
         // The entries must be created for the derived date before the declined flag is set and
         // before buildContent starts a load.
-        this.entries.create(date);
+        this.entries.setStartTime(date);
         // Declined appointments are ignored only when the entries have no label.
         this.entries.setIgnoreDeclined(TextUtils.isEmpty(this.entries.getLabel()));
     }
@@ -42,7 +44,7 @@ public class CalendarEntriesListItem extends IconListItem {
      * Convenience constructor that makes a new calendar-entries action through the model factory.
      */
     public CalendarEntriesListItem(Context context, long id, DateTime time) {
-        this(context, id, (ActionCalendarEntries) ModelBase.create(ActionType.CALENDAR_ENTRIES), time);
+        this(context, id, (ActionCalendarEntries) ModelBase.getAction(ActionType.CALENDAR_ENTRIES), time);
     }
 
     @Override
@@ -51,17 +53,16 @@ public class CalendarEntriesListItem extends IconListItem {
         // A load is started only when the entries are not loaded yet. Results arrive through the
         // listener, which fills in this row.
         if (!entries.isLoaded()) {
-            entries.executeWith(context, new ActionCalendarEntries.EntriesListener() {
+            entries.executeWith(context, new ActionCallback() {
                 @Override
-                public void onSuccess(ActionCalendarEntries entries) {
-                    showEntries(entries);
+                public void visit(Action entries) {
+                    showEntries((ActionCalendarEntries) entries);
                 }
 
-                @Override
                 public void onError(String error) {
                     // On failure the second title is cleared and the error text is shown as the
                     // description.
-                    setTitle2(StringResources.empty);
+                    setTitle2(context.getString(StringResources.empty));
                     setDescription(context.getString(StringResources.error_could_not_retrieve_calendar_data));
                     setDescriptionVisibility(View.VISIBLE);
                 }

@@ -34,14 +34,14 @@ public class DrawerOptionListItem extends ListItem {
 
     public DrawerOptionListItem(Context context, DrawerOption drawerOption, View.OnClickListener listener) {
         super(context, drawerOption.getId());
-        this.iconResId = drawerOption.getIconResId();
-        this.iconTint = drawerOption.getIconTint();
-        this.text = drawerOption.getText();
+        this.iconResId = drawerOption.getType();
+        this.iconTint = drawerOption.getOrder();
+        this.text = drawerOption.getName();
         // Non-clickable options get no listener, which also skips the ripple below.
-        this.clickListener = drawerOption.isClickable() ? listener : null;
+        this.clickListener = drawerOption.isSelectable() ? listener : null;
 
-        this.dividerTop = drawerOption.hasTopDivider();
-        this.topPadding = drawerOption.getTopPadding();
+        this.dividerTop = drawerOption.isVisible();
+        this.topPadding = drawerOption.getBadgeCount();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DrawerOptionListItem extends ListItem {
             int padding = Math.round(getContext().getResources().getDimension(DimenIds.MaterialPaddingTopBottom));
             menuItem.setPadding(menuItem.getPaddingLeft(), padding, menuItem.getPaddingRight(), padding);
 
-            int bgColor = ViewFactory.getHighlightColor(getContext(),AttrResources.text_color_item_background);
+            int bgColor = ViewFactory.resolveThemeAttr(getContext(),AttrResources.text_color_item_background);
             view.setBackgroundColor(bgColor);
             menuItem.setBackgroundColor(bgColor);
 
@@ -74,7 +74,7 @@ public class DrawerOptionListItem extends ListItem {
 
             // With an icon, the highlight background is applied only when a tint is set.
             if (iconTint != 0) {
-                int bgColor = ViewFactory.getHighlightColor(getContext(),AttrResources.text_color_item_background);
+                int bgColor = ViewFactory.resolveThemeAttr(getContext(),AttrResources.text_color_item_background);
                 view.setBackgroundColor(bgColor);
                 menuItem.setBackgroundColor(bgColor);
             }

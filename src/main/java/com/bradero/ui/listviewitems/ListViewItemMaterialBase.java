@@ -95,7 +95,7 @@ public abstract class ListViewItemMaterialBase extends
 			}
 
 			if (divider != null) {
-				ViewFactory.setVisible(divider, dividerVisible, true);
+				ViewFactory.setVisibilityState(divider, dividerVisible, true);
 			}
 
 			buttonContainer.removeAllViews();
@@ -110,7 +110,7 @@ public abstract class ListViewItemMaterialBase extends
 		dividerVisible = set;
 
 		if (rootView != null && divider != null) {
-			ViewFactory.setVisible(divider, dividerVisible, true);
+			ViewFactory.setVisibilityState(divider, dividerVisible, true);
 		}
 	}
 }

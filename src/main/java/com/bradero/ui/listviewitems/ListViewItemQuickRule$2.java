@@ -31,14 +31,14 @@ class ListViewItemQuickRule$2 implements com.android.colorpicker.OnColorIconSele
             ShapeDrawable previousColorDrawable = new ShapeDrawable(new OvalShape());
             // This colour is read before setColorAndIcon below, so the 500 ms cross-fade starts
             // from the old colour.
-            previousColorDrawable.getPaint().setColor(item.rule.getCategory().getColor());
+            previousColorDrawable.getPaint().setColor(item.rule.getCategory().getId());
             ShapeDrawable newColorDrawable = new ShapeDrawable(new OvalShape());
             newColorDrawable.getPaint().setColor(color);
             TransitionDrawable iconDrawable = new TransitionDrawable(new Drawable[]{previousColorDrawable, newColorDrawable});
             UiUtils.setViewBackground(item.categoryIcon, iconDrawable);
             item.setIcon(item.categoryIcon, icon);
             iconDrawable.startTransition(500);
-            item.rule.getCategory().setColorAndIcon(color, icon);
+            item.rule.getCategory().setIdAndColorResource(color, icon);
             // Picks within 500 ms cancel the pending save, so only the last one is written.
             if (item.colorTask != null) {
                 item.colorTask.cancel(false);

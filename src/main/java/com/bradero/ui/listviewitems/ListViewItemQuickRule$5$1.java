@@ -19,7 +19,7 @@ class ListViewItemQuickRule$5$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, refresher.event.getAppointment().eventId);
+        Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, refresher.event.getAppointment().id);
         Intent myIntent = new Intent("android.intent.action.VIEW").setData(uri);
         refresher.item.activity.startActivity(myIntent);
     }

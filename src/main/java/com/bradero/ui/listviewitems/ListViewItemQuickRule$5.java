@@ -26,7 +26,7 @@ class ListViewItemQuickRule$5 implements Refreshable {
 
     @Override
     public void refresh() {
-        if (!event.hasNoEvent() && item.addWarningIcon(warningParent, event.getAppointment().title) != null && item.activity != null) {
+        if (!event.isMatching() && item.addWarningIcon(warningParent, event.getAppointment().description) != null && item.activity != null) {
             RippleDrawable.makeFor(warningParent, android.support.v4.content.ContextCompat.getColorStateList(item.getContext(), ColorResources.ripple_colors_state), false);
             warningParent.setOnClickListener(new ListViewItemQuickRule$5$1(this));
         }

@@ -38,6 +38,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.conditions.ConditionIgnoreOnCalendarEvent;
 import com.bradero.model.triggers.TriggerTime;
 import com.bradero.model.triggers.TriggerType;
+import com.bradero.ui.listviewitems.actionbuttons.ActionButton;
 import com.bradero.ui.triggers.TimeProperties;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.PermissionHelper;
@@ -116,7 +117,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
      * setActivityAndListener must be called before the row is bound or clicked.
      */
     public ListViewItemQuickRule(Parcel in) {
-        super(null, in.readLong(), new ArrayList<ListViewItem>());
+        super(null, in.readLong(), new ArrayList<ActionButton>());
         initScheduler();
         ruleId = in.readLong();
         hour = in.readInt();
@@ -143,7 +144,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
      * rule must not be null: setRule skips a null rule, but applyRule dereferences it.
      */
     public ListViewItemQuickRule(Activity caller, long id, Rule rule, ListViewItemQuickRuleListener callback) {
-        super(caller, id, new ArrayList<ListViewItem>());
+        super(caller, id, new ArrayList<ActionButton>());
         initScheduler();
         setTileStyle();
         this.activity = caller;
@@ -182,17 +183,17 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         hasTimeTrigger = this.rule.hasTrigger(TriggerType.TIME);
         ruleMode = rule.getTriggerColor();
         iconId = rule.getCategoryColorValue();
-        color = rule.getCategory().getColor();
+        color = rule.getCategory().getId();
         label = rule.getLabel();
         // Calendar-event triggers show their type name instead of the general triggers
         // description.
-        if (rule.getFirstTrigger() == null || rule.getFirstTrigger().getType() != TriggerType.CALENDAR_EVENT) {
+        if (rule.getFirstTrigger() == null || rule.getFirstTrigger().getTriggerType() != TriggerType.CALENDAR_EVENT) {
             triggerText = rule.getTriggersDescription();
         } else {
             triggerText = ((TimeProperties)rule.getFirstTrigger()).getTypeName();
         }
         enabled = rule.getActive();
-        enabledOnDevice = rule.isEnabledOnDevice();
+        enabledOnDevice = rule.canRunOnThisDevice();
     }
 
     /**
@@ -353,8 +354,8 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         triggerTextView.setText(triggerText);
         TextView triggerTextIfLargeTextView = (TextView)viewParent.findViewById(ResourceIds.trigger_text_if_large_label);
         triggerTextIfLargeTextView.setText(triggerText);
-        String everyDayLabel = getString(StringResources.every_day);
-        String noLabel = getString(StringResources.no_label);
+        String everyDayLabel = getString2(StringResources.every_day);
+        String noLabel = getString2(StringResources.no_label);
         TextView labelText = (TextView)viewParent.findViewById(ResourceIds.label);
         // The no_label placeholder shows as empty. A real label gets a trailing space before the
         // trigger text.
@@ -413,7 +414,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         // one.
         warningView = null; //remove potential existing warning view
         if (!enabledOnDevice) {
-            addWarningIcon(warningParent, getString(StringResources.alert_rule_off_on_this_device));
+            addWarningIcon(warningParent, getString2(StringResources.alert_rule_off_on_this_device));
         } else if (getRule() != null) {
             if (!PermissionHelper.hasAllPermissions(getRule().getAllowedKeys())) {
                 final String[] permissions = PermissionHelper.filterMissing(getRule().getAllowedKeys());
@@ -429,7 +430,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
                 // The lookup uses the rule's start time and calls back later, so this warning can
                 // appear after the bind has returned.
                 if (event!=null && getRule().hasTime()) {
-                    event.loadEvent(new ListViewItemQuickRule$5(this, event, warningParent), getRule().getTimeProperties().getStartTime());
+                    event.evaluate(new ListViewItemQuickRule$5(this, event, warningParent), getRule().getTimeProperties().getStartTime());
                 }
             }
         }
@@ -443,7 +444,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
             icon.setImageDrawable(null);
         } else {
             Drawable category = UiUtils.getCategoryIcon(getContext(), iconId);
-            category = ViewFactory.mutateDrawable(category);
+            category = ViewFactory.mutableCopy(category);
             category.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             // 180 of 255 is about 71% opaque.
             category.setAlpha(180);
@@ -558,7 +559,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         }
         TriggerTime trigger = (TriggerTime)rule.findTrigger(TriggerType.TIME);
 
-        if (trigger.getDateTime().equals(new org.joda.time.DateTime(year, monthOfYear, dayOfMonth, hour, minute))) {
+        if (trigger.getStartTime().equals(new org.joda.time.DateTime(year, monthOfYear, dayOfMonth, hour, minute))) {
             return false;
         }
 

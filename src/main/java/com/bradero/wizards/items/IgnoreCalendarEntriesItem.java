@@ -29,10 +29,10 @@ public class IgnoreCalendarEntriesItem extends MultipleChoiceItem {
 
         ignoreChoice = new Choice(1, App.getContext().getString(StringResources.ignore_on_calendars));
         ignoreChoice.setDialogClass(ListCalendarEntriesSettingsDialog.class);
-        ignoreChoice.setIntent(ConditionType.IGNORE_ON_CALENDAR_EVENT.getIntent());
+        ignoreChoice.setStrings(ConditionType.IGNORE_ON_CALENDAR_EVENT.getStrings());
 
         keywordChoice = new Choice(2, App.getContext().getString(StringResources.ignore_when_containing_keyword));
-        keywordChoice.setIntent(ConditionType.IGNORE_ON_CALENDAR_EVENT.getIntent());
+        keywordChoice.setStrings(ConditionType.IGNORE_ON_CALENDAR_EVENT.getStrings());
 
         setChoices(new Choice[]{ignoreChoice});
     }

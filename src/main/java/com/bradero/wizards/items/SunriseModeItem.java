@@ -18,7 +18,7 @@ public class SunriseModeItem extends MultipleChoiceItem {
         // The title is empty and the icon is zero; getLabel supplies the shown text. The list
         // holds exactly one choice, which setSunriseValue reads at index 0.
         super(wizard, prefix, "", 0);
-        Choice choice = new Choice(ActionType.SUNRISE_MODE.getId(), ActionType.SUNRISE_MODE.getName());
+        Choice choice = new Choice(ActionType.SUNRISE_MODE.getId(), ActionType.SUNRISE_MODE.getTitle());
         choice.setDialogClass(SunriseModeOptionSettingsDialog.class);
         // The note carries the in-app billing product id for this choice.
         choice.setNote(ProductId.IAB_PRODUCT_SUNRISE.getSku());

@@ -38,7 +38,7 @@ public class SunriseModeWizardItemFragment extends MultipleChoiceWizardItemFragm
         // On every attach the host is told the sunrise is shown, and this fragment registers as a
         // listener.
         sunriseHost.onSunriseShown();
-        sunriseHost.getSunrise().addListener(this);
+        sunriseHost.getSunrise().setListener2(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SunriseModeWizardItemFragment extends MultipleChoiceWizardItemFragm
     @Override
     public void onError(Throwable throwable) {
         // Any error stops the sunrise.
-        sunriseHost.getSunrise().stop();
+        sunriseHost.getSunrise().hide();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ActionAlarmFragment extends AbstractActionFragment implements Alarm
         if (alarm != null) {
             // create the fragments
 
-            dismissSnoozeFragment = DismissSnoozeAlarmFragment.newInstance(alarm.getLabel2(), alarm.getDismissOption().getType(), ActionAlarmFragment.this);
+            dismissSnoozeFragment = DismissSnoozeAlarmFragment.newInstance(alarm.getLabel2(), alarm.getDismissOption().getId(), ActionAlarmFragment.this);
             // The content fragment gets its own new list of the alarm's actions.
             messageFragment2 = MessageContentFragment.newInstance(new ArrayList<Action>(alarm.getActions()), callback,
                     new ScrollOffsetCallback() {
@@ -153,14 +153,14 @@ public class ActionAlarmFragment extends AbstractActionFragment implements Alarm
     private void updateAlarmView(boolean isAlarmEnabled, boolean animate) {
 
         if (messageActivity != null) {
-            messageActivity.setAlarmActive(isAlarmEnabled);
+            messageActivity.setAlarmMode(isAlarmEnabled);
         }
 
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction;
             transaction = fragmentManager.beginTransaction();
-            if(animate && UiUtils.ANIMATIONS_SUPPORTED) {
+            if(animate && UiUtils.API_11) {
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             }
             // Which fragment is shown follows alarm.isEnabled(); the isAlarmEnabled argument only
@@ -247,7 +247,7 @@ public class ActionAlarmFragment extends AbstractActionFragment implements Alarm
         // Only disabling is passed on to the dismiss/snooze fragment; enabling just sets the local
         // flag.
         if (!enable) {
-            dismissSnoozeFragment.onSnooze(enable);
+            dismissSnoozeFragment.setSnoozeNotAvailableVisible(!enable);
         }
     }
 
@@ -269,15 +269,15 @@ public class ActionAlarmFragment extends AbstractActionFragment implements Alarm
 
         // if no actions and we're in alarm, close it
         if ((messageActivity != null) && (alarm.getActions().size() == 0)) {
-            messageActivity.closeActivity();
+            messageActivity.finishWithDismiss();
         }
         else {
             this.alarm.setEnabled(false);
             if (messageActivity != null) {
-                messageActivity.setAlarmActive(false);
+                messageActivity.setAlarmMode(false);
             }
             this.updateAlarmView(false, true);
-            messageFragment2.onDismiss();
+            messageFragment2.autoScrollToContent();
         }
     }
 
@@ -300,7 +300,7 @@ public class ActionAlarmFragment extends AbstractActionFragment implements Alarm
     public void refreshContent() {
         if (this.messageActivity != null) {
             // Becoming the active page turns off paging and controls in the activity.
-            this.messageActivity.setActiveFragment(this);
+            this.messageActivity.setAlarmFragment(this);
             this.messageActivity.setPagingEnabled(false);
             this.messageActivity.setControlsEnabled(false);
         }

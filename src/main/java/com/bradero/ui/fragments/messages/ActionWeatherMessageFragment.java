@@ -69,7 +69,7 @@ public class ActionWeatherMessageFragment extends AbstractActionFragment {
             // Colour 0 is fully transparent, so the layout behind shows through the icon page.
             iconView.setBackgroundColor(0);
 
-            if (UiUtils.hasLayerType) {
+            if (UiUtils.API_11) {
                 iconView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
 

@@ -41,8 +41,8 @@ public class NoteMessageFragment extends AbstractActionFragment {
     public void refreshContent() {
         // Without an attached messageActivity, refresh does nothing.
         if (messageActivity != null) {
-            messageActivity.setPrimaryActionVisible(false);
-            messageActivity.setSecondaryActionVisible(false);
+            messageActivity.setPrimaryOptionEnabled(false);
+            messageActivity.setSecondaryOptionEnabled(false);
         }
     }
 }

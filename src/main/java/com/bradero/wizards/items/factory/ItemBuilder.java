@@ -112,13 +112,13 @@ public class ItemBuilder {
 
         int i = 0;
         for (Trigger triggerItem : triggers) {
-            Choice option = new Choice(triggerItem.getTypeId(), triggerItem.getDisplayName());
-            option.setDialogClass(triggerItem.getType().getDialogClass());
+            Choice option = new Choice(triggerItem.getTriggerType().getId(), triggerItem.getDisplayName());
+            option.setDialogClass(triggerItem.getTriggerType().getDialogClass());
 
             options[i++] = option;
             // selectedTrigger must not be null. A trigger of the same type copies its values from
             // selectedTrigger; every other trigger writes its own values.
-            if (selectedTrigger.getType().equals(triggerItem.getType())) {
+            if (selectedTrigger.getTriggerType().equals(triggerItem.getTriggerType())) {
                 // Copy the values from the selected trigger
                 triggerItem.saveToBundleFrom(prefix, wizard, selectedTrigger);
             } else {
@@ -138,7 +138,7 @@ public class ItemBuilder {
             row.add(choice.getTitle());
             row.add(Integer.valueOf(choice.getLegacyPosition()));
             // The selection is matched by id against the selected trigger's type id.
-            if (choice.getId() == selectedTrigger.getTypeId()) {
+            if (choice.getId() == selectedTrigger.getTriggerType().getId()) {
                 selectedChoice = choice;
             }
         }
@@ -171,7 +171,7 @@ public class ItemBuilder {
             choice.setNote(option.getIabProductId());
             // Only the option with the selected dismiss id shows impliedValue as its hint. Options
             // are compared by dismiss id, not identity.
-            if (selectedChoice != null && option.getDismissId() == selectedChoice.getDismissId()) {
+            if (selectedChoice != null && option.getId() == selectedChoice.getId()) {
                 choice.setHint(impliedValue);
             }
             choices[i] = choice;
@@ -211,7 +211,7 @@ public class ItemBuilder {
         if (selectedChoices != null) {
             for (RuleDevice ruleDevice : selectedChoices) {
                 if (ruleDevice.isRunOnDevice()) {
-                    selectedIds.add(ruleDevice.getDeviceKey());
+                    selectedIds.add(ruleDevice.getDeviceId());
                     filteredSelectedChoices.add(ruleDevice.toChoice());
                 }
             }

@@ -103,7 +103,7 @@ public class DismissSnoozeAlarmFragment extends Fragment {
             }
         }
 
-        View container = rootView.findViewById(ResourceIds.linear_layout);
+        View linearLayout = rootView.findViewById(ResourceIds.linear_layout);
         titleView = (TextView) rootView.findViewById(ResourceIds.alertTitle);
         titleView.setText(this.alarmText);
 
@@ -112,7 +112,7 @@ public class DismissSnoozeAlarmFragment extends Fragment {
         // Tap-anywhere in landscape hides the linear_layout container.
         if (DismissOption.tapAnywhereOption.getId() == this.alarmOption.getId()
                 && AndroidUtils.isScreenLandscape(getActivity())) {
-            container.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.GONE);
         }
 
         if (showClock) {

@@ -105,7 +105,7 @@ public class MessageContentFragment extends Fragment {
         ViewGroup scrollViewContainer = (ViewGroup) contentView.findViewById(ResourceIds.action_items);
         if (scrollViewContainer != null) {
             for (Action action : actions) {
-                if (action.getType3() == ActionType.WEATHER_FORECAST) {
+                if (action.getActionType() == ActionType.WEATHER_FORECAST) {
 
                     ActionWeatherForecast act = (ActionWeatherForecast) action;
                     int weatherIconId;
@@ -125,7 +125,7 @@ public class MessageContentFragment extends Fragment {
                                 && !act.getWeatherInfo().getIcon().equals(act.getWeatherInfo().getDayIcon()));
                         View view2 = createActionItemView(TempMaxMinWeatherInfo.getWeatherDrawableId(act.getWeatherInfo().getDayIcon()), null, act.getForecastDetails(), makeVisible2, true);
                         scrollViewContainer.addView(view2);
-                        if (action.isEnabled2()) {
+                        if (action.isEnabled()) {
                             setActionClickListener(view1, index);
                             setActionClickListener(view2, index);
                             counter++;
@@ -143,14 +143,14 @@ public class MessageContentFragment extends Fragment {
                     View view = createActionItemView(action.getTypeResource(), action.getBitmap(), action.getDisplayName(), makeVisible1, false);
                     scrollViewContainer.addView(view);
 
-                    if (action.isEnabled2()) {
+                    if (action.isEnabled()) {
                         setActionClickListener(view, counter);
                         counter++;
-                    } else if (action.getType3() == ActionType.EXTENSION && ((ActionExtension) action).getIntent() != null) {
+                    } else if (action.getActionType() == ActionType.EXTENSION && ((ActionExtension) action).getIntent() != null) {
                         setIntentClickListener(view, ((ActionExtension) action).getIntent());
                     }
 
-                    if (action.getType3() == ActionType.CALENDAR_ENTRIES) {
+                    if (action.getActionType() == ActionType.CALENDAR_ENTRIES) {
                         // If several calendar actions exist, the last one sets the count.
                         calendarText.setText(Integer.toString(((ActionCalendarEntries) action).getTodayCount()));
                     }
