@@ -63,7 +63,7 @@ public class PlaybackQueue {
         String authority = uri.getAuthority();
         // Rewrites a listed provider authority to this package's name. Any other URI is returned
         // unchanged.
-        if (AppDefaults.PROVIDER_AUTHORITIES.contains(authority) && !context.getPackageName().equals(authority)) {
+        if (AppDefaults.RELATED_PACKAGES.contains(authority) && !context.getPackageName().equals(authority)) {
             Uri.Builder builder = uri.buildUpon();
             builder.authority(context.getPackageName());
             uri = builder.build();

@@ -129,7 +129,7 @@ public class PlaylistFragment extends Fragment implements ViewDecorator, ResultC
       final TypedArray t = host.getTheme().obtainStyledAttributes(AppResourceIds.AppTheme, new int[] {AttrResources.overflow_button});
       final int overflowIcons = t.getResourceId(0, 0);
       final ImageButton overflow = ViewFactory.createImageButton(host, overflowIcons);
-      overflow.setImageDrawable(ViewFactory.tintDrawable(getActivity(), overflow.getDrawable()));
+      overflow.setImageDrawable(ViewFactory.getTintedOverflowIcon(getActivity(), overflow.getDrawable()));
       t.recycle();
 
       overflow.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class PlaylistFragment extends Fragment implements ViewDecorator, ResultC
               boolean result;
               // Only add-songs reports the click as consumed; the other actions return false.
               if (ResourceIds.playlist_add_songs == menuItem.getItemId()) {
-                host.addSongsToPlaylist(item);
+                host.showSongsFragment(item);
                 result = true;
               } else if (ResourceIds.playlist_select == menuItem.getItemId()) {
                 openPlaylist(item);

@@ -86,7 +86,7 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
 
         listView = (ListView) result.findViewById(ResourceIds.listview);
         listView.setFastScrollEnabled(true);
-        if (UiUtils.HONEYCOMB_OR_LATER) {
+        if (UiUtils.API_11) {
             // This call exists only from Honeycomb on, hence the version check and @TargetApi.
             listView.setFastScrollAlwaysVisible(true);
         }

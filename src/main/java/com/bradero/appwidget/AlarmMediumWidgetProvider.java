@@ -128,7 +128,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
                             action.setAttachedObject(widgetInfo);
 
                             if (rule.hasTime()) {
-                                dateTime = rule.getTimeProperties().getDateTime();
+                                dateTime = rule.getTimeProperties().getNow();
                             } else {
                                 dateTime = DateTime.now();
                             }
@@ -138,7 +138,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
                             // uncreated action.
                             if (dateTime.minusDays(WeatherForecastDb.daysBack).isBeforeNow()) {
 
-                                action.create(dateTime.plusHours(1));
+                                action.setReferenceDate(dateTime.plusHours(1));
 
                                 action.writeDetails(new ActionCallback() {
 
@@ -219,7 +219,7 @@ public class AlarmMediumWidgetProvider extends AppWidgetProvider {
 
         private void loadCalendarEntries( final AlarmWidgetInfo widgetInfo, final WidgetRuleData ruleData, final DateTime dateTime ) {
             ActionCalendarEntries action = new ActionCalendarEntries();
-            action.create(dateTime);
+            action.setStartTime(dateTime);
 
             action.executeWith(this, new ActionCallback() {
                 @Override

@@ -86,7 +86,7 @@ public class WidgetRuleData {
         fridayInitial = Character.toString(shortWeekdays[6].charAt(0));
         saturdayInitial = Character.toString(shortWeekdays[7].charAt(0));
 
-        // DaysOfWeek.dayToIndex must map each of 1 to 7 to an index inside this array. A missing
+        // DaysOfWeek.DAY_TO_INDEX must map each of 1 to 7 to an index inside this array. A missing
         // key fails on unboxing.
         dayFlags = timeProperties.getTimeRange().toBooleanArray();
 
@@ -99,13 +99,13 @@ public class WidgetRuleData {
      */
     public void updateColors() {
         this.enabledColor = enabled ? activeColor : inactiveColor;
-        this.weekday1Color = dayFlags[DaysOfWeek.dayToIndex.get(1)] ? activeColor : inactiveColor;
-        this.weekday2Color = dayFlags[DaysOfWeek.dayToIndex.get(2)] ? activeColor : inactiveColor;
-        this.weekday3Color = dayFlags[DaysOfWeek.dayToIndex.get(3)] ? activeColor : inactiveColor;
-        this.weekday4Color = dayFlags[DaysOfWeek.dayToIndex.get(4)] ? activeColor : inactiveColor;
-        this.weekday5Color = dayFlags[DaysOfWeek.dayToIndex.get(5)] ? activeColor : inactiveColor;
-        this.weekday6Color = dayFlags[DaysOfWeek.dayToIndex.get(6)] ? activeColor : inactiveColor;
-        this.weekday7Color = dayFlags[DaysOfWeek.dayToIndex.get(7)] ? activeColor : inactiveColor;
+        this.weekday1Color = dayFlags[DaysOfWeek.DAY_TO_INDEX.get(1)] ? activeColor : inactiveColor;
+        this.weekday2Color = dayFlags[DaysOfWeek.DAY_TO_INDEX.get(2)] ? activeColor : inactiveColor;
+        this.weekday3Color = dayFlags[DaysOfWeek.DAY_TO_INDEX.get(3)] ? activeColor : inactiveColor;
+        this.weekday4Color = dayFlags[DaysOfWeek.DAY_TO_INDEX.get(4)] ? activeColor : inactiveColor;
+        this.weekday5Color = dayFlags[DaysOfWeek.DAY_TO_INDEX.get(5)] ? activeColor : inactiveColor;
+        this.weekday6Color = dayFlags[DaysOfWeek.DAY_TO_INDEX.get(6)] ? activeColor : inactiveColor;
+        this.weekday7Color = dayFlags[DaysOfWeek.DAY_TO_INDEX.get(7)] ? activeColor : inactiveColor;
     }
 
     public int getIconRes(boolean ruleIsActive) {

@@ -88,6 +88,8 @@ public final class LayoutIds
 
 	public static final int custom_view_trigger_start_end_times = R.layout.custom_view_trigger_start_end_times;
 
+	public static final int custom_view_trigger_time = R.layout.custom_view_trigger_time;
+
 	public static final int custom_view_weather_next_days = R.layout.custom_view_weather_next_days;
 
 	public static final int debug_activity_list_locations = R.layout.debug_activity_list_locations;
@@ -153,6 +155,8 @@ public final class LayoutIds
 	public static final int list_item_empty_footer = R.layout.list_item_empty_footer;
 
 	public static final int list_item_extension = R.layout.list_item_extension;
+
+	public static final int fragment_configure_extensions = R.layout.fragment_configure_extensions;
 
 	public static final int list_item_flickr_image_highlight = R.layout.list_item_flickr_image_highlight;
 

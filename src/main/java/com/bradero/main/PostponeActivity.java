@@ -38,7 +38,7 @@ public class PostponeActivity
       // Searching from one minute after the start skips the current occurrence. The next
       // occurrence becomes a fifth option only if it falls before now plus 120 minutes, the
       // longest delay.
-      DateTime nextDate = rule.getTimeProperties().getNextDateTime(rule.getTimeProperties().getStartDateTime().plusMinutes(1));
+      DateTime nextDate = rule.getTimeProperties().findNextTime(rule.getTimeProperties().getStartTime().plusMinutes(1));
       DateTime sinceEnd = DateTime.now().plusMinutes(minutes[(minutes.length - 1)]);
       if (sinceEnd.isAfter(nextDate)) {
         options.add(AlarmDisplayUtils.formatDateTime(this, nextDate, true));

@@ -950,6 +950,16 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
     }
 
     /**
+     * A message page's own options (the first and second of its actions). This screen shows no
+     * buttons for them, so there is nothing to enable or disable.
+     */
+    public void setPrimaryOptionEnabled(boolean enabled) {
+    }
+
+    public void setSecondaryOptionEnabled(boolean enabled) {
+    }
+
+    /**
      * The confirm and overflow buttons at the top.
      */
     public void setControlsEnabled(boolean enabled) {

@@ -377,7 +377,7 @@ public class TalkerPreferencesFragment extends PreferenceFragment implements
 					@Override
 					public boolean onPreferenceClick(Preference preference) {
 						Intent fsActivity = NotificationHelper.createFullScreenIntent(
-								getActivity(), MessageToTalk.empty(), false);
+								getActivity(), MessageToTalk.createEmpty(), false);
 						// The full-screen alert activity is reused with an empty message and asked
 						// to show only the background options.
 						fsActivity.putExtra("show_only_background_options", true);

@@ -94,7 +94,7 @@ public enum ActionType2 {
      * Resolved through AndroidUtils, while the two titles use App.getContext() directly.
      */
     public String getItemDescription() {
-        return AndroidUtils.getString(itemDescriptionRes);
+        return AndroidUtils.getAppString(itemDescriptionRes);
     }
 
     public int getDarkIcon() {

@@ -27,6 +27,8 @@ import com.bradero.model.HeadsetState;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleFactory2;
 import com.bradero.model.RuleHistoryEvent;
+import com.bradero.model.RulesCheckCallback;
+import com.bradero.model.RulesConditionChecker;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.tasks.Task;
 import com.bradero.model.triggers.Trigger;
@@ -259,6 +261,41 @@ public class BootReceiver extends BroadcastReceiver {
 		runRuleIntent.setAction("RUN_RULE_ID_");
 		runRuleIntent.putExtras(bundle);
 		WakefulService.startWakeful(context, runRuleIntent);
+	}
+
+	/**
+	 * Runs event-triggered rules (phone ringing, notification received) now: those whose
+	 * conditions pass go to TalkerService under RUN_RULE_ID_ with their actions, conditions,
+	 * triggers and task. Nothing is scheduled, since such rules have no time.
+	 */
+	public static void runRulesNow(final Context context, List<Rule> rules, final String source) {
+		if (rules.isEmpty())
+			return;
+		new RulesConditionChecker(context, rules, new RulesCheckCallback() {
+			@Override
+			public void onRulesChecked(List<Rule> passedRules, List<Rule> failedRules, Intent sourceIntent) {
+				for (Rule rule : passedRules) {
+					RuleHistoryEvent.create(rule.getId(), 3, source, true);
+					Bundle bundle = new Bundle();
+					bundle.putLong("ruleId", rule.getId());
+					bundle.putInt("alert_options", AlertOption.toBitmask(rule.getAlertOptions()));
+					if (rule.getTask() != null) {
+						bundle.putParcelable("task_to_run", rule.getTask());
+						bundle.putBoolean("check_task", rule.getTaskCompleted());
+					}
+					bundle.putParcelableArrayList("actionId", (ArrayList<Action>) rule.getActions());
+					bundle.putParcelableArrayList("conditionId", (ArrayList<Condition>) rule.getConditions());
+					bundle.putParcelableArrayList("triggerId", (ArrayList<Trigger>) rule.getTriggers());
+					Intent runRuleIntent = Rule.buildIntent(context, TalkerService.class, rule.getId());
+					runRuleIntent.setAction("RUN_RULE_ID_");
+					runRuleIntent.putExtras(bundle);
+					WakefulService.startWakeful(context, runRuleIntent);
+				}
+				for (Rule rule : failedRules) {
+					RuleHistoryEvent.create(rule.getId(), 9, "Condition did not pass", false);
+				}
+			}
+		}, null).runChecks();
 	}
 
 	@Deprecated

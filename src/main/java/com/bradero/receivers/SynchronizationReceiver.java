@@ -39,7 +39,7 @@ public class SynchronizationReceiver extends BroadcastReceiver {
 
             // Acts only while a session is started and a sync for this account and authority is
             // still running. The failure is broadcast first, then the sync is cancelled.
-            if (serviceFactory != null && serviceFactory.getAccountService().isSessionStarted()
+            if (serviceFactory != null && serviceFactory.getAccountService().isLoggedIn()
                     && ContentResolver.isSyncActive(SyncHelper.accountFor(serviceFactory), App.getConfig().getSyncAuthority())) {
                 Intent timeoutIntent = new Intent("com.alralio.action.report_sync_failed");
                 // Limiting the broadcast to the app's own package keeps other apps from receiving

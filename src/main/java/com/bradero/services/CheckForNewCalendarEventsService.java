@@ -52,7 +52,7 @@ public class CheckForNewCalendarEventsService extends IntentService {
             DateTime end = receivedDate.plusMinutes(App.getDefaultPriority() + 5);
 
             ActionCalendarEntries action = new ActionCalendarEntries();
-            action.create(end);
+            action.setStartTime(end);
             action.setSelection(eventSelection);
             action.setProjection(ActionCalendarEntries.PROJECTION_WITH_RRULE);
             action.buildText(this);
@@ -63,7 +63,7 @@ public class CheckForNewCalendarEventsService extends IntentService {
                 // At most one notification is posted per run: the first eligible appointment whose
                 // start and id are both unrecorded wins.
                 for (Appointment appointment : action.getAppointments()) {
-                    App.log(appointment.title + ": rrule " + appointment.rrule, LogType.LOG_TYPE_V);
+                    App.log(appointment.description + ": rrule " + appointment.rrule, LogType.LOG_TYPE_V);
 
                     // Monthly and yearly repeating events are skipped
                     if (appointment.repetition == IntervalType.EVERY_MONTH || appointment.repetition == IntervalType.EVERY_YEAR) {
@@ -98,7 +98,7 @@ public class CheckForNewCalendarEventsService extends IntentService {
     @TargetApi(16)
     private void scheduleNotification(Appointment appointment, Set<String> datesAlreadyNotified) {
         TriggerTime triggerTime = new TriggerTime(appointment.start.minusMinutes(App.getCalendarInterval()), appointment.interval, appointment.repetition);
-        triggerTime.setLegacyEntries(appointment.weekdays);
+        triggerTime.setWeekdays(appointment.weekdays);
 
         ActionNote actionNote = new ActionNote();
         actionNote.setText(appointment.getDisplayText());
@@ -119,7 +119,7 @@ public class CheckForNewCalendarEventsService extends IntentService {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
-                .setContentTitle(getString(StringResources.notification_set_alarm, AlarmDisplayUtils.formatTime(this, triggerTime.getTime(), false)))
+                .setContentTitle(getString(StringResources.notification_set_alarm, AlarmDisplayUtils.formatDateTime(this, triggerTime.getNow(), false)))
                 .setContentText(appointment.getDisplayText())
                 .setSmallIcon(DrawableIds.stat_notify_alarm)
                 .setOngoing(false)

@@ -10,10 +10,11 @@ import com.bradero.loaders.DetectorLoader;
 import com.bradero.main.App;
 import com.bradero.model.Action;
 import com.bradero.model.Condition;
-import com.bradero.model.alerts.AlertOptions;
+import com.bradero.model.alert.AlertOption;
 import com.bradero.model.tasks.Task;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 
 /**
  * Turns the SMS rule extras into an SmsTask, then waits for the language detector to load before
@@ -39,7 +40,7 @@ public class SmsService extends WakefulService implements DetectorListener {
         // A missing check_task reads as false, and a missing alert_options reads as 0.
         Boolean checkTask = bundle.getBoolean("check_task");
 
-        AlertOptions alertOptions = AlertOptions.fromValue(bundle.getInt("alert_options"));
+        EnumSet<AlertOption> alertOptions = AlertOption.fromBitmask(bundle.getInt("alert_options"));
 
         smsHandler = new SmsTask(this, senders, contents, actionList, conditionList, alertOptions, task, checkTask);
 

@@ -333,7 +333,7 @@ public final class EditActivity extends AbstractPluginActivity implements RulesL
         if (rules.size() == 1)
         {
             Rule rule = rules.get(0);
-            if (rule.hasAction(ActionType.ALARM))
+            if (rule.hasActionType(ActionType.ALARM))
             {
                 ActionAlarm action = (ActionAlarm) rule.findAction(ActionType.ALARM);
                 alarmLabelField.setText(action.label2);
@@ -344,7 +344,7 @@ public final class EditActivity extends AbstractPluginActivity implements RulesL
     private void updateBlurb()
     {
         // store an edited alarm label on the rule itself
-        if (rules != null && getSelectedAction() == 3 && rules.size() == 1 && rules.get(0).hasAction(ActionType.ALARM))
+        if (rules != null && getSelectedAction() == 3 && rules.size() == 1 && rules.get(0).hasActionType(ActionType.ALARM))
         {
             Rule rule = rules.get(0);
             ActionAlarm action = (ActionAlarm) rule.findAction(ActionType.ALARM);
@@ -371,9 +371,9 @@ public final class EditActivity extends AbstractPluginActivity implements RulesL
             Rule rule = rules.get(0);
             if (rule.hasTime())
             {
-                sb.append(DeviceUtils.getTimeFormat(this).format(rule.getTimeProperties().getAlarmTime().toDate()));
+                sb.append(DeviceUtils.getTimeFormat(this).format(rule.getTimeProperties().getStartTime().toDate()));
 
-                if (rule.hasAction(ActionType.ALARM))
+                if (rule.hasActionType(ActionType.ALARM))
                 {
                     String label = alarmLabelField.getText().toString();
                     if (!TextUtils.isEmpty(label))
@@ -382,7 +382,7 @@ public final class EditActivity extends AbstractPluginActivity implements RulesL
                     }
                 }
 
-                sb.append(" | " + rule.getTimeProperties().getDescription());
+                sb.append(" | " + rule.getTimeProperties().getTypeName());
             }
             else
             {

@@ -120,7 +120,7 @@ public final class FireReceiver extends BroadcastReceiver {
                             if (updatedRule != null) {
 
                                 // if alarm label is defined, update the alarm rule
-                                if (!TextUtils.isEmpty(alarmLabel) && updatedRule.registerFilter(ActionType.ALARM)) {
+                                if (!TextUtils.isEmpty(alarmLabel) && updatedRule.hasActionType(ActionType.ALARM)) {
                                     ((ActionAlarm) updatedRule.findAction(ActionType.ALARM)).label2 = alarmLabel;
                                 }
 
@@ -188,10 +188,10 @@ public final class FireReceiver extends BroadcastReceiver {
                     } else {
                         setResultCode(-1);
 
-                        if (rule.hasTime() && rule.getTimeProperties().isValid(context) &&
+                        if (rule.hasTime() && rule.getTimeProperties().isActive(context) &&
                                 TaskerPlugin.hasFlag2(intent.getExtras())) {
 
-                            org.joda.time.DateTime dateTime = rule.getTimeProperties().getDateTime();
+                            org.joda.time.DateTime dateTime = rule.getTimeProperties().getNow();
 
                             final Bundle variables = new Bundle();
                             if (actionIdentifier == 0) {

@@ -80,7 +80,7 @@ public abstract class SettingsDialogFragment extends DialogFragment {
 
         ViewGroup content =
                 ViewFactory.createVerticalLayout(getActivity().getLayoutInflater(), null);
-        ViewFactory.applyPadding(getActivity(), content, 16, 16, 16, 0);
+        ViewFactory.setPaddingDp(getActivity(), content, 16, 16, 16, 0);
         content.addView(createContentView());
         builder.setView(content);
 

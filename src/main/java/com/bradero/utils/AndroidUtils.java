@@ -525,7 +525,7 @@ public class AndroidUtils extends DeviceUtils {
         final String flat = Settings.Secure.getString(context.getContentResolver(),
                 "enabled_notification_listeners");
         return !TextUtils.isEmpty(flat)
-                && flat.contains("com.bradero.main/com.bradero.services.NotificationService");
+                && flat.contains(context.getPackageName() + "/com.bradero.services.NotificationService");
     }
 
 	public static boolean isAccessibilityServiceEnabled(Context context) {
@@ -535,7 +535,7 @@ public class AndroidUtils extends DeviceUtils {
 		// list are required.
 		return !TextUtils.isEmpty(accessibilityEnabled) && accessibilityEnabled.equals("1")
 				&& !TextUtils.isEmpty(enabledServices)
-				&& enabledServices.contains("com.bradero.main/com.bradero.services.AccessibilityNotificationService");
+				&& enabledServices.contains(context.getPackageName() + "/com.bradero.services.AccessibilityNotificationService");
 	}
 
     @Deprecated
@@ -686,6 +686,17 @@ public class AndroidUtils extends DeviceUtils {
 		AlarmManager alarmManager = (AlarmManager) App.getContext().getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC,
 				System.currentTimeMillis() + 200, p_intent);
+	}
+
+	/**
+	 * The width and height a full-screen picture of this activity is loaded at.
+	 */
+	public static int getBitmapWidth(final android.app.Activity activity) {
+		return activity.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getBitmapHeight(final android.app.Activity activity) {
+		return activity.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	public static boolean isScreenLandscape(final Context context) {

@@ -3,7 +3,6 @@ package com.bradero.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alralio.commons.compat.DeviceUtils;
 import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.main.StringResources;
 import com.bradero.ui.triggers.TimeProperties;
@@ -32,7 +31,7 @@ public class CalendarSummaryFormatter {
     }
 
     public String summarize(String noEventsString) {
-        return buildSummary(timeProperties.getDateTime(), noEventsString);
+        return buildSummary(timeProperties.getNow(), noEventsString);
     }
 
     /**
@@ -43,7 +42,7 @@ public class CalendarSummaryFormatter {
     private String buildSummary(DateTime d, String noEventsString) {
         String summary = noEventsString;
 
-        if (timeProperties.isEnabled(context)) {
+        if (timeProperties.isActive(context)) {
            summary = buildTimeText(d, summary) + ", " + buildDateText(d, summary);
         } else {
             if (TextUtils.isEmpty(summary))
@@ -56,7 +55,7 @@ public class CalendarSummaryFormatter {
     private String buildTimeText(DateTime d, String noEventsString) {
         String summary = noEventsString;
 
-        if (timeProperties.isEnabled(context))
+        if (timeProperties.isActive(context))
             summary = TextFormatUtils.capitalizeWord(AlarmDisplayUtils.formatRelativeDay(context, d));
         else if (TextUtils.isEmpty(summary))
             summary = context.getString(StringResources.action_calendar_no_events);
@@ -67,8 +66,8 @@ public class CalendarSummaryFormatter {
     private String buildDateText(DateTime d, String noEventsString) {
         String summary = noEventsString;
 
-        if (this.timeProperties.isEnabled(context))
-            summary = DeviceUtils.getDateFormat(context).format(d.toDate());
+        if (this.timeProperties.isActive(context))
+            summary = AlarmDisplayUtils.getDateFormat(context).format(d.toDate());
 
         return summary;
     }

@@ -1,6 +1,7 @@
 package com.bradero.utils;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import com.alralio.extensions.ExtensionEntry;
+import com.alralio.extensions.ExtensionManager;
 import com.bradero.services.location.ResultCallback2;
 import com.squareup.picasso.Picasso;
 
@@ -87,6 +90,21 @@ public class ImageStore {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /**
+     * The picture an extension last published, scaled to fit width x height; null when it
+     * published none (bitmapSize 0) or its data is gone.
+     */
+    public static Bitmap getExtensionBitmap(Context context, ComponentName component, int bitmapSize, int width, int height) {
+        ExtensionEntry entry = ExtensionManager.getInstance(context).getEntry(component);
+        if (bitmapSize == 0 || entry == null || entry.data.getBitmap() == null) {
+            return null;
+        }
+        Bitmap bitmap = entry.data.getBitmap();
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
     /**

@@ -89,8 +89,8 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
             User user = null;
             Device device = null;
             if (hasUserLoggedIn) {
-                user = mindMeServices.getAccountService().getUser();
-                device = mindMeServices.getDeviceService(sender.context).getDevice();
+                user = mindMeServices.getAccountService().getCurrentUser();
+                device = mindMeServices.getDeviceService(sender.context).getCurrentDevice();
             }
 
             final StringBuilder dirtyRules = new StringBuilder();
@@ -125,7 +125,7 @@ class LogSendTask extends AsyncTask<LogSender, Void, Void> {
             ACRA.getErrorReporter().putCustomData("sync_enabled", Boolean.toString(SyncHelper.canSync()));
             ACRA.getErrorReporter().putCustomData("push_receiver_state", Integer.toString(pushReceiverEnable));
             ACRA.getErrorReporter().putCustomData("data_fetcher_state", Integer.toString(dataFetcherEnable));
-            ACRA.getErrorReporter().putCustomData("is_connected", Boolean.toString(AndroidUtils.isConnected(sender.context)));
+            ACRA.getErrorReporter().putCustomData("is_connected", Boolean.toString(AndroidUtils.isNetworkConnected(sender.context)));
             ACRA.getErrorReporter().putCustomData("is_pro", Boolean.toString(App.isLicensed()));
             ACRA.getErrorReporter().putCustomData("is_app_of_the_day", Boolean.toString(App.isAlarmStatusCheckEnabled()));
             ACRA.getErrorReporter().putCustomData("timezone_usersetting", System.getProperty("user.timezone"));

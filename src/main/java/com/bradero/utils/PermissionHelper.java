@@ -162,7 +162,7 @@ public class PermissionHelper {
     }
 
     public static void showPermissionNotification(final Context context, final String[] permissions) {
-        Intent openIntent = RuleDetailsIntents.createIntent(context);
+        Intent openIntent = RuleDetailsIntents.launchIntentForSelf(context);
         // All four PendingIntents use request code 0 with FLAG_UPDATE_CURRENT. They stay distinct
         // only through differing components or actions. Requesting again replaces the extra with
         // the latest permission list.

@@ -56,7 +56,7 @@ public class SyncHelper {
     }
 
     public static Account accountFor(ServiceFactory factory){
-        return accountFor(factory.getAccountService().getUser());
+        return accountFor(factory.getAccountService().getCurrentUser());
     }
 
     public static void addAccount(Context context, User user){
@@ -77,9 +77,9 @@ public class SyncHelper {
 
         ServiceFactory factory = App.getConfig().getServiceFactory();
 
-        if (factory.getAccountService().isSignedIn()) {
+        if (factory.getAccountService().isLoggedIn()) {
 
-            User user = factory.getAccountService().getUser();
+            User user = factory.getAccountService().getCurrentUser();
 
             Account account = new Account(user.getUsername(), App.getConfig().getAccountType());
 
@@ -123,7 +123,7 @@ public class SyncHelper {
         final ServiceFactory factory = App.getConfig().getServiceFactory();
 
         // Also needs a signed-in user with a verified email. A missing factory means no sync.
-        return isSyncEnabled() && ( factory != null && factory.getAccountService().isSignedIn() && factory.getAccountService().getUser().isEmailVerified());
+        return isSyncEnabled() && ( factory != null && factory.getAccountService().isLoggedIn() && factory.getAccountService().getCurrentUser().isEmailVerified());
     }
 
     /**
@@ -191,9 +191,9 @@ public class SyncHelper {
 
             ServiceFactory factory = App.getConfig().getServiceFactory();
 
-            if (factory != null && factory.getAccountService().isSignedIn()) {
+            if (factory != null && factory.getAccountService().isLoggedIn()) {
 
-                final String currentDeviceId = factory.getDeviceService(context).getCurrentDevice().getDeviceId();
+                final String currentDeviceId = factory.getDeviceService(context).getCurrentDevice().getId();
 
                 boolean push = !forceWithRunOnDevice;
 

@@ -65,9 +65,22 @@ public class UiUtils extends VersionCompat implements CalendarDatePickerDialog.O
      */
     public static final boolean notificationsEnabled = true;
     /**
+     * The advanced mode setting (per-action settings in the wizards) is offered.
+     */
+    public static final boolean advancedModeAvailable = true;
+    /**
+     * The full-screen translucent themes (AlarmAlertFullScreenThemeTransparent) are used on every
+     * version the app runs on.
+     */
+    public static final boolean supportsTransparentTheme = true;
+    /**
      * The calendar provider (CalendarContract) exists from API 14.
      */
     public static final boolean calendarSupported = SDK_VERSION >= 14;
+    /**
+     * TextView.setAllCaps exists from API 14.
+     */
+    public static final boolean supportsAllCaps = SDK_VERSION >= 14;
     /**
      * A large or extra large screen, from the system configuration.
      */

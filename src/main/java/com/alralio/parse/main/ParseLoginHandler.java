@@ -68,7 +68,7 @@ public class ParseLoginHandler implements AccountService {
     }
 
     @Override
-    public void updateUserField(String password, final User user, final CompletionCallback callback){
+    public void signUp(String password, final User user, final CompletionCallback callback){
 
         // As in changePassword, success continues into a full login through updateUser, and only
         // that login reports completion.

@@ -39,7 +39,7 @@ public class ActionGreeting extends Action {
 	@Override
 	public void writeToParcel2(Parcel dest, int flags) {
 
-		dest.writeInt(greetingType.getCode());
+		dest.writeInt(greetingType.getId());
 
 	}
 

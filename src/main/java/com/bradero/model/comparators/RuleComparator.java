@@ -28,14 +28,14 @@ public class RuleComparator implements Comparator {
 		creation1 = new DateTime(rule1.getCreationDate());
 
 		if (rule1.hasTime()) {
-			time1 = rule1.getTimeProperties().getDateTime();
+			time1 = rule1.getTimeProperties().getNow();
 		} else {
 			time1 = creation1;
 		}
 
 		creation2 = new DateTime(rule2.getCreationDate());
 		if (rule2.hasTime()) {
-			time2 = rule2.getTimeProperties().getDateTime();
+			time2 = rule2.getTimeProperties().getNow();
 		} else {
 			time2 = creation2;
 		}

@@ -72,6 +72,13 @@ public class TriggerNotificationReceived extends Trigger {
 
     }
 
+    /**
+     * Package names of the apps whose notifications run the rule.
+     */
+    public List<String> getSources() {
+        return sources;
+    }
+
     @Override
     public TriggerFragment createFragment(String title, String prefix) {
         return TriggerFragment.create(null, null, TriggerNotificationReceivedFragment.class);

@@ -220,8 +220,8 @@ public final class EditAlarmEventTaskerPluginActivity extends AbstractPluginActi
 					sb.append(DeviceUtils.getTimeFormat(this).format(rule.getTimeProperties().getStartTime().toDate()));
 
 					// Append alarm label from ActionAlarm
-					if (rule.registerFilter(ActionType.ALARM)) {
-						// This cast is reached only after registerFilter(ActionType.ALARM)
+					if (rule.hasActionType(ActionType.ALARM)) {
+						// This cast is reached only after hasActionType(ActionType.ALARM)
 						// returned true for this rule.
 						String label2 = ((ActionAlarm) rule.findAction(ActionType.ALARM)).label2;
 						if (!TextUtils.isEmpty(label2)) {
@@ -230,7 +230,7 @@ public final class EditAlarmEventTaskerPluginActivity extends AbstractPluginActi
 					}
 
 					// append time description
-					sb.append(" | " + rule.getTimeProperties().getDescription());
+					sb.append(" | " + rule.getTimeProperties().getTypeName());
 				} else {
 					sb.append(rule.getActionsDescription());
 				}

@@ -20,7 +20,7 @@ import com.bradero.model.Rule;
 import com.bradero.tasker.AbstractPluginActivity;
 import com.bradero.tasker.BundleValidator;
 import com.bradero.tasker.PluginBundleManager;
-import com.bradero.tasker.TaskerSettingSupport;
+import com.bradero.tasker.TaskerPlugin;
 
 import java.util.List;
 
@@ -112,9 +112,9 @@ public final class EditNextAlarmActivity extends AbstractPluginActivity implemen
 			resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB", truncateBlurb(getApplicationContext(), blurb));
 
 			// Request a timeout from hosts that support synchronous execution
-			if (TaskerSettingSupport.hasFlag32(getIntent().getExtras())) {
+			if (TaskerPlugin.hasFlag32(getIntent().getExtras())) {
 				App.log("EditNextAlarmActivity - hostSupportsSynchronousExecution()", LogType.LOG_TYPE_I);
-				TaskerSettingSupport.setRequestedTimeout(resultIntent, 3000);
+				TaskerPlugin.setRequestedTimeout(resultIntent, 3000);
 			}
 
 			setResult(Activity.RESULT_OK, resultIntent);

@@ -33,7 +33,7 @@ import com.bradero.tasker.AbstractPluginActivity;
 import com.bradero.tasker.BundleValidator;
 import com.bradero.tasker.PluginBundleManager;
 import com.bradero.tasker.TaskerInputValidator;
-import com.bradero.tasker.TaskerSupport;
+import com.bradero.tasker.TaskerPlugin;
 import com.bradero.ui.RowViews;
 import com.bradero.utils.UiUtils;
 import com.bradero.utils.ViewFactory;
@@ -218,8 +218,8 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
 
     private void bindChoice(RowViews views, Choice choice) {
         views.title.setText(choice.getTitle());
-        views.icon.setImageDrawable(ViewFactory.createTintedIcon(this, choice.getPosition()));
-        UiUtils.setViewBackground(views.icon, ViewFactory.createBackgroundDrawable(choice.getFlags()));
+        views.icon.setImageDrawable(ViewFactory.loadTintedIcon(this, choice.getPosition()));
+        UiUtils.setViewBackground(views.icon, ViewFactory.createOvalDrawable(choice.getFlags()));
     }
 
     private void showFieldError(final EditText e) {
@@ -285,10 +285,10 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
             resultBundle.putBoolean("com.bradero.extra.DELETE_VAR", autoDelete.isChecked());
             resultBundle.putLong("com.bradero.extra.CATEGORY", category.getId());
 
-            if(TaskerSupport.isCalledFromTasker(this)) {
+            if(TaskerPlugin.isCalledFromTasker(this)) {
                 // Only keys actually written to the bundle are listed for variable replacement.
                 // The date keys are included only when the date is enabled.
-                TaskerSupport.setVariableReplaceKeys(resultBundle, setDate.isChecked() ? new String[]{"com.bradero.extra.YEAR_VAR", "com.bradero.extra.MONTH_VAR", "com.bradero.extra.DAY_VAR", "com.bradero.extra.HOUR_VAR", "com.bradero.extra.MINUTE_VAR", "com.bradero.extra.MESSAGE_VAR"} : new String[]{"com.bradero.extra.HOUR_VAR", "com.bradero.extra.MINUTE_VAR", "com.bradero.extra.MESSAGE_VAR"});
+                TaskerPlugin.setVariableReplaceKeys(resultBundle, setDate.isChecked() ? new String[]{"com.bradero.extra.YEAR_VAR", "com.bradero.extra.MONTH_VAR", "com.bradero.extra.DAY_VAR", "com.bradero.extra.HOUR_VAR", "com.bradero.extra.MINUTE_VAR", "com.bradero.extra.MESSAGE_VAR"} : new String[]{"com.bradero.extra.HOUR_VAR", "com.bradero.extra.MINUTE_VAR", "com.bradero.extra.MESSAGE_VAR"});
             }
 
             resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", resultBundle);
@@ -299,10 +299,10 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
             configureActionBar();
             resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB", truncateBlurb(getApplicationContext(), blurb));
 
-            if(TaskerSupport.hasFlag32(getIntent().getExtras())) {
+            if(TaskerPlugin.hasFlag32(getIntent().getExtras())) {
                 App.log("EditNextAlarmActivity - hostSupportsSynchronousExecution()", LogType.LOG_TYPE_I);
                 // The host is asked to allow up to 3000 ms for this action.
-                TaskerSupport.setRequestedTimeout(resultIntent, 3000);
+                TaskerPlugin.setRequestedTimeout(resultIntent, 3000);
             }
             setResult(RESULT_OK, resultIntent);
             super.finish();

@@ -101,21 +101,21 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                         if (rule != null) {
                             map.put("%alarmid", Long.toString(rule.getId()));
                             map.put("%isactive", rule.getActive() ? "1" : "0");
-                            // The label is added only when registerFilter(NOTE) returns true, and
+                            // The label is added only when hasActionType(NOTE) returns true, and
                             // the found action is then cast to ActionNote.
-                            if (rule.registerFilter(ActionType.NOTE)) {
+                            if (rule.hasActionType(ActionType.NOTE)) {
                                 map.put("%label", ((ActionNote) rule.findAction(ActionType.NOTE)).getDisplayText());
                             }
 
                             // Date time
-                            boolean hasTime = rule.hasTime() && rule.getTimeProperties().isValid(context);
+                            boolean hasTime = rule.hasTime() && rule.getTimeProperties().isActive(context);
                             // The date keys below are written only when the rule has a time, that
                             // time is valid, and the next date time also passes s(). When %hastime
                             // is 0, no year, weekday or time-left keys are present.
-                            hasTime = hasTime && rule.getTimeProperties().getNextDateTime().isAfterNow();
+                            hasTime = hasTime && rule.getTimeProperties().getNow().isAfterNow();
                             map.put("%hastime", (hasTime ? "1" : "0"));
                             if (hasTime) {
-                                DateTime dateTime = rule.getTimeProperties().getNextDateTime();
+                                DateTime dateTime = rule.getTimeProperties().getNow();
                                 map.put("%year", Integer.toString(dateTime.getYear()));
                                 map.put("%month", Integer.toString(dateTime.getMonthOfYear()));
                                 map.put("%day", Integer.toString(dateTime.getDayOfMonth()));
@@ -232,7 +232,7 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                         TextView textView = ViewFactory.createTextView(UpdateVariablesActivity.this, "");
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         textView.setLineSpacing(0, 1.2f);
-                        ViewFactory.setPadding(UpdateVariablesActivity.this, textView, 10, 10, 10, 10);
+                        ViewFactory.setPaddingDp(UpdateVariablesActivity.this, textView, 10, 10, 10, 10);
 
                         StringBuilder buffer = new StringBuilder();
                         buffer.append(UpdateVariablesActivity.this.getString(StringResources.tasker_update_rule_variables_dialog));

@@ -61,7 +61,7 @@ public abstract class ListItemsFragment extends Fragment {
             }
             fragment.setArguments(args);
             return fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             App.reportThrowable(e.getMessage(), e);
         } catch (IllegalAccessException e) {
             App.reportThrowable(e.getMessage(), e);

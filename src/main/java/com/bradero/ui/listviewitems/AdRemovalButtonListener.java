@@ -15,7 +15,7 @@ class AdRemovalButtonListener implements ListViewItemActionListener {
   }
 
   @Override public void onActionClick(ListItem implementor, View caller, int buttonId) {
-    if (!AndroidUtils.isNetworkAvailable(adRemoval.context)) {
+    if (!AndroidUtils.isNetworkConnected(adRemoval.context)) {
       UiHelper.showLongToast(adRemoval.context.getString(StringResources.alert_no_internet_connection),
           adRemoval.context);
 

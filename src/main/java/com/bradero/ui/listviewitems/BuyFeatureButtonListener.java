@@ -19,7 +19,7 @@ class BuyFeatureButtonListener implements ListViewItemActionListener {
   }
 
   @Override public void onActionClick(ListItem implementor, View caller, int buttonId) {
-    if (!AndroidUtils.isNetworkAvailable(buyFeature.context)) {
+    if (!AndroidUtils.isNetworkConnected(buyFeature.context)) {
       UiHelper.showLongToast(buyFeature.context.getString(StringResources.alert_no_internet_connection),
           buyFeature.context);
 

@@ -27,7 +27,7 @@ final class InviteActionListener implements ListViewItemActionListener {
   }
 
   @Override public void onActionClick(ListItem implementor, View caller, int buttonId) {
-    if (!AndroidUtils.isNetworkAvailable(activity)) {
+    if (!AndroidUtils.isNetworkConnected(activity)) {
       UiHelper.showLongToast(activity.getString(StringResources.alert_no_internet_connection),
           activity);
 
@@ -58,6 +58,6 @@ final class InviteActionListener implements ListViewItemActionListener {
     }
   }
 
-  @Override public void onActionLongClick(ListItem implementor, View caller) {
+  @Override public void onAttach(ListItem implementor, View caller) {
   }
 }

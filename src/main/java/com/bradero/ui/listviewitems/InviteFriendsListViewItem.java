@@ -83,8 +83,8 @@ public class InviteFriendsListViewItem extends ListViewItemMaterialBase {
                         context.getString(StringResources.your_referral_code,
                                 getReferralCode()));
 
-                ViewFactory.setPadding(context, rfrCode, 0,
-                        8, 0, 0, null);
+                ViewFactory.setPaddingDp(context, rfrCode, 0,
+                        8, 0, 0);
                 itemLayout.addView(rfrCode);
 
                 TextView tvPoints = ViewFactory.createTextView(context, context.getString(

@@ -51,7 +51,7 @@ public class ListViewItemAlarm extends ListViewItemQuickRule {
         if (!ringtoneChecked)
         {
             boolean isValidRingtone = true;
-            ActionAlarm alarmAction = ((RuleQuickAlarm) this.getRule2()).getAlarmAction();
+            ActionAlarm alarmAction = ((RuleQuickAlarm) this.getRule()).getAlarmAction();
             // Only alert types 0 and 1 are probed. A null action, other types, or a null URI count
             // as valid.
             if (alarmAction != null && (alarmAction.alertType == 1 ||

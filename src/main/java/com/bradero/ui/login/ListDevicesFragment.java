@@ -36,14 +36,14 @@ public class ListDevicesFragment extends ListItemsFragment
 		List<ListItem> items = new ArrayList<ListItem>();
 		for (Choice choice : this.devices)
 		{
-			NamedItem namedItem = new NamedItem(choice.getId(), choice.getName());
+			NamedItem namedItem = new NamedItem(choice.getId(), choice.getTitle());
 			OverflowButtonListItem item = new OverflowButtonListItem(getActivity(), actionButtons, namedItem);
 			item.setClickListener(deviceActionListener);
 			// Only the entry whose "id_device" extra equals the current device id gets the
 			// current_device description; the delete action later compares against that exact text
 			// to decide whether to sign out.
 			if(
-					choice.getExtras().getString("id_device").equals(App.getInstance().getServiceFactory().getDeviceManager(getActivity()).getCurrentDevice().getId())
+					choice.getExtras().getString("id_device").equals(App.getInstance().getServiceFactory().getDeviceService(getActivity()).getCurrentDevice().getId())
 					)
 				namedItem.setDescription(getString(StringResources.current_device));
 			items.add(item);
@@ -53,7 +53,7 @@ public class ListDevicesFragment extends ListItemsFragment
 		// runOnUiThread keeps the back press on the UI thread whichever thread builds the items.
 		if(
 				items.size() == 0 ||
-				!App.getInstance().getServiceFactory().getUserService().isLoggedIn() // not logged in
+				!App.getInstance().getServiceFactory().getAccountService().isLoggedIn() // not logged in
 				)
 		{
 			// Nothing to manage: leave the screen
@@ -89,7 +89,7 @@ public class ListDevicesFragment extends ListItemsFragment
 								// The check is case-sensitive and includes the device being
 								// renamed, so keeping its current name shows the duplicate toast.
 								for (Choice choice : devices)
-									if(name.equals(choice.getName()))
+									if(name.equals(choice.getTitle()))
 										{ nameExists = true; break; }
 								
 								if(nameExists)
@@ -143,9 +143,9 @@ public class ListDevicesFragment extends ListItemsFragment
 	/**
 	 * Only the device list is synced here; data sync is switched off in the extras.
 	 */
-	@Override public void onLeave()
+	@Override public void onDestroy()
 	{
-		super.onLeave();
+		super.onDestroy();
 
 		if(devicesChanged)
 		{

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 					{
 						// Only broadcasts addressed to this app's own package are handled; a
 						// broadcast with no package set is ignored.
-						if(App.getInstance().getAppPackage().equals(intent.getPackage())) onPhotoBlurred();
+						if(App.getInstance().getAppPackage().equals(intent.getPackage())) reloadBackground();
 					}
 				}};
 		
@@ -171,20 +172,20 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 					registerFragment = (RegisterFragment)getSupportFragmentManager().findFragmentByTag("register_fragment_tag");
 				}
 				
-				if(featuresFragment != null && AndroidUtils.isSmallScreen())
+				if(featuresFragment != null && AndroidUtils.isSmallDevice())
 					getSupportFragmentManager().beginTransaction().hide(featuresFragment).commit();
 				
 				ImageView normalImage = (ImageView) findViewById(ResourceIds.normal_image);
 				ImageView blurredImage = (ImageView) findViewById(ResourceIds.blurred_image);
 				TextView copyright = (TextView) findViewById(ResourceIds.flickr_copyright);
 				
-				setupBackground(findViewById(ResourceIds.layout_main), null, normalImage, blurredImage, "clear", copyright);
+				setupBackgroundViews((ViewGroup) findViewById(ResourceIds.layout_main), null, normalImage, blurredImage, "clear", copyright);
 			}
 		
 		@Override protected void onResume()
 			{
 				super.onResume();
-				permissionHelper.checkPermissions(false);
+				permissionHelper.onResume(false);
 			}
 
 		protected int getLogoResId()
@@ -358,9 +359,9 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 					onUserSubmitting(user);
 					
 					if(user.getUserSource() == 1)
-						factory.getUserService().register(user, createRegistrationCallback(user));
+						factory.getAccountService().saveUser(user, createRegistrationCallback(user));
 					else if(user.getUserSource() == 2)
-						factory.getUserService().registerWithGoogle(id, user, createRegistrationCallback(user));
+						factory.getAccountService().signUp(id, user, createRegistrationCallback(user));
 				}
 				else
 				{
@@ -384,9 +385,9 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 								// If registration already left a session, login completes
 								// directly. Otherwise the created credentials go through signIn,
 								// with its own progress and error handling.
-								if(App.getInstance().getServiceFactory().getUserService().isLoggedIn())
+								if(App.getInstance().getServiceFactory().getAccountService().isLoggedIn())
 								{
-									User realUser = App.getInstance().getServiceFactory().getUserService().getCurrentUser();
+									User realUser = App.getInstance().getServiceFactory().getAccountService().getCurrentUser();
 									SyncHelper.loadFlickrPhoto(LoginActivity.this, realUser, null);
 									onLoginSuccess(user);
 								}
@@ -430,7 +431,7 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 				if(App.getDatabase().getDevices().size() == 0) // Add current device only on first sign in
 				{
 					ServiceFactory factory = App.getInstance().getServiceFactory();
-					Device device = factory.getDeviceManager(this).getCurrentDevice();
+					Device device = factory.getDeviceService(this).getCurrentDevice();
 					App.getDatabase().insertDevice(device);
 				}
 				
@@ -469,7 +470,7 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 					
 					final User unauthenticatedUser = new User(email, password);
 					
-					factory.getUserService().logIn(unauthenticatedUser, new CompletionCallback()
+					factory.getAccountService().updateUser(unauthenticatedUser, new CompletionCallback()
 					{
 						@Override public void onComplete()
 							{ onLoginSuccess(unauthenticatedUser); }
@@ -495,7 +496,7 @@ public class LoginActivity extends CustomBackgroundFragmentActivity
 
 								// The battery-saver dialog appears only for connection failures,
 								// and only when such an app is detected.
-								BatteryAlert batteryAlert = new BatteryAlert(LoginActivity.this, BatteryAlert.TYPE_LOGIN);
+								BatteryAlert batteryAlert = new BatteryAlert(LoginActivity.this, BatteryAlert.batteryKillerApps);
 								boolean isBatterySaverInstalled = batteryAlert.detectInstalledApp();
 								if (error == ErrorCode.ERROR_CONNECTION_FAILED && isBatterySaverInstalled) {
 									batteryAlert.showAlertDialog();

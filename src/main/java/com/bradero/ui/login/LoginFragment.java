@@ -117,7 +117,7 @@ public class LoginFragment extends Fragment {
                     // With no service factory configured, the tap does nothing and shows no
                     // message at all.
                     if (serviceFactory != null) {
-                        serviceFactory.getAccountService().requestPasswordReset(email, new CompletionCallback() {
+                        serviceFactory.getAccountService().resetPassword(email, new CompletionCallback() {
                             @Override
                             public void onComplete() {
                                 // show success message

@@ -106,7 +106,7 @@ public class RegisterFragment extends Fragment {
 
         // set up the info icon for referral code field
         ImageView referralInfoView = (ImageView) view.findViewById(ResourceIds.referral_code_info);
-        ViewFactory.decorateReferralInfoView(getActivity(), referralInfoView.getDrawable());
+        ViewFactory.applyHighlightTint(getActivity(), referralInfoView.getDrawable());
         referralInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class RegisterFragment extends Fragment {
                     .getAppString(getActivity(), StringResources.subscribe_option));
             subscribeBox.setVisibility(View.VISIBLE);
             subscribeBox.setTextColor(ViewFactory
-                    .getThemeColor(getActivity(), AttrResources.text_color_highlight));
+                    .resolveThemeAttr(getActivity(), AttrResources.text_color_highlight));
 
             // Subscribing defaults to on whenever the option is shown. When the option is
             // disabled, the value stays 0.

@@ -3,7 +3,7 @@ package com.bradero.ui.triggers;
 import android.text.Editable;
 import android.widget.TextView;
 
-import com.alralio.commons.wizard.model.DaysOfWeek;
+import com.bradero.model.triggers.DaysOfWeek;
 
 /**
  * Implemented by a TriggerView host. LocationTriggerView calls reset() when its location button is

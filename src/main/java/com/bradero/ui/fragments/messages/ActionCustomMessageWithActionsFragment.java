@@ -99,7 +99,7 @@ public class ActionCustomMessageWithActionsFragment extends AbstractActionFragme
 
         // Runs only after the view exists, and only if a content fragment was created above.
         if (contentFragment != null) {
-            contentFragment.scheduleAutoScroll();
+            contentFragment.autoScrollToContent();
         }
     }
 

@@ -32,6 +32,8 @@ public class ActionLocationFragment extends AbstractActionFragment {
 
     private Fragment mapFragment;
 
+    private final String fragmentTag = "action_location_map";
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +67,7 @@ public class ActionLocationFragment extends AbstractActionFragment {
         if (location != null) {
             // A new map fragment is built on every call and kept under fragmentTag, so an earlier
             // one can be found again.
-            mapFragment = App.getConfig().getMapFactory().createMapFragment(fragmentTag, location.getCoordinates().getPosition(),
+            mapFragment = App.getConfig().getMapFactory().createPlaceFragment(fragmentTag, location.getCoordinates().toLocation(),
                     location.getPlace(), location.getPlaces());
 
             final FragmentManager fragmentManager = getChildFragmentManager();

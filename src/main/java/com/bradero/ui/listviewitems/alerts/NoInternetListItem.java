@@ -29,7 +29,7 @@ public class NoInternetListItem extends BaseAlertListItem {
      * True when checkConnectivity reports a connection, which suppresses the alert.
      */
     protected boolean isNoInternetIgnored() {
-        return AndroidUtils.checkConnectivity(this.getContext());
+        return AndroidUtils.isNetworkConnected(this.getContext());
     }
     
     /**

@@ -11,6 +11,7 @@ import com.bradero.ui.listviewitems.actionbuttons.ActionButton;
 import com.bradero.ui.listviewitems.actionbuttons.MaterialTextActionButton;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.PermissionHelper;
+import com.bradero.utils.UiUtils;
 import com.bradero.utils.ViewFactory;
 
 import java.util.Arrays;
@@ -62,7 +63,7 @@ public class PermissionListItem extends IconListItem {
                     StringResources.action_request_permission : StringResources.action_request_permissions, 0)));
         setListener(listener);
 
-        setIconDrawable(ViewFactory.loadOverflowIcon(context, AttrResources.extension_overflow_button_color));
+        setIconDrawable(ViewFactory.tintDrawable(UiUtils.getDrawable2(context, iconResId), ViewFactory.resolveThemeAttr(context, AttrResources.extension_overflow_button_color)));
     }
 
     public String[] getPermissions(){
