@@ -2,6 +2,10 @@ package com.alralio.parse.main;
 
 import android.content.Context;
 
+import com.alralio.alarmpadpro.R;
+import com.bradero.main.App;
+import com.parse.Parse;
+
 import com.alralio.serverlib.api.AccountService;
 import com.alralio.serverlib.api.DeviceService;
 import com.alralio.serverlib.api.ObjectService;
@@ -20,6 +24,15 @@ public class ParseServiceFactory implements ServiceFactory {
 	
 	private static ParseLoginHandler sharedProvider;
 	private static ParseDeviceHandler sharedCacheProvider;
+
+	/** Connects the Parse SDK to the server that the parse_server_url setting names. */
+	public ParseServiceFactory() {
+		Context context = App.getContext();
+		Parse.initialize(new Parse.Configuration.Builder(context)
+				.applicationId(context.getString(R.string.parse_application_id))
+				.server(context.getString(R.string.parse_server_url))
+				.build());
+	}
 
 	@Override
 	public AccountService getAccountService() {
