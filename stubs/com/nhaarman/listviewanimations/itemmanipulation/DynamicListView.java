@@ -5,6 +5,7 @@
 package com.nhaarman.listviewanimations.itemmanipulation;
 
 import android.content.Context;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -26,6 +27,9 @@ public class DynamicListView extends ListView {
     @SuppressWarnings("unchecked")
     public void insert(int index, Object item) {
         ListAdapter adapter = getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
         while (adapter instanceof BaseAdapterDecorator) {
             adapter = ((BaseAdapterDecorator) adapter).getDecoratedBaseAdapter();
         }

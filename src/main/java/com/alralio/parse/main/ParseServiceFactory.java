@@ -25,8 +25,14 @@ public class ParseServiceFactory implements ServiceFactory {
 	private static ParseLoginHandler sharedProvider;
 	private static ParseDeviceHandler sharedCacheProvider;
 
-	/** Connects the Parse SDK to the server that the parse_server_url setting names. */
+	private static boolean parseInitialized;
+
+	/** Connects the Parse SDK, once a process, to the server that the parse_server_url setting names. */
 	public ParseServiceFactory() {
+		if (parseInitialized) {
+			return;
+		}
+		parseInitialized = true;
 		Context context = App.getContext();
 		Parse.initialize(new Parse.Configuration.Builder(context)
 				.applicationId(context.getString(R.string.parse_application_id))
