@@ -17,7 +17,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Opened by tapping the time of a rule in the list (extra rule_details_key): picks a new time,
- * saves it to the rule's time trigger and posts a TimeRuleItem so the list moves the row.
+ * saves it to the rule's time trigger (the update reschedules the rule) and posts a TimeRuleItem so
+ * the list moves the row.
  */
 public class SetTimeActivity extends MindMeActivity implements TimePickerDialog.OnTimeSetListener {
 
@@ -52,7 +53,7 @@ public class SetTimeActivity extends MindMeActivity implements TimePickerDialog.
         }
         trigger.setDateToRun(time);
         rule.setActive(true);
-        App.getRuleManager().saveRule(rule);
+        App.getRuleManager().insertRuleWithCallback(rule, null);
         EventBus.getDefault().post(new TimeRuleItem(rule));
         finish();
     }

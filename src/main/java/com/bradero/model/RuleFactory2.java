@@ -165,7 +165,7 @@ public class RuleFactory2 {
 				App.cancelRuleAlarmForAction(rule.getId(), "rule_set_inactive", false);
 			}
 
-			App.getDatabase().saveRule(rule);
+			App.getDatabase().insertRuleWithCallback(rule, null);
 			if (apply) {
 				applyRule(rule);
 			}

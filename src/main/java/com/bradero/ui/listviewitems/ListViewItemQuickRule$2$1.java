@@ -14,6 +14,6 @@ class ListViewItemQuickRule$2$1 implements Runnable {
 
     @Override
     public void run() {
-        App.getDatabase().saveRule(colorListener.item.rule);
+        App.getDatabase().insertRuleWithCallback(colorListener.item.rule, null);
     }
 }

@@ -1,0 +1,83 @@
+package com.bradero.alarm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bradero.main.App;
+import com.bradero.model.Condition;
+import com.bradero.model.Rule;
+import com.bradero.model.quickrules.RuleQuickAlarm;
+import com.bradero.model.triggers.IntervalType;
+import com.bradero.model.triggers.TriggerTime;
+
+import org.joda.time.DateTime;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+
+/**
+ * Test helpers for the dismiss, snooze and ringing options: a daily 7:30 alarm as the wizard
+ * makes it, and running the app's queued work.
+ */
+public final class TestAlarms {
+
+    private TestAlarms() {
+    }
+
+    /** A daily alarm at 7:30 made from the default category, as the wizard makes it, with these options. */
+    public static Rule dailyAlarm(Condition... conditions) {
+        RuleQuickAlarm rule = RuleQuickAlarm.createDefault(App.getContext());
+        rule.getTriggers().clear();
+        rule.addTrigger(new TriggerTime(DateTime.now().withTime(7, 30, 0, 0), 1, IntervalType.EVERY_DAY));
+        for (Condition condition : conditions) {
+            rule.addCondition(condition);
+        }
+        return rule;
+    }
+
+    /** Saves the rule as the app does, running its AsyncTasks at once. */
+    public static Rule save(Rule rule) {
+        ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        App.getDatabase().saveRule(rule);
+        drain();
+        return rule;
+    }
+
+    /** Runs what the main thread and the app's background threads have queued. */
+    public static void drain() {
+        for (int i = 0; i < 3; i++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                shadowOf(looper).idle();
+            }
+        }
+    }
+
+    /** Parse keeps its set-up in statics across the tests of one run; each test's App sets it up again. */
+    public static void resetParse() throws Exception {
+        java.lang.reflect.Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
+        reset.setAccessible(true);
+        reset.invoke(null);
+    }
+
+    /** The AlarmManager alarm whose intent has this action, or null. */
+    public static ShadowAlarmManager.ScheduledAlarm scheduled(String action) {
+        AlarmManager alarmManager = (AlarmManager) App.getContext().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (action.equals(intent.getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.bradero.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alralio.googlemapshandler.fragment.SelectLocationFragment;
+import com.alralio.maphandler.model.LatLng;
+import com.bradero.model.Address;
+import com.bradero.ui.widgets.LocationAutoCompleteEditText;
+import com.google.maps.geocode.GeocodeServer;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A tap on the map picks that point, named by the geocoding service's stand-in, and hands it back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectLocationActivityTest {
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void tapOnMapReturnsTheNamedPoint() throws Exception {
+        GeocodeServer server = new GeocodeServer(Arrays.asList(
+                new GeocodeServer.Place("1 Main Street, Springfield", "Springfield", 39.80, -89.64)));
+        App.getPreferences().edit().putString("geocode_endpoint", server.start()).commit();
+        try {
+            final SelectLocationActivity activity = Robolectric.buildActivity(SelectLocationActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SelectLocationActivity.class)
+                            .putExtra("restrict_to_near_key", -1)).setup().visible().get();
+            final SelectLocationFragment map = (SelectLocationFragment)
+                    activity.getSupportFragmentManager().findFragmentById(ResourceIds.map_fragment);
+            waitFor(() -> map.getMapWrapper() != null);
+            map.moveCamera(new LatLng(39.81, -89.65), 15);
+
+            View mapView = map.getView();
+            float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+            final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) activity.findViewById(ResourceIds.address_autocomplete);
+            waitFor(() -> "1 Main Street, Springfield".equals(search.getText().toString()));
+            assertTrue(shadowOf(activity).clickMenuItem(ResourceIds.menu_save));
+
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            Address picked = shadowOf(activity).getResultIntent().getParcelableExtra("selected_location_key");
+            assertEquals("1 Main Street, Springfield", picked.getTitle());
+            assertEquals(39.81, picked.getCoordinates().latitude, 1e-6);
+            assertEquals(-89.65, picked.getCoordinates().longitude, 1e-6);
+        } finally {
+            server.stop();
+        }
+    }
+}
