@@ -3,7 +3,22 @@ package com.bradero.model.triggers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.bradero.main.App;
+import com.bradero.main.ResourceIds;
+import com.bradero.model.ActionType2;
+import com.bradero.model.Rule;
 import com.bradero.model.TimeRange;
+import com.bradero.model.quickrules.AlarmCategory;
+import com.bradero.model.quickrules.RuleQuickAlarm;
+import com.bradero.wizards.NewQuickRuleWizard;
+import com.bradero.wizards.WizardRules;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -11,13 +26,15 @@ import org.joda.time.LocalTime;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
 /**
- * When the time triggers run next: weekly on chosen days, and a start–end pair whose end lies
- * after midnight.
+ * The time triggers: set on the alarm wizard's time page, when they run next weekly on chosen
+ * days, and a start–end pair whose end lies after midnight.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTriggersTest {
@@ -40,6 +57,38 @@ public class TimeTriggersTest {
         trigger.setWeekdays(mondayAndWednesday);
 
         assertEquals(new DateTime(2026, 3, 4, 7, 30), trigger.getStartTime());
+    }
+
+    @Test
+    public void theAlarmWizardsTimePageSavesARepeatOnChosenWeekdays() {
+        WizardRules.runTasksInline();
+        AlarmCategory category = (AlarmCategory) App.getDatabase().getRulesByQuickType(
+                new Integer[]{ActionType2.ALARM_CATEGORY.getId()}).get(0);
+        App.getDatabase().saveRule(RuleQuickAlarm.createFromCategory(RuntimeEnvironment.getApplication(), category));
+        WizardRules.drain();
+        Rule alarm = App.getDatabase().getRulesByCategory(category.getId()).get(0);
+        NewQuickRuleWizard wizard = Robolectric.buildActivity(NewQuickRuleWizard.class,
+                Rule.buildIntent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class, alarm.getId())
+                        .setAction("edit_rule_action")).setup().get();
+        WizardRules.drain();
+
+        View page = wizard.findViewById(ResourceIds.repeat_onoff).getRootView();
+        ((CheckBox) page.findViewById(ResourceIds.repeat_onoff)).performClick();
+        ((Spinner) page.findViewById(ResourceIds.spinnerTypeRepeat)).setSelection(IntervalType.EVERY_WEEK.ordinal() - 1);
+        WizardRules.drain();
+        ViewGroup days = (ViewGroup) page.findViewById(ResourceIds.repeat_days);
+        // Sunday first: Monday and Wednesday are the second and fourth boxes.
+        days.getChildAt(1).performClick();
+        days.getChildAt(3).performClick();
+        shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
+        WizardRules.drain();
+
+        TriggerTime saved = (TriggerTime) App.getDatabase().getRule(alarm.getId()).getFirstTrigger();
+        assertEquals(IntervalType.EVERY_WEEK, saved.getTimeSet());
+        DaysOfWeek mondayAndWednesday = new DaysOfWeek(0);
+        mondayAndWednesday.setDay(Calendar.MONDAY, true);
+        mondayAndWednesday.setDay(Calendar.WEDNESDAY, true);
+        assertEquals(mondayAndWednesday.getDays(), saved.getTimeRange().getDays());
     }
 
     @Test
