@@ -98,7 +98,8 @@ public abstract class AbstractActionFragment extends Fragment {
 
     @Override
     public String toString() {
-        return action.getDefaultName();
+        // The pager names its page (setPrimaryItem) before the fragment's onCreate has set action.
+        return action != null ? action.getDefaultName() : super.toString();
     }
 
     public void setCallback(SelectionListener callback) {
