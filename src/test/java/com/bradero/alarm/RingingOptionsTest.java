@@ -70,7 +70,6 @@ public class RingingOptionsTest {
     @After
     public void tearDown() throws Exception {
         IabHelper.clearPurchases();
-        TestAlarms.resetParse();
     }
 
     private AlarmKlaxon ring(Rule rule) {

@@ -62,12 +62,6 @@ public final class TestAlarms {
         }
     }
 
-    /** Parse keeps its set-up in statics across the tests of one run; each test's App sets it up again. */
-    public static void resetParse() throws Exception {
-        java.lang.reflect.Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
-        reset.setAccessible(true);
-        reset.invoke(null);
-    }
 
     /** The AlarmManager alarm whose intent has this action, or null. */
     public static ShadowAlarmManager.ScheduledAlarm scheduled(String action) {

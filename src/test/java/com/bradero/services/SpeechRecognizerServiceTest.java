@@ -40,10 +40,6 @@ public class SpeechRecognizerServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void tearDown() throws Exception {
-        TestAlarms.resetParse();
-    }
 
     /** Starts the service with the task as TalkerService does, and answers with the words. */
     private ServiceController<SpeechRecognizerService> answer(Task task, String... words) {

@@ -36,10 +36,4 @@ public final class WizardRules {
         }
     }
 
-    /** Parse keeps its set-up in statics across the tests of one run; each test's App sets it up again. */
-    public static void resetParse() throws Exception {
-        java.lang.reflect.Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
-        reset.setAccessible(true);
-        reset.invoke(null);
-    }
 }

@@ -63,7 +63,7 @@ public abstract class AbstractActionFragment extends Fragment {
         messageKey = getArguments().getString("message_key");
 
         // A failure is only logged. action then stays null, so subclasses must cope with a null
-        // action, and toString() dereferences it.
+        // action.
         try {
             action = actionCallback.createAction(actionKey, messageKey);
         } catch (Exception e) {

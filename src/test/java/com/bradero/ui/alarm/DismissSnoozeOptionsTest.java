@@ -1,0 +1,172 @@
+package com.bradero.ui.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NfcAdapter;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alralio.commons.billing.IabHelper;
+import com.alralio.commons.billing.ProductId;
+import com.alralio.commons.billing.Purchase;
+import com.bradero.alarm.DismissOption;
+import com.bradero.alarm.TestAlarms;
+import com.bradero.main.ResourceIds;
+import com.bradero.model.ActionType;
+import com.bradero.model.Rule;
+import com.bradero.model.actions.ActionAlarm;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ndeftools.Message;
+import org.ndeftools.wellknown.TextRecord;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Each dismiss option control of the alarm screen, for a saved alarm with the option chosen: only
+ * its own gesture or answer dismisses (the alarm screen's callback gets onSnoozeOrDismiss(false,
+ * false), which sends ALARM_DISMISS; onDismiss sends ALARM_SNOOZE).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DismissSnoozeOptionsTest implements AlarmDismissCallback {
+
+    private ActionAlarm alarm;
+    private int dismissed;
+    private int snoozed;
+
+    @Override public void onDismiss() { snoozed++; }
+    @Override public void onSnooze(boolean executeRule) { }
+    @Override public void onSnoozeOrDismiss(boolean executeRule, boolean longPress) { dismissed++; }
+    @Override public ActionAlarm getAlarm() { return alarm; }
+    @Override public void setAlarmEnabled(boolean enabled) { }
+    @Override public void onAlarmCleared() { }
+
+    @After
+    public void tearDown() throws Exception {
+        IabHelper.clearPurchases();
+    }
+
+    /** Shows the option's control for a saved alarm with the option and its settings JSON. */
+    private FragmentActivity ring(DismissOption option, String settings) {
+        Rule rule = TestAlarms.dailyAlarm();
+        alarm = (ActionAlarm) rule.findAction(ActionType.ALARM);
+        alarm.setDismissOption(option);
+        alarm.setRingtoneTitle(settings);
+        TestAlarms.save(rule);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DismissSnoozeOption.create(this, option.getSnoozeOptionClass()))
+                .commitNow();
+        TestAlarms.drain();
+        return activity;
+    }
+
+    @Test
+    public void tapAnywhereSnoozesAndALongPressDismisses() {
+        FragmentActivity activity = ring(DismissOption.tapAnywhereOption, null);
+        activity.findViewById(ResourceIds.card).performClick();
+        assertEquals(1, snoozed);
+        assertEquals(0, dismissed);
+
+        activity.findViewById(ResourceIds.card).performLongClick();
+        assertEquals(1, dismissed);
+    }
+
+    @Test
+    public void aWrongPuzzleAnswerKeepsRingingAndTheRightOneDismisses() {
+        FragmentActivity activity = ring(DismissOption.mathPuzzleOption, "{\"answer_input_type\":0}");
+        Button[] answers = {(Button) activity.findViewById(ResourceIds.answer_1), (Button) activity.findViewById(ResourceIds.answer_2),
+                (Button) activity.findViewById(ResourceIds.answer_3), (Button) activity.findViewById(ResourceIds.answer_4)};
+
+        String solution = solve((TextView) activity.findViewById(ResourceIds.math_question));
+        for (Button answer : answers) {
+            if (!answer.getText().toString().equals(solution)) {
+                answer.performClick();
+                break;
+            }
+        }
+        assertEquals(0, dismissed);
+
+        // the wrong answer brought a new puzzle
+        solution = solve((TextView) activity.findViewById(ResourceIds.math_question));
+        for (Button answer : answers) {
+            if (answer.getText().toString().equals(solution)) {
+                answer.performClick();
+            }
+        }
+        assertEquals(1, dismissed);
+    }
+
+    @Test
+    public void aTypedPuzzleAnswerDismissesOnlyWhenRight() {
+        FragmentActivity activity = ring(DismissOption.mathPuzzleOption, "{\"answer_input_type\":1}");
+        TextView typed = (TextView) activity.findViewById(ResourceIds.answer_edit);
+
+        String solution = solve((TextView) activity.findViewById(ResourceIds.math_question));
+        typed.setText(solution + "1");
+        activity.findViewById(ResourceIds.answer).performClick();
+        assertEquals(0, dismissed);
+
+        typed.setText(solve((TextView) activity.findViewById(ResourceIds.math_question)));
+        activity.findViewById(ResourceIds.answer).performClick();
+        assertEquals(1, dismissed);
+    }
+
+    /** "a × b + c = ?" */
+    private static String solve(TextView question) {
+        String[] parts = question.getText().toString().split(" ");
+        return String.valueOf(Integer.parseInt(parts[0]) * Integer.parseInt(parts[2]) + Integer.parseInt(parts[4]));
+    }
+
+    /** The intent a scanned tag carrying this text brings to the alarm screen. */
+    private static Intent tag(String text) {
+        TextRecord record = new TextRecord();
+        record.setText(text);
+        Message message = new Message();
+        message.add(record);
+        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{message.getNdefMessage()});
+    }
+
+    @Test
+    public void anUnknownNfcTagDoesNotDismissAndTheRecordedOneDoes() throws Exception {
+        // the NFC option is a paid product
+        IabHelper.recordPurchase(new Purchase("{\"productId\":\"" + ProductId.IAB_PRODUCT_DISMISS_OPTION_NFC_TAG.getSku()
+                + "\",\"purchaseState\":0}", ""));
+        // a phone with NFC
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        FragmentActivity activity = ring(DismissOption.nfcOption, "{\"tag_mode\":1,\"tag_id\":\"recorded-tag\"}");
+        assertEquals(activity, shadowOf(NfcAdapter.getDefaultAdapter(activity)).getEnabledActivity());
+
+        // what the alarm screen's onNewIntent does with the dispatched tag
+        alarm.dispatchIntent(tag("some-other-tag"));
+        assertEquals(0, dismissed);
+
+        alarm.dispatchIntent(tag("recorded-tag"));
+        assertEquals(1, dismissed);
+    }
+
+    @Test
+    public void onlyTheStoredQrCodeDismisses() {
+        FragmentActivity activity = ring(DismissOption.qrCodeOption, "{\"qr_code_id\":\"stored-code\"}");
+
+        activity.findViewById(ResourceIds.dismiss_button).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.alralio.alarmpad.commons.QRCodeScannerActivity", scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, 1, new Intent().putExtra("extra_raw_text", "another-code"));
+        assertEquals(0, dismissed);
+
+        activity.findViewById(ResourceIds.dismiss_button).performClick();
+        scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, 1, new Intent().putExtra("extra_raw_text", "stored-code"));
+        assertEquals(1, dismissed);
+    }
+}
