@@ -673,16 +673,16 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	}
 
 	/**
-	 * This returns an empty list without calendar permission or without rules. Otherwise the
+	 * This returns an empty list while the fragment is detached or without rules. Otherwise the
 	 * alerts come first: the permission item, then either no-internet or improve-location but
 	 * never both, then silent mode.
 	 */
 	protected List<ListItem> buildListItems(List<Rule> rules) {
 		List<ListItem> listItems = new ArrayList<>();
 
-		boolean hasCalendarPermission = isCallbackAttached();
+		boolean attached = isCallbackAttached();
 
-		if (hasCalendarPermission && rules.size() > 0) {
+		if (attached && rules.size() > 0) {
             final FragmentActivity activity = getActivity();
 
             Set<String> permissions = new HashSet<>();

@@ -1,0 +1,66 @@
+package com.bradero.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bradero.alarm.AlarmRules;
+import com.bradero.model.Rule;
+import com.bradero.model.triggers.IntervalType;
+import com.bradero.services.CheckScheduledRules;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * After a reboot AlarmManager is empty: BOOT_COMPLETED has every active rule set again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BootReceiverTest {
+
+    @Test
+    public void bootCompletedReschedulesEveryActiveRule() {
+        Application app = RuntimeEnvironment.getApplication();
+        Rule early = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        Rule late = AlarmRules.save(AlarmRules.alarmAt(8, 0, IntervalType.EVERY_WEEK));
+        Rule off = AlarmRules.alarmAt(9, 0, IntervalType.EVERY_DAY);
+        off.setActive(false);
+        AlarmRules.save(off);
+
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : AlarmRules.alarmManager().getScheduledAlarms()) {
+            alarmManager.cancel(alarm.operation);
+        }
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AlarmRules.drain();
+        ShadowAlarmManager.ScheduledAlarm check = AlarmRules.scheduled("schedule_rules");
+        assertNotNull(check);
+        Robolectric.buildService(CheckScheduledRules.class, shadowOf(check.operation).getSavedIntent()).create().startCommand(0, 1);
+        AlarmRules.drain();
+
+        Set<Long> scheduled = new HashSet<Long>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : AlarmRules.alarmManager().getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if ("RUN_RULE_ID_".equals(intent.getAction())) {
+                scheduled.add(intent.getLongExtra("ruleId", Rule.NO_ID));
+            }
+        }
+        Set<Long> expected = new HashSet<Long>();
+        expected.add(early.getId());
+        expected.add(late.getId());
+        assertEquals(expected, scheduled);
+    }
+}
