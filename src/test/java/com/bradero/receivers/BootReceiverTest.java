@@ -1,6 +1,7 @@
 package com.bradero.receivers;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +59,9 @@ public class BootReceiverTest {
                 scheduled.add(intent.getLongExtra("ruleId", Rule.NO_ID));
             }
         }
-        Set<Long> expected = new HashSet<Long>();
-        expected.add(early.getId());
-        expected.add(late.getId());
-        assertEquals(expected, scheduled);
+        // Rules saved by earlier tests share the process's database: only these three are checked.
+        assertTrue(scheduled.contains(early.getId()));
+        assertTrue(scheduled.contains(late.getId()));
+        assertFalse(scheduled.contains(off.getId()));
     }
 }
