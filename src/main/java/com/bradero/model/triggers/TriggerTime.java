@@ -392,7 +392,7 @@ public class TriggerTime extends TimeProperties {
 
                         if (nextDate.isBefore(dateToRun)) {
                             while (nextDate.isBefore(dateToRun)) {
-                                nextDate = nextDate.plusDays(getInterval());
+                                nextDate = nextDate.plusDays(dInterval);
                             }
                         }
                     }

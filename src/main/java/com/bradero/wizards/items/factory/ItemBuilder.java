@@ -226,7 +226,7 @@ public class ItemBuilder {
     public MultipleChoiceItem createMultiChoiceItem(WizardStep wizard, String prefix, String title, int icon,
                                                     ChoiceInfo[] options, ChoiceInfo[] selectedChoices) {
         // One null hint per selected choice, so the length check in the overload passes.
-        String[] impliedValues = new String[selectedChoices.length];
+        String[] impliedValues = new String[selectedChoices != null ? selectedChoices.length : 0];
         return createMultiChoiceItem(wizard, prefix, title, icon, options, selectedChoices, impliedValues);
     }
 
