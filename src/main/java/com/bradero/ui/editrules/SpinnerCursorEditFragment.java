@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alralio.commons.model.Choice;
 import com.alralio.commons.ui.fragments.wizards.PageFragmentCallbacks;
 import com.alralio.commons.ui.base.CursorChoiceStep;
-import com.alralio.commons.ui2.base.Refreshable;
+import com.alralio.commons.ui.base.Refreshable;
 import com.alralio.commons.ui.base.WizardStep;
 import com.bradero.main.LayoutIds;
 import com.bradero.main.ResourceIds;
