@@ -4,9 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bradero.main.App;
+import com.bradero.model.Rule;
+
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
@@ -36,4 +43,36 @@ public final class WizardRules {
         }
     }
 
+    /** The ids of the stored rules. */
+    public static Set<Long> ruleIds() {
+        Set<Long> ids = new HashSet<Long>();
+        for (Rule rule : App.getDatabase().getAllRules()) {
+            ids.add(rule.getId());
+        }
+        return ids;
+    }
+
+    /**
+     * The database outlives a test in this process, so each test removes the rules it added and
+     * leaves the others' starting state as it found it.
+     */
+    public static void deleteRulesAddedSince(Set<Long> before) {
+        for (Long id : ruleIds()) {
+            if (!before.contains(id)) {
+                App.getDatabase().deleteRuleById(id, false, false);
+            }
+        }
+        drain();
+    }
+
+    /** The stored rules whose ids are not among the given ones. */
+    public static List<Rule> rulesAddedSince(Set<Long> before) {
+        List<Rule> added = new ArrayList<Rule>();
+        for (Rule rule : App.getDatabase().getAllRules()) {
+            if (!before.contains(rule.getId())) {
+                added.add(rule);
+            }
+        }
+        return added;
+    }
 }

@@ -1,0 +1,193 @@
+package com.bradero.wizards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Parcelable;
+
+import com.alralio.commons.model.Choice;
+import com.alralio.commons.ui.base.WizardStep;
+import com.alralio.alarmpad.commons.AlarmListActivity;
+import com.bradero.main.App;
+import com.bradero.main.ResourceIds;
+import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRule;
+import com.bradero.model.Rule;
+import com.bradero.model.quickrules.AlarmCategory;
+import com.bradero.model.quickrules.RuleQuickAlarm;
+import com.bradero.model.quickrules.RuleQuickCallAnswer;
+import com.bradero.model.quickrules.RuleQuickCurrentNews;
+import com.bradero.model.quickrules.RuleQuickLocationReminder;
+import com.bradero.model.quickrules.RuleQuickPickPhone;
+import com.bradero.model.quickrules.RuleQuickRandomPhrase;
+import com.bradero.model.quickrules.RuleQuickReminder;
+import com.bradero.model.quickrules.RuleQuickSms;
+import com.bradero.model.quickrules.RuleQuickTimer;
+import com.bradero.model.quickrules.RuleQuickUmbrella;
+import com.bradero.model.quickrules.RuleQuickWeather;
+import com.bradero.model.triggers.TriggerCalendarEvent;
+import com.bradero.model.triggers.TriggerType;
+import com.bradero.wizards.apps.SelectMultipleAppsWizard;
+import com.melnykov.fab.SeekListener;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The other wizard jobs: calendar-event alarm, one-gesture alarm, reminder, quick-rule templates.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickRuleTemplatesTest {
+
+    private Set<Long> rulesBefore;
+
+    @Before
+    public void setUp() {
+        RuntimeEnvironment.getApplication();
+        WizardRules.runTasksInline();
+        rulesBefore = WizardRules.ruleIds();
+    }
+
+    @After
+    public void tearDown() {
+        WizardRules.deleteRulesAddedSince(rulesBefore);
+    }
+
+
+    private static List<Rule> byType(ActionType2 type) {
+        return App.getDatabase().getRulesByQuickType(new Integer[]{type.getId()});
+    }
+
+    @Test
+    public void theCalendarEventAlarmIsSavedWithItsCalendarTrigger() {
+        int before = byType(ActionType2.QUICK_ALARM).size();
+        TriggerCalendarEvent calendarTrigger = new TriggerCalendarEvent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class)
+                .putExtra("extra_allowed_triggers", new Parcelable[]{calendarTrigger})
+                .putExtra("extra_selected_trigger", calendarTrigger);
+
+        NewQuickRuleWizard wizard = Robolectric.buildActivity(NewQuickRuleWizard.class, intent).setup().get();
+        WizardRules.drain();
+        // The calendar trigger needs the text that marks its events before the alarm can be saved.
+        WizardStep step = wizard.getStore().getSteps().get(0);
+        assertFalse(step.isValid());
+        step.getArguments().putString(TriggerCalendarEvent.buildKey("RuleQuickAlarm:TRIGGER_OPTIONS", "_"), "#gym");
+        step.notifyChanged();
+        shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
+        WizardRules.drain();
+
+        assertEquals(before + 1, byType(ActionType2.QUICK_ALARM).size());
+        List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
+        assertEquals(1, added.size());
+        TriggerCalendarEvent saved = (TriggerCalendarEvent) added.get(0).findTrigger(TriggerType.CALENDAR_EVENT);
+        assertEquals("#gym", saved.getEventLabel());
+    }
+
+    @Test
+    public void draggingThePlusButtonSavesAOneShotAlarmInTheDefaultCategory() {
+        AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+        AlarmCategory category = AlarmCategory.getDefaultCategory();
+        int before = App.getDatabase().getRulesByCategory(category.getId()).size();
+        SeekListener seek = ReflectionHelpers.getField(list.findViewById(ResourceIds.fab_actions), "seekListener");
+
+        seek.onSeekStart();
+        seek.onSeekChange(10);
+        seek.onSeekStop(10);
+        WizardRules.drain();
+
+        assertEquals(before + 1, App.getDatabase().getRulesByCategory(category.getId()).size());
+        List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
+        assertEquals(1, added.size());
+        Rule alarm = added.get(0);
+        assertTrue(alarm instanceof RuleQuickAlarm);
+        assertEquals(category.getId(), alarm.getRuleCategory().getId());
+        assertFalse(alarm.getTimeProperties().isRepeating());
+        DateTime at = alarm.getTimeProperties().getStartTime();
+        assertTrue(at.isAfter(DateTime.now().plusMinutes(9)) && at.isBefore(DateTime.now().plusMinutes(12)));
+    }
+
+    @Test
+    public void theReminderWizardSavesTheChosenReminderWithItsText() {
+        int before = byType(ActionType2.QUICK_REMINDER).size();
+        NewQuickReminderWizard wizard = Robolectric.buildActivity(NewQuickReminderWizard.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewQuickReminderWizard.class)).setup().get();
+        WizardStep choiceStep = wizard.getStore().getSteps().get(0);
+        String title = ActionType2.QUICK_REMINDER.getItemTitle();
+        choiceStep.getArguments().putString("_", title);
+        choiceStep.getArguments().putParcelable("choice", new Choice(ActionType2.QUICK_REMINDER.getId(), title));
+        choiceStep.notifyChanged();
+        List<WizardStep> steps = wizard.getStore().getSteps();
+        assertEquals(3, steps.size());
+        steps.get(1).getArguments().putString("RuleQuickReminder:REMINDER_ITEM_TEXT_", "Buy milk");
+
+        shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
+        WizardRules.drain();
+
+        assertTrue(wizard.isFinishing());
+        assertEquals(before + 1, byType(ActionType2.QUICK_REMINDER).size());
+        List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
+        assertEquals(1, added.size());
+        assertTrue(added.get(0) instanceof RuleQuickReminder);
+    }
+
+    @Test
+    public void theProConfigurationOffersTheAlarmAndEachTemplateBuildsItsOwnRule() {
+        assertEquals(ActionType2.QUICK_ALARM, App.getConfig().getRuleTypes().get(0));
+        QuickRuleWizardStep model = new QuickRuleWizardStep(RuntimeEnvironment.getApplication(),
+                new Intent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class));
+        assertTrue(model.getRule() instanceof RuleQuickAlarm);
+
+        Object[][] templates = {
+                {ActionType2.QUICK_TIMER, RuleQuickTimer.class},
+                {ActionType2.QUICK_REMINDER, RuleQuickReminder.class},
+                {ActionType2.QUICK_LOCATION_REMINDER, RuleQuickLocationReminder.class},
+                {ActionType2.QUICK_CALL_ANSWER, RuleQuickCallAnswer.class},
+                {ActionType2.QUICK_SMS, RuleQuickSms.class},
+                {ActionType2.QUICK_WEATHER, RuleQuickWeather.class},
+                {ActionType2.QUICK_CURRENT_NEWS, RuleQuickCurrentNews.class},
+                {ActionType2.QUICK_PICK_PHONE, RuleQuickPickPhone.class},
+                {ActionType2.QUICK_UMBRELLA, RuleQuickUmbrella.class},
+                {ActionType2.QUICK_RANDOM_PHRASE, RuleQuickRandomPhrase.class}};
+        for (Object[] template : templates) {
+            QuickRule rule = QuickRule.createQuickRule((ActionType2) template[0]);
+            assertEquals(template[1], rule.getClass());
+            assertEquals(template[0], rule.getQuickRuleType());
+            assertTrue(rule.createWizardItems(model, model, false, null, null).length > 0);
+        }
+    }
+
+    @Test
+    public void theAppsStepListsSocialAppsFirstAndNeedsAChosenApp() {
+        PackageInfo calendar = new PackageInfo();
+        calendar.packageName = "com.google.android.calendar";
+        calendar.applicationInfo = new ApplicationInfo();
+        calendar.applicationInfo.packageName = calendar.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(calendar);
+
+        SelectMultipleAppsWizard apps = new SelectMultipleAppsWizard() {
+        };
+        apps.loadApps(null);
+        WizardRules.drain();
+
+        assertEquals("favorite_apps", apps.getSelectedPackages().get(0));
+        assertEquals("com.google.android.calendar", apps.getSelectedPackages().get(1));
+        assertEquals(apps.getSelectedPackages().size(), apps.getCursor().getCount());
+        assertFalse(apps.isValid());
+    }
+}

@@ -1,0 +1,143 @@
+package com.bradero.wizards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alralio.commons.model.Choice;
+import com.alralio.commons.ui.base.WizardStep;
+import com.bradero.main.App;
+import com.bradero.main.ResourceIds;
+import com.bradero.model.ActionType2;
+import com.bradero.model.Rule;
+import com.bradero.model.actions.ActionNote;
+import com.bradero.model.quickrules.AlarmCategory;
+import com.bradero.model.quickrules.RuleQuickAlarm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The rule wizards driven from their activities: new alarm from "+", edit, new category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RuleWizardTest {
+
+    private Set<Long> rulesBefore;
+
+    @Before
+    public void setUp() {
+        RuntimeEnvironment.getApplication();
+        WizardRules.runTasksInline();
+        rulesBefore = WizardRules.ruleIds();
+    }
+
+    @After
+    public void tearDown() {
+        WizardRules.deleteRulesAddedSince(rulesBefore);
+    }
+
+
+    private static List<Rule> byType(ActionType2 type) {
+        return App.getDatabase().getRulesByQuickType(new Integer[]{type.getId()});
+    }
+
+    private static <T extends Activity> T save(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        WizardRules.drain();
+        shadowOf(activity).clickMenuItem(ResourceIds.menu_save);
+        WizardRules.drain();
+        return activity;
+    }
+
+    private static AlarmCategory newCategory() {
+        java.util.Set<Long> before = WizardRules.ruleIds();
+        App.getDatabase().saveRule(AlarmCategory.initDefaults());
+        WizardRules.drain();
+        return (AlarmCategory) WizardRules.rulesAddedSince(before).get(0);
+    }
+
+    @Test
+    public void thePlusWizardSavedAtItsEndStoresAnAlarmInTheChosenCategory() {
+        AlarmCategory category = newCategory();
+        int before = byType(ActionType2.QUICK_ALARM).size();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class)
+                .putExtra("selected_rule_category_id", category.getId());
+        NewQuickRuleWizard wizard = save(Robolectric.buildActivity(NewQuickRuleWizard.class, intent));
+
+        assertTrue(wizard.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
+        assertEquals(before + 1, byType(ActionType2.QUICK_ALARM).size());
+        List<Rule> inCategory = App.getDatabase().getRulesByCategory(category.getId());
+        assertEquals(1, inCategory.size());
+        assertTrue(inCategory.get(0) instanceof RuleQuickAlarm);
+    }
+
+    @Test
+    public void editingARuleSavesTheChangeToTheSameRow() {
+        AlarmCategory category = newCategory();
+        RuleQuickAlarm alarm = RuleQuickAlarm.createFromCategory(RuntimeEnvironment.getApplication(), category);
+        App.getDatabase().saveRule(alarm);
+        WizardRules.drain();
+        Rule stored = App.getDatabase().getRulesByCategory(category.getId()).get(0);
+        int count = byType(ActionType2.QUICK_ALARM).size();
+
+        Intent intent = Rule.buildIntent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class, stored.getId())
+                .setAction("edit_rule_action");
+        ActivityController<NewQuickRuleWizard> controller = Robolectric.buildActivity(NewQuickRuleWizard.class, intent);
+        NewQuickRuleWizard wizard = controller.setup().get();
+        WizardStep step = wizard.getStore().getSteps().get(0);
+        step.getArguments().putString("quick_alarm_custom_messagetitle_data_key", "Gym");
+        shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
+        WizardRules.drain();
+
+        assertTrue(wizard.isFinishing());
+        assertEquals(count, byType(ActionType2.QUICK_ALARM).size());
+        Rule edited = App.getDatabase().getRule(stored.getId());
+        ActionNote note = (ActionNote) edited.findAction(com.bradero.model.ActionType.NOTE);
+        assertNotNull(note);
+        assertEquals("Gym", note.getText2());
+    }
+
+    @Test
+    public void theCategoryWizardSavesANewAlarmCategory() {
+        int before = byType(ActionType2.ALARM_CATEGORY).size();
+
+        NewRuleCategoryWizard wizard = save(Robolectric.buildActivity(NewRuleCategoryWizard.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewRuleCategoryWizard.class)));
+
+        assertTrue(wizard.isFinishing());
+        assertEquals(before + 1, byType(ActionType2.ALARM_CATEGORY).size());
+    }
+
+    @Test
+    public void aRequiredStepWithoutItsChoiceCannotBeSaved() {
+        int before = byType(ActionType2.QUICK_REMINDER).size();
+
+        NewQuickReminderWizard wizard = Robolectric.buildActivity(NewQuickReminderWizard.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewQuickReminderWizard.class)).setup().get();
+        WizardStep choice = wizard.getStore().getSteps().get(0);
+        assertTrue(choice.isRequired());
+        assertFalse(choice.isValid());
+        shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
+        WizardRules.drain();
+
+        assertFalse(wizard.isFinishing());
+        assertEquals(before, byType(ActionType2.QUICK_REMINDER).size());
+    }
+}
