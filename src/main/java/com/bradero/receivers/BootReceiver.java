@@ -33,6 +33,7 @@ import com.bradero.model.alert.AlertOption;
 import com.bradero.model.tasks.Task;
 import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerType;
+import com.bradero.services.ConditionCheckerService;
 import com.bradero.services.DataFetcherService;
 import com.bradero.services.RuleScheduler;
 import com.bradero.services.talkerservice.TalkerService;
@@ -187,10 +188,10 @@ public class BootReceiver extends BroadcastReceiver {
 
 			List<Rule> rules = getSmsRules();
 
-			// Sends one TalkerService intent per matching rule, each carrying every PDU's sender
+			// Sends one ConditionCheckerService intent per matching rule, each carrying every PDU's sender
 			// and body. With no matching rules, nothing is sent.
 			for (Rule rule : rules) {
-				Intent intent2 = new Intent(context, TalkerService.class);
+				Intent intent2 = new Intent(context, ConditionCheckerService.class);
 				intent2.setAction("process_sms");
 				
 				Object[] pdus = (Object[]) extras.get("pdus");

@@ -137,7 +137,7 @@ public class SchedulerService extends WakefulService {
 		
 		Intent toAlarmReceiver = new Intent(App.getContext(), BootReceiver.class);
 		
-		Long executionDate = trigger.getExecutionDate().getMillis();
+		Long executionDate = trigger.getNow().getMillis();
 		
 		toAlarmReceiver.setAction(serviced.getAction());
 		toAlarmReceiver.putExtras(bundle);
@@ -146,7 +146,7 @@ public class SchedulerService extends WakefulService {
 		// action maps to one PendingIntent. Its extras are replaced by the latest call.
 		PendingIntent pending = PendingIntent.getBroadcast(App.getContext(), 0, toAlarmReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		App.log("SchedulerService - Scheduling rule id "+ruleId+" for "+trigger.getExecutionDate().toString() + ". Action: "+toAlarmReceiver.getAction(), LogLevel.LOG_TYPE_V);
+		App.log("SchedulerService - Scheduling rule id "+ruleId+" for "+trigger.getNow().toString() + ". Action: "+toAlarmReceiver.getAction(), LogLevel.LOG_TYPE_V);
 		
 		AlarmManager manager = App.getAlarmManager();
 		

@@ -60,6 +60,21 @@ public class TimeTriggersTest {
     }
 
     @Test
+    public void dailyAndWeekdayTriggersCrossMidnightAndTheMonthEnd() {
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 3, 31, 21, 0).getMillis());
+        DateTime thisMorning = new DateTime(2026, 3, 31, 7, 30);
+        assertEquals(new DateTime(2026, 4, 1, 7, 30),
+                new TriggerTime(thisMorning, 1, IntervalType.EVERY_DAY).getStartTime());
+
+        DaysOfWeek mondayAndFriday = new DaysOfWeek(0);
+        mondayAndFriday.setDay(Calendar.MONDAY, true);
+        mondayAndFriday.setDay(Calendar.FRIDAY, true);
+        TriggerTime weekdays = new TriggerTime(thisMorning, 1, IntervalType.EVERY_WEEK);
+        weekdays.setWeekdays(mondayAndFriday);
+        assertEquals(new DateTime(2026, 4, 3, 7, 30), weekdays.getStartTime());
+    }
+
+    @Test
     public void theAlarmWizardsTimePageSavesARepeatOnChosenWeekdays() {
         WizardRules.runTasksInline();
         AlarmCategory category = (AlarmCategory) App.getDatabase().getRulesByQuickType(
