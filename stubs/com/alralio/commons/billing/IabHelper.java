@@ -1,11 +1,14 @@
 // Stand-in for IabHelper, the client of the Play Store's in-app billing service (Google Play Billing is not
 // served here): setup succeeds, subscriptions count as supported, every product is reported unpaid and every
 // purchase flow ends at once unpaid. Only a test's own call (recordPurchase) puts a purchase on record.
+// As with the real service binding, the setup result comes later on the main thread, not inside startSetup.
 package com.alralio.commons.billing;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +35,14 @@ public class IabHelper {
     public void setCheckSubscriptions(boolean checkSubscriptions) {
     }
 
-    public void startSetup(SetupFinishedListener listener) {
-        setupDone = true;
-        listener.onSetupFinished(new IabResult(0, "Setup successful."));
+    public void startSetup(final SetupFinishedListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                setupDone = true;
+                listener.onSetupFinished(new IabResult(0, "Setup successful."));
+            }
+        });
     }
 
     public void queryInventoryAsync(InventoryQueryListener listener) {

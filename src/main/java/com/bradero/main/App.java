@@ -62,6 +62,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // ACRA builds the reports LogSender sends; crashes stay with reportThrowable (the app's
+        // log), so the uncaught-exception handler ACRA installs is put back.
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        org.acra.ACRA.init(this, org.acra.ACRA.getNewDefaultConfig(this));
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         // Counts the starts of the app; the review question is asked every fifth one.
         getPreferences().edit().putInt("review_counter", getReviewCounter() + 1).apply();
         onStartup();

@@ -1,7 +1,10 @@
 package com.bradero.services;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 
 import com.bradero.langdetect.util.LanguageUtils;
 import com.bradero.model.Action;
@@ -17,9 +20,9 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 
 /**
- * The read-out of the SMS messages received for one rule: each message's sender and text are added
- * to the rule's SMS actions, spoken in the language the detector finds in the text, and the rule is
- * run by the TalkerService.
+ * The read-out of the SMS messages received for one rule: each message's sender (the contact's name
+ * when saved) and text are added to the rule's SMS actions, spoken in the language the detector finds
+ * in the text, and the rule is run by the TalkerService.
  */
 class SmsTask {
 
@@ -49,7 +52,7 @@ class SmsTask {
             if (action instanceof ActionSmsContent) {
                 for (int i = 0; i < contents.length; i++) {
                     String language = service.detector.detect(contents[i]);
-                    action.addSpeech(new TtsTextToSpeak(senders[i] + ". " + contents[i], LanguageUtils.getLocale(language, "")));
+                    action.addSpeech(new TtsTextToSpeak(contactName(senders[i]) + ". " + contents[i], LanguageUtils.getLocale(language, "")));
                 }
             }
         }
@@ -64,5 +67,21 @@ class SmsTask {
         }
         Intent intent = new Intent(service, TalkerService.class).setAction("RUN_RULE_ID_").putExtras(extras);
         WakefulService.startWakeful(service, intent);
+    }
+
+    /**
+     * The name of the saved contact with this number, or the number itself.
+     */
+    private String contactName(String number) {
+        String name = number;
+        Cursor cursor = service.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
+                new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return name;
     }
 }

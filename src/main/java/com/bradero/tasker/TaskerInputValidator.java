@@ -61,10 +61,6 @@ public class TaskerInputValidator {
         merged.putAll(variables);
     }
 
-    public static void mergeBundle(Bundle resultExtras, Bundle variables) {
-        mergeBundles(resultExtras, variables);
-    }
-
     /**
      * The intent's extra under key when it is of the expected class; null (and a warning naming the
      * caller) when it is of another class.

@@ -118,11 +118,11 @@ public class CalendarTriggersTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !PreferenceManager.getDefaultSharedPreferences(app).getBoolean("create_alarm_from_calendar", true);
+                return app.getPackageManager().getComponentEnabledSetting(new ComponentName(app,
+                        CheckForNewCalendarEventsService.class)) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
             }
         });
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager()
-                .getComponentEnabledSetting(new ComponentName(app, CheckForNewCalendarEventsService.class)));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("create_alarm_from_calendar", true));
     }
 
     @Test

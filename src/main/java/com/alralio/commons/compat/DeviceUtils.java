@@ -183,7 +183,9 @@ public class DeviceUtils {
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("getPermissionLabel", "Permission not found: " + permission);
         }
-        return label;
+        // Without a group label the permission's own name is shown ("camera"), never "null".
+        return label != null ? label : permission.substring(permission.lastIndexOf('.') + 1).replace('_', ' ')
+                .toLowerCase(java.util.Locale.getDefault());
     }
 
     public static String getPermissionGroupLabel(PackageManager pm, String group) {
@@ -265,8 +267,9 @@ public class DeviceUtils {
         // Without the permission the network state cannot be read, so the HTTP probe is tried
         // anyway.
         if (!hasPermission || (hasPermission && isNetworkConnected(context))) {
-            final String[] urls = new String[]{"http://www.gstatic.com/generate_204",
-                    "http://clients3.google.com/generate_204"};
+            // The addresses tried, space-separated, from the "connectivity_check_urls" setting.
+            final String[] urls = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString(
+                    "connectivity_check_urls", "http://www.gstatic.com/generate_204 http://clients3.google.com/generate_204").split(" ");
             for (String address : urls) {
                 try {
                     HttpURLConnection urlc = (HttpURLConnection) (new URL(address).openConnection());

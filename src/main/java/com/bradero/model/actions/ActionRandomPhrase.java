@@ -9,6 +9,7 @@ import com.bradero.model.ActionType;
 import com.bradero.utils.GeneralUtils;
 
 import java.util.Locale;
+import java.util.Random;
 
 /**
  * Speaks a phrase in English. Only the phrase is parceled; nothing is stored in content values.
@@ -74,11 +75,14 @@ public class ActionRandomPhrase extends Action {
 	public void writeDetails(ActionCallback listener) {
 
 		this.listener = listener;
-		// The phrase is reset to empty before the listener is visited, so the default name is
-		// empty at that point.
-		phrase = "";
+		// A new phrase from the word lists: subject, verb, determiner, adjective, object.
+		phrase = (pick(subjects) + " " + pick(verbs) + " " + pick(determiners) + " " + pick(adjectives) + " " + pick(objects)).replace("  ", " ");
 		listener.visit(this);
 
+	}
+
+	private static String pick(String[] words) {
+		return words[new Random().nextInt(words.length)];
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public final class QueryReceiver extends BroadcastReceiver {
 
 
 												// Merge with the result extras
-												TaskerInputValidator.mergeBundle(resultExtras, bundle);
+												TaskerInputValidator.mergeBundles(resultExtras, bundle);
 
 												pendingResult.finish();
 												wakeLock.release();

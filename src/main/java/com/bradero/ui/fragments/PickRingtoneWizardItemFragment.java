@@ -352,6 +352,12 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
     }
     //endregion
 
+    // The pickers are started from the parent page, which hands their results to its items here.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        setActivityResult(requestCode, resultCode, data);
+    }
+
     @TargetApi(19)
     @Override
     public void setActivityResult(int requestCode, int resultCode, Intent data) {
@@ -443,7 +449,7 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(StringResources.pick_ringtone));
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, ringtoneUri);
-                getActivity().startActivityForResult(intent, 101);
+                getParentFragment().startActivityForResult(intent, 101);
             } else if (ringtoneType == 3) {
                 new RingtoneHelper(getContext()).showPicker(new IndexedStringListener() {
                     @Override
@@ -478,12 +484,12 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
                 intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
                 try {
-                    getActivity().startActivityForResult(intent, 1000);
+                    getParentFragment().startActivityForResult(intent, 1000);
                 } catch (ActivityNotFoundException ex) {
                     AlertDialogs.showAlert(getContext().getString(StringResources.alert_media_select_not_found), getContext());
                 }
             } else if (ringtoneType == 2) {
-                getActivity().startActivityForResult(new Intent(getContext(), SelectPlaylistActivity.class), 110);
+                getParentFragment().startActivityForResult(new Intent(getContext(), SelectPlaylistActivity.class), 110);
             }
         }
     };

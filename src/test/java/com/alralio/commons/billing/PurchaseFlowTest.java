@@ -53,6 +53,8 @@ public class PurchaseFlowTest {
             @Override public void onError(Exception e) { }
         });
         billing.setUp();
+        // the store answers the setup later, on the main thread
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return billing;
     }
 

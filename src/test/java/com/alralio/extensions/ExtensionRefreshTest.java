@@ -1,0 +1,72 @@
+package com.alralio.extensions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.Collections;
+
+/**
+ * The periodic alarm refreshes the chosen extensions through MindMeExtensionService.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExtensionRefreshTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestExtension.install(app);
+    }
+
+    @After
+    public void tearDown() {
+        TestExtension.reset(app);
+    }
+
+    @Test
+    public void thePeriodicAlarmFetchesTheChosenExtensionsDataAndTellsOfTheChange() {
+        ExtensionManager manager = ExtensionManager.getInstance(app);
+        boolean listed = false;
+        for (ExtensionInfo info : manager.getExtensions()) {
+            listed |= info.component.equals(TestExtension.COMPONENT) && "Weather".equals(info.title);
+        }
+        assertTrue(listed);
+        manager.setComponents(Collections.singletonList(TestExtension.COMPONENT));
+
+        new PeriodicExtensionRefreshReceiver().onReceive(app, new Intent("com.alralio.action.PERIODIC_ALARM"));
+        Intent update = shadowOf(app).getNextStartedService();
+        assertEquals("com.alralio.action.UPDATE_EXTENSIONS", update.getAction());
+        assertEquals(2, update.getIntExtra("com.alralio.extra.UPDATE_REASON", 0));
+        ServiceController<MindMeExtensionService> service =
+                Robolectric.buildService(MindMeExtensionService.class, update).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        ExtensionEntry entry = manager.getEntry(TestExtension.COMPONENT);
+        assertNotNull(entry);
+        assertEquals("Sunny, 21 degrees", entry.data.getLabel());
+        assertEquals("Forecast for reason 2", entry.data.getDescription());
+        boolean changed = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            changed |= "com.alralio.action.EXTENSIONS_CHANGED".equals(sent.getAction());
+        }
+        assertTrue(changed);
+        service.destroy();
+    }
+}

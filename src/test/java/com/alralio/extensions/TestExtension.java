@@ -1,0 +1,72 @@
+package com.alralio.extensions;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+/**
+ * An installed extension of another app, as the package manager knows it: a service answering
+ * the app's update message with its data.
+ */
+public class TestExtension extends Service {
+
+    public static final ComponentName COMPONENT = new ComponentName("org.example.weatherext",
+            "org.example.weatherext.WeatherExtension");
+
+    private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            Bundle data = new Bundle();
+            data.putString("label", "Sunny, 21 degrees");
+            data.putString("description", "Forecast for reason " + msg.what);
+            data.putString("speech_text", "It will be sunny");
+            data.putString("locale", "en-US");
+            Message reply = Message.obtain();
+            reply.setData(data);
+            try {
+                msg.replyTo.send(reply);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    });
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return messenger.getBinder();
+    }
+
+    /** Installs the extension, with a settings activity, and lets a bind reach it. */
+    public static void install(Application app) {
+        ServiceInfo info = shadowOf(app.getPackageManager()).addServiceIfNotPresent(COMPONENT);
+        info.nonLocalizedLabel = "Weather";
+        info.metaData = new Bundle();
+        info.metaData.putString("settingsActivity", ".SettingsActivity");
+        shadowOf(app.getPackageManager()).addIntentFilterForService(COMPONENT,
+                new IntentFilter(ExtensionManager.ACTION_EXTENSION));
+        Intent bind = new Intent(ExtensionManager.ACTION_EXTENSION).setComponent(COMPONENT);
+        IBinder binder = Robolectric.buildService(TestExtension.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, COMPONENT, binder);
+    }
+
+    /** Chooses no extension again: the manager outlives a test. */
+    public static void reset(Application app) {
+        ExtensionManager.getInstance(app).setComponents(Collections.<ComponentName>emptyList());
+    }
+}

@@ -1,0 +1,54 @@
+package com.bradero.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.bradero.alarm.AlarmRules;
+import com.bradero.main.App;
+import com.bradero.model.Rule;
+import com.bradero.model.triggers.IntervalType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * ALARM_CHANGED from elsewhere refreshes the next-alarm display (widgets and the DashClock
+ * extension); the app's own ALARM_CHANGED, sent while refreshing, does not start another round.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmChangedReceiverTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void alarmChangedRefreshesTheNextAlarmDisplayButNotForTheAppsOwnBroadcast() {
+        Rule rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        try {
+            int before = displayRefreshes();
+            app.sendBroadcast(new Intent("android.intent.action.ALARM_CHANGED").putExtra("isFromMindMe", true));
+            AlarmRules.drain();
+            assertEquals(before, displayRefreshes());
+
+            app.sendBroadcast(new Intent("android.intent.action.ALARM_CHANGED"));
+            AlarmRules.drain();
+            assertEquals(before + 1, displayRefreshes());
+        } finally {
+            App.getDatabase().deleteRuleById(rule.getId(), false, false);
+        }
+    }
+
+    private int displayRefreshes() {
+        int count = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("update_dashclock_alarm".equals(intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+}

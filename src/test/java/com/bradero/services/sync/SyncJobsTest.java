@@ -1,0 +1,189 @@
+package com.bradero.services.sync;
+
+import static com.alralio.parse.main.ParseTestSupport.server;
+import static com.alralio.parse.main.ParseTestSupport.signIn;
+import static com.alralio.parse.main.ParseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.alralio.alarmpad.commons.AlarmListActivity;
+import com.alralio.commons.billing.IabHelper;
+import com.alralio.commons.billing.ProductId;
+import com.alralio.commons.billing.Purchase;
+import com.alralio.serverlib.api.ServiceFactory;
+import com.alralio.serverlib.model.AccessLevel;
+import com.alralio.serverlib.model.Record;
+import com.bradero.alarm.TestAlarms;
+import com.bradero.db.DatabaseHandler;
+import com.bradero.db.DirtyRule;
+import com.bradero.main.App;
+import com.bradero.model.Rule;
+import com.bradero.receivers.SynchronizationReceiver;
+import com.bradero.utils.AndroidUtils;
+import com.bradero.utils.SyncHelper;
+import com.parse.GcmBroadcastReceiver;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.List;
+
+/**
+ * Sync with the server (paid), its timeout and sign-out, against the Parse stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+
+    private Application app;
+    private Rule rule;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        server();
+        SyncHelper.signOut(app);
+    }
+
+    @After
+    public void tearDown() {
+        IabHelper.clearPurchases();
+        SyncHelper.signOut(app);
+        if (rule != null) {
+            App.getDatabase().deleteRuleById(rule.getId(), false, false);
+        }
+    }
+
+    private static ServiceFactory factory() {
+        return App.getServiceFactory();
+    }
+
+    /** The store holds the sync purchase, and the main screen's billing setup takes it in. */
+    private void buySync() throws Exception {
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        ResolveInfo billing = new ResolveInfo();
+        billing.serviceInfo = new ServiceInfo();
+        billing.serviceInfo.packageName = "com.android.vending";
+        billing.serviceInfo.name = "InAppBillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
+        IabHelper.recordPurchase(new Purchase("{\"productId\":\""
+                + ProductId.IAB_PRODUCT_SERVER_SYNCHRONIZATION.getSku() + "\",\"purchaseState\":0}", ""));
+        Robolectric.buildActivity(AlarmListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Record onServer(Rule rule) throws Exception {
+        for (Record record : factory().getObjectService(app).queryObjects("rules", "id_rule", AccessLevel.CURRENT_USER_ONLY)) {
+            if (record.getJson().getLong("id_rule") == rule.getId()) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private void runSync() {
+        Account account = SyncHelper.accountFor(factory());
+        Bundle extras = ShadowContentResolver.getStatus(account, App.getConfig().getSyncAuthority()).syncExtras;
+        new SyncAdapter(app, true).onPerformSync(account, extras, App.getConfig().getSyncAuthority(), null, new SyncResult());
+    }
+
+    @Test
+    public void theSyncAdapterSendsASavedAlarmThatAQueryReadsBack() throws Exception {
+        rule = TestAlarms.save(TestAlarms.dailyAlarm());
+        signIn("sync" + System.nanoTime() + "@example.com", "secret1", true);
+        buySync();
+        assertTrue(SyncHelper.canSync());
+
+        SyncHelper.requestSync(SyncHelper.syncExtras(false));
+        runSync();
+
+        Record record = onServer(rule);
+        assertNotNull(record);
+        DirtyRule dirty = ((DatabaseHandler) App.getDatabase()).getDirtyRule(rule.getId(), App.getDatabase().getReadableDatabase());
+        assertEquals(0, dirty.getStatus());
+        assertEquals(record.getIdentifier2(), dirty.getIdentifier2());
+        assertEquals(rule.getTriggers().size(), record.getJson().getJSONArray("rules_triggers").length());
+    }
+
+    @Test
+    public void syncIsRefusedWhileUnpaid() throws Exception {
+        rule = TestAlarms.save(TestAlarms.dailyAlarm());
+        signIn("unpaid" + System.nanoTime() + "@example.com", "secret1", true);
+
+        assertFalse(SyncHelper.canSync());
+        SyncHelper.requestSync(SyncHelper.syncExtras(false));
+        assertFalse(ContentResolver.isSyncActive(SyncHelper.accountFor(factory()), App.getConfig().getSyncAuthority()));
+
+        new SyncAdapter(app, true).onPerformSync(SyncHelper.accountFor(factory()), SyncHelper.syncExtras(false),
+                App.getConfig().getSyncAuthority(), null, new SyncResult());
+        assertNull(onServer(rule));
+    }
+
+    @Test
+    public void aSyncStillRunningAfter30SecondsIsReportedFailedAndCancelled() throws Exception {
+        signIn("timeout" + System.nanoTime() + "@example.com", "secret1", true);
+        buySync();
+        long before = System.currentTimeMillis();
+        SyncHelper.requestSync(SyncHelper.syncExtras(false));
+        Account account = SyncHelper.accountFor(factory());
+        assertTrue(ContentResolver.isSyncActive(account, App.getConfig().getSyncAuthority()));
+
+        ShadowAlarmManager.ScheduledAlarm timeout = TestAlarms.scheduled("com.alralio.action.timeout_sync");
+        assertNotNull(timeout);
+        assertTrue(timeout.triggerAtTime >= before + 30000L);
+
+        Intent fired = shadowOf(timeout.operation).getSavedIntent();
+        new SynchronizationReceiver().onReceive(app, fired);
+
+        boolean reported = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            reported |= "com.alralio.action.report_sync_failed".equals(sent.getAction());
+        }
+        assertTrue(reported);
+        assertFalse(ContentResolver.isSyncActive(account, App.getConfig().getSyncAuthority()));
+    }
+
+    @Test
+    public void signOutRemovesTheAccountAndTheSession() throws Exception {
+        String email = "out" + System.nanoTime() + "@example.com";
+        signIn(email, "secret1", false);
+        SyncHelper.addAccount(app, factory().getAccountService().getCurrentUser());
+        AccountManager accounts = AccountManager.get(app);
+        assertEquals(1, accounts.getAccountsByType(App.getConfig().getAccountType()).length);
+
+        SyncHelper.signOut(app);
+
+        assertEquals(0, accounts.getAccountsByType(App.getConfig().getAccountType()).length);
+        assertFalse(factory().getAccountService().isLoggedIn());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, app.getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(app, GcmBroadcastReceiver.class)));
+        waitFor(() -> server().getRequests().contains("POST logout"));
+    }
+}

@@ -1,0 +1,241 @@
+package com.bradero.services.talkerservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.speech.tts.TextToSpeech;
+
+import com.bradero.alarm.TestAlarms;
+import com.bradero.db.NewsDb;
+import com.bradero.main.App;
+import com.bradero.model.Action;
+import com.bradero.model.ConfigEntry;
+import com.bradero.model.actions.ActionNews;
+import com.bradero.receivers.CalendarTestProvider;
+import com.bradero.services.ContactsTestProvider;
+import com.bradero.services.SmsService;
+import com.bradero.model.ActionType;
+import com.bradero.model.Condition;
+import com.bradero.model.alert.AlertOption;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.Executor;
+
+/**
+ * Each action type run in a rule through TalkerService, as RunRuleReceiver starts it: what is
+ * spoken and what the message notification shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TalkerActionsTest {
+
+    private Application app;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        // a fresh engine for each test
+        start(new Intent(app, TalkerService.class).setAction("shutdown_tts"));
+    }
+
+    private void start(Intent intent) {
+        Robolectric.buildService(TalkerService.class, intent).create().startCommand(0, 1);
+        TestAlarms.drain();
+    }
+
+    static Action action(ActionType type, String key, Object value) {
+        Action action = Action.create(type);
+        if (key != null) {
+            ContentValues values = new ContentValues();
+            values.put(key, String.valueOf(value));
+            action.fromContentValues(values);
+        }
+        return action;
+    }
+
+    /** Runs a rule with these actions as RunRuleReceiver starts it and returns what was spoken. */
+    String run(Action... actions) {
+        Intent intent = new Intent(app, TalkerService.class).setAction("RUN_RULE_ID_");
+        intent.putExtra("ruleId", 4242L);
+        intent.putParcelableArrayListExtra("actionId", new ArrayList<Action>(Arrays.asList(actions)));
+        intent.putParcelableArrayListExtra("conditionId", new ArrayList<Condition>());
+        intent.putExtra("alert_options", AlertOption.toBitmask(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK)));
+        start(intent);
+        // the engine reports it is ready
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TestAlarms.drain();
+        return spoken();
+    }
+
+    static String spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null || shadowOf(tts).getLastSpokenText() == null ? null : shadowOf(tts).getLastSpokenText().trim();
+    }
+
+    String shown() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (text != null) {
+                return text.toString().trim();
+            }
+        }
+        return null;
+    }
+
+    /** Makes the local time of day hour:minute by putting the device in a zone with that offset. */
+    static void setTime(int hour, int minute) {
+        int utcMinute = (int) ((System.currentTimeMillis() / 60000) % 1440);
+        int offset = ((hour * 60 + minute - utcMinute) % 1440 + 1440) % 1440;
+        if (offset > 720) {
+            offset -= 1440;
+        }
+        TimeZone zone = TimeZone.getTimeZone(String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(DateTimeZone.forOffsetMillis(offset * 60000));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
+    }
+
+    @Test
+    public void theTimeActionSaysTheTime() {
+        setTime(7, 5);
+        String said = run(Action.create(ActionType.CURRENT_TIME));
+        assertTrue(said, said.startsWith("It is now 7:05") || said.startsWith("It is now 07:05"));
+        assertEquals(said, shown());
+    }
+
+    @Test
+    public void theGreetingFollowsTheHourOfDay() {
+        String[] expected = {"Hello there", "Good morning", "Good morning", "Hello there", "Hello there", "Good evening", "Good evening"};
+        int[][] times = {{5, 59}, {6, 0}, {9, 59}, {10, 0}, {17, 59}, {18, 0}, {23, 59}};
+        for (int i = 0; i < times.length; i++) {
+            setTime(times[i][0], times[i][1]);
+            assertEquals(times[i][0] + ":" + times[i][1], expected[i], Action.create(ActionType.GREETINGS).getDefaultName().trim());
+        }
+        setTime(8, 0);
+        assertEquals("Good morning.", run(Action.create(ActionType.GREETINGS)));
+    }
+
+    @Test
+    public void aCustomMessageIsSpokenAndShown() {
+        String said = run(action(ActionType.CUSTOM_MESSAGE, "custom_text", "Take the keys"));
+        assertEquals("Take the keys.", said);
+        assertEquals("Take the keys.", shown());
+    }
+
+    @Test
+    public void aFixedMessageSpeaksItsText() {
+        assertEquals("You picked up the phone.", run(action(ActionType.FIXED_MESSAGE, "custom_text", "pick_phone")));
+    }
+
+    @Test
+    public void aRandomPhraseIsMadeOfTheWordLists() {
+        String said = run(Action.create(ActionType.RANDOM_PHRASE));
+        assertTrue(said, said.matches("(Mary|John|Mark|Sophie|Rachel|Monica|Richard|Joey|Mike|dog|cat|bird|plane|car|bike|bus) [a-z ]+ [A-Za-z]+\\."));
+    }
+
+    @Test
+    public void theNewsActionReadsTheLatestHeadlineOfItsFeed() throws Exception {
+        String feed = "http://127.0.0.1:1/feeds/world.xml";
+        new NewsDb().saveItems(feed, Arrays.asList(new ConfigEntry("Rivers rise in the north", "http://127.0.0.1:1/a1", DateTime.now())));
+        ActionNews news = new ActionNews();
+        news.setFeed(0, "World", feed);
+        assertEquals("News from World: Rivers rise in the north.", run(news));
+    }
+
+    @Test
+    public void theWeatherWithoutALocationSpeaksItsFallback() {
+        App.getPreferences().edit().putBoolean("prefManualLocation", true).commit();
+        try {
+            assertEquals("No weather information available at this moment.", run(Action.create(ActionType.WEATHER_FORECAST)));
+        } finally {
+            App.getPreferences().edit().remove("prefManualLocation").commit();
+        }
+    }
+
+    @Test
+    public void theDaysCalendarEntriesAreCountedAndTheNextOneRead() {
+        setTime(7, 0);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.buildContentProvider(CalendarTestProvider.class).create("com.android.calendar");
+        insertEvent("Standup", DateTime.now().withTime(9, 0, 0, 0));
+        insertEvent("Lunch with Ana", DateTime.now().withTime(12, 30, 0, 0));
+        String said = run(action(ActionType.CALENDAR_ENTRIES, "param_str_1", "{\"key_ids\":[1],\"key_highlight_next_event\":true}"));
+        assertTrue(said, said.startsWith("You have 2 events today.") && said.endsWith("Standup.") && !said.contains("Lunch"));
+    }
+
+    void insertEvent(String title, DateTime start) {
+        ContentValues event = new ContentValues();
+        event.put(CalendarContract.Events.CALENDAR_ID, 1);
+        event.put(CalendarContract.Events.TITLE, title);
+        event.put(CalendarContract.Events.DTSTART, start.getMillis());
+        event.put(CalendarContract.Events.DTEND, start.plusHours(1).getMillis());
+        event.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+    }
+
+    @Test
+    public void anSmsIsReadWithTheSendersContactNameInTheLanguageOfItsText() {
+        Robolectric.buildContentProvider(ContactsTestProvider.class).create("com.android.contacts");
+        ContactsTestProvider.NAMES.put("+15550100", "Ana");
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("el", "GR"));
+        Intent intent = new Intent(app, SmsService.class);
+        intent.putExtra("sms_senders", new String[]{"+15550100", "+15550199"});
+        intent.putExtra("sms_contents", new String[]{"Back at six", "Καλημέρα"});
+        intent.putParcelableArrayListExtra("actionId", new ArrayList<Action>(Arrays.asList(Action.create(ActionType.SMS_RECEIVED))));
+        intent.putParcelableArrayListExtra("conditionId", new ArrayList<Condition>());
+        intent.putExtra("alert_options", AlertOption.toBitmask(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK)));
+        Robolectric.buildService(SmsService.class, intent).create().startCommand(0, 1);
+        TestAlarms.drain();
+
+        Intent talk;
+        while ((talk = shadowOf(app).getNextStartedService()) != null
+                && !TalkerService.class.getName().equals(talk.getComponent().getClassName())) {
+        }
+        start(talk);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TestAlarms.drain();
+        List<String> said = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+        assertEquals("Ana. Back at six. ", said.get(0));
+        assertEquals("+15550199. Καλημέρα. ", said.get(1));
+        assertEquals("el", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage().getLanguage());
+    }
+}
