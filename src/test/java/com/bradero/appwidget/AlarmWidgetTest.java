@@ -53,8 +53,8 @@ import java.time.Duration;
 import java.util.Set;
 
 /**
- * The small alarm widget: configured from the home screen for a 7:30 alarm, then drawn, tapped and
- * left without its rule.
+ * The home-screen widgets: the small alarm widget configured for a 7:30 alarm, then drawn, tapped
+ * and left without its rule; the medium and large ones with the stored forecast; "add reminder".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmWidgetTest {

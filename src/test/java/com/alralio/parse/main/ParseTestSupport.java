@@ -54,6 +54,7 @@ public class ParseTestSupport {
         user.setName("Ann");
         App.getServiceFactory().getAccountService().saveUser(user, callback);
         waitFor(() -> done[0]);
+        assertTrue("sign-up failed: " + failure[0], failure[0] == null);
         if (verified) {
             server().verifyEmail(email);
         }

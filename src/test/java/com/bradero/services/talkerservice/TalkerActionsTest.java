@@ -13,10 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
 import com.bradero.alarm.TestAlarms;
 import com.bradero.db.NewsDb;
 import com.bradero.main.App;
+import com.bradero.main.ResourceIds;
+import com.bradero.main.ShowTalkerMessageActivity;
+import com.bradero.main.ShowTalkerMessageActivityTest;
 import com.bradero.model.Action;
 import com.bradero.model.ConfigEntry;
 import com.bradero.model.actions.ActionNews;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -88,11 +93,15 @@ public class TalkerActionsTest {
 
     /** Runs a rule with these actions as RunRuleReceiver starts it and returns what was spoken. */
     String run(Action... actions) {
+        return run(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK), actions);
+    }
+
+    String run(EnumSet<AlertOption> alertOptions, Action... actions) {
         Intent intent = new Intent(app, TalkerService.class).setAction("RUN_RULE_ID_");
         intent.putExtra("ruleId", 4242L);
         intent.putParcelableArrayListExtra("actionId", new ArrayList<Action>(Arrays.asList(actions)));
         intent.putParcelableArrayListExtra("conditionId", new ArrayList<Condition>());
-        intent.putExtra("alert_options", AlertOption.toBitmask(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK)));
+        intent.putExtra("alert_options", AlertOption.toBitmask(alertOptions));
         start(intent);
         // the engine reports it is ready
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -159,6 +168,18 @@ public class TalkerActionsTest {
         String said = run(action(ActionType.CUSTOM_MESSAGE, "custom_text", "Take the keys"));
         assertEquals("Take the keys.", said);
         assertEquals("Take the keys.", shown());
+    }
+
+    @Test
+    @Config(shadows = ShowTalkerMessageActivityTest.TabHostInLayout.class)
+    public void aMessageToDisplayOpensTheMessageScreenWithItsText() {
+        run(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK, AlertOption.ALERT_OPTION_DISPLAY),
+                action(ActionType.CUSTOM_MESSAGE, "custom_text", "Water the plants"));
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShowTalkerMessageActivity.class.getName(), screen.getComponent().getClassName());
+        ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
+        TestAlarms.drain();
+        assertEquals("Water the plants", ((TextView) activity.findViewById(ResourceIds.alertTitle)).getText().toString());
     }
 
     @Test
