@@ -66,8 +66,9 @@ public class ParseStandInServer {
     public static synchronized ParseStandInServer shared(String serverUrl, int lifetimeSeconds) throws IOException {
         if (shared == null) {
             int port = Integer.parseInt(serverUrl.replaceAll("^https?://[^:/]+:(\\d+).*$", "$1"));
-            shared = new ParseStandInServer();
-            shared.start(port, lifetimeSeconds);
+            ParseStandInServer server = new ParseStandInServer();
+            server.start(port, lifetimeSeconds);
+            shared = server;
         }
         return shared;
     }

@@ -1,6 +1,8 @@
 // Stand-in for GlowPadView of the GlowPad backport (net.sebastianopoggi.ui.GlowPadBackport, not served): draws a
-// round handle in the middle and the target drawables (from a typed array) on a ring around it; dragging the
-// handle onto a target and lifting the finger triggers that target. ping() sends a ring out from the handle.
+// round handle in the middle and the target drawables (from a typed array, given by setTargetResources or the
+// layout's targetDrawables attribute) on a ring around it, target i at angle 360°·i/n counter-clockwise from the
+// right (as the library places them); dragging the handle onto a target and lifting the finger triggers that
+// target. ping() sends a ring out from the handle.
 package net.sebastianopoggi.ui.GlowPadBackport;
 
 import android.animation.ValueAnimator;
@@ -47,6 +49,17 @@ public class GlowPadView extends View {
         ringPaint.setColor(0xFFFFFFFF);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        // the library's targetDrawables, targetDescriptions and directionDescriptions attributes
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ("targetDrawables".equals(name)) {
+                setTargetResources(attrs.getAttributeResourceValue(i, 0));
+            } else if ("targetDescriptions".equals(name)) {
+                setTargetDescriptionsResourceId(attrs.getAttributeResourceValue(i, 0));
+            } else if ("directionDescriptions".equals(name)) {
+                setDirectionDescriptionsResourceId(attrs.getAttributeResourceValue(i, 0));
+            }
+        }
     }
 
     public void setOnTriggerListener(OnTriggerListener listener) {

@@ -1,6 +1,7 @@
 package com.alralio.extensions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class ConfigureExtensionsActivityTest {
         shadowOf(dialog).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(TestExtension.COMPONENT), manager.getComponents());
-        assertEquals("com.alralio.action.UPDATE_EXTENSIONS", shadowOf(app).getNextStartedService().getAction());
+        assertNotNull(TestExtension.startedUpdate(app));
 
         ListView list = activity.findViewById(android.R.id.list);
         shadowOf(list).populateItems();

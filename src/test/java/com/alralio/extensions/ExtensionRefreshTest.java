@@ -51,8 +51,7 @@ public class ExtensionRefreshTest {
         manager.setComponents(Collections.singletonList(TestExtension.COMPONENT));
 
         new PeriodicExtensionRefreshReceiver().onReceive(app, new Intent("com.alralio.action.PERIODIC_ALARM"));
-        Intent update = shadowOf(app).getNextStartedService();
-        assertEquals("com.alralio.action.UPDATE_EXTENSIONS", update.getAction());
+        Intent update = TestExtension.startedUpdate(app);
         assertEquals(2, update.getIntExtra("com.alralio.extra.UPDATE_REASON", 0));
         ServiceController<MindMeExtensionService> service =
                 Robolectric.buildService(MindMeExtensionService.class, update).create().startCommand(0, 1);

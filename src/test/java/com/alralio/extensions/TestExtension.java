@@ -65,6 +65,15 @@ public class TestExtension extends Service {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, COMPONENT, binder);
     }
 
+    /** The started MindMeExtensionService update, past the other services started before it. */
+    public static Intent startedUpdate(Application app) {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !"com.alralio.action.UPDATE_EXTENSIONS".equals(started.getAction()));
+        return started;
+    }
+
     /** Chooses no extension again: the manager outlives a test. */
     public static void reset(Application app) {
         ExtensionManager.getInstance(app).setComponents(Collections.<ComponentName>emptyList());

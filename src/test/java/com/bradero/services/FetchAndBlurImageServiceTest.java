@@ -51,7 +51,7 @@ import localserver.WebDataServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FetchAndBlurImageServiceTest {
 
-    static final String SEARCH = "{\"photos\":{\"page\":1,\"pages\":\"1\",\"perpage\":200,\"total\":\"1\",\"photo\":["
+    public static final String SEARCH = "{\"photos\":{\"page\":1,\"pages\":\"1\",\"perpage\":200,\"total\":\"1\",\"photo\":["
             + "{\"id\":\"5001\",\"owner\":\"11@N01\",\"secret\":\"aa\",\"server\":\"77\",\"farm\":5,\"title\":\"Sky\","
             + "\"originalsecret\":\"bb\",\"originalformat\":\"png\",\"datetaken\":\"2020-01-02 10:00:00\","
             + "\"ownername\":\"Ann\",\"o_width\":\"60\",\"o_height\":\"90\"}]},\"stat\":\"ok\"}";
@@ -174,7 +174,7 @@ public class FetchAndBlurImageServiceTest {
         assertTrue(left < middle && middle < right && middle > 40 && middle < 215);
     }
 
-    static byte[] png(int width, int height) throws Exception {
+    public static byte[] png(int width, int height) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {

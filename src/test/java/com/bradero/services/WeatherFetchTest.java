@@ -199,7 +199,7 @@ public class WeatherFetchTest {
      * Runs the main looper until the condition holds (background tasks post their results there),
      * moving the clock on so that delayed messages of background loopers come due too.
      */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

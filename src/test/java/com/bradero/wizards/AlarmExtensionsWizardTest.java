@@ -96,7 +96,7 @@ public class AlarmExtensionsWizardTest {
 
         // Before the alarm the scheduler asks the extensions for fresh data.
         ServiceLauncher.updateExtensions(app, 3);
-        Robolectric.buildService(MindMeExtensionService.class, shadowOf(app).getNextStartedService())
+        Robolectric.buildService(MindMeExtensionService.class, TestExtension.startedUpdate(app))
                 .create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

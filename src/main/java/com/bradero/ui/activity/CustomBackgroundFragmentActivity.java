@@ -1,37 +1,50 @@
 package com.bradero.ui.activity;
 
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alralio.thirdparty.flickr.model.Photo;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
+import com.bradero.services.BlurImageTask;
 import com.bradero.ui.fragments.Refreshable;
+import com.bradero.utils.AndroidUtils;
+import com.bradero.utils.ServiceLauncher;
 import com.bradero.utils.UiUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
 /**
- * An activity drawn over a background of its own: plain black, or see-through to what lies
- * behind the window. Above the content sits a bar of controls (the chrome) that can be shown or
- * hidden, and a blurred copy of the background image fades in as the content scrolls up.
+ * An activity drawn over a background of its own: the city photo kept by FetchAndBlurImageService,
+ * or, when the window is to let the screen behind it show through, no picture. Above the content
+ * sits a bar of controls (the chrome) that can be shown or hidden, and a blurred copy of the
+ * background image fades in as the content scrolls up.
  */
 public class CustomBackgroundFragmentActivity extends FragmentActivity implements Refreshable {
 
     /**
-     * Set by whoever starts the screen, before it opens: whether the background picture is
-     * fetched, and whether the window lets the screen behind it show through.
+     * Set by whoever starts the screen, before it opens. transparentBackground: whether the window
+     * lets the screen behind it show through.
      */
     public static boolean showBackground = true;
     public static boolean transparentBackground = false;
 
     /**
-     * 0 plain background, 1 a chosen colour, 2 the picture. The default is what the screen starts
-     * with.
+     * defaultBackgroundType, what lies under the screen: 0 plain black, 1 see-through, 2 the photo.
+     * backgroundType, how a colour is laid over it: 0 none, 1 the bar of controls, 2 the whole
+     * background, which then hides the photo.
      */
-    protected int defaultBackgroundType = 0;
+    protected int defaultBackgroundType = 2;
     protected int backgroundType = 0;
 
     private ViewGroup backgroundLayout;
@@ -39,6 +52,7 @@ public class CustomBackgroundFragmentActivity extends FragmentActivity implement
     private ImageView normalImageView;
     private ImageView blurredImageView;
     private TextView copyrightLabel;
+    private Photo photo;
 
     private boolean chromeVisible = true;
     private boolean sharing = false;
@@ -55,9 +69,21 @@ public class CustomBackgroundFragmentActivity extends FragmentActivity implement
         this.normalImageView = normalImageView;
         this.blurredImageView = blurredImageView;
         this.copyrightLabel = copyrightLabel;
+        if (blurredImageView != null) {
+            blurredImageView.setAlpha(0);
+        }
 
         App.log("CustomBackgroundFragmentActivity - Background for \"" + query + "\"", LogType.LOG_TYPE_V);
         refresh();
+
+        // A new photo for the query; photo_blurred brings it in through reloadBackground()
+        if (isPhotoBackground()) {
+            ServiceLauncher.fetchAndBlurImage(this, query);
+        }
+    }
+
+    private boolean isPhotoBackground() {
+        return defaultBackgroundType == 2 && backgroundType != 2;
     }
 
     @Override
@@ -66,11 +92,42 @@ public class CustomBackgroundFragmentActivity extends FragmentActivity implement
             return;
         }
 
-        // No picture is shown here, so the image views and their credit stay hidden
-        setImageViewsVisible(false);
-
         boolean transparent = transparentBackground || App.isTransparentBackground();
+        defaultBackgroundType = transparent ? 1 : 2;
         UiUtils.setViewBackground(backgroundLayout, new ColorDrawable(transparent ? Color.TRANSPARENT : Color.BLACK));
+
+        setImageViewsVisible(isPhotoBackground() && showStoredPhoto());
+    }
+
+    /**
+     * Shows the last photo FetchAndBlurImageService kept for this orientation, its blurred copy
+     * and its owner; false when none is kept yet.
+     */
+    private boolean showStoredPhoto() {
+        boolean landscape = AndroidUtils.getScreenWidth(this) > AndroidUtils.getScreenHeight(this);
+        File photoFile = new File(getFilesDir(), BlurImageTask.fileName(landscape, false));
+        File blurredFile = new File(getFilesDir(), BlurImageTask.fileName(landscape, true));
+        if (!photoFile.exists() || !blurredFile.exists()) {
+            return false;
+        }
+
+        photo = new Photo();
+        try {
+            photo.deserialize(new JSONObject(AndroidUtils.getStringPref(landscape ? "cached_photo_landscape_key" : "cached_photo_key", "{}")));
+        } catch (JSONException e) {
+            App.logThrowable(e.getMessage(), e, false);
+        }
+
+        if (normalImageView != null) {
+            normalImageView.setImageBitmap(BitmapFactory.decodeFile(photoFile.getPath()));
+        }
+        if (blurredImageView != null) {
+            blurredImageView.setImageBitmap(BitmapFactory.decodeFile(blurredFile.getPath()));
+        }
+        if (copyrightLabel != null) {
+            copyrightLabel.setText(TextUtils.isEmpty(photo.getOwnername()) ? "" : "© " + photo.getOwnername());
+        }
+        return true;
     }
 
     public void reloadBackground() {
@@ -91,9 +148,12 @@ public class CustomBackgroundFragmentActivity extends FragmentActivity implement
     }
 
     /**
-     * The address of the picture on show; this background shows none.
+     * The web page of the photo on show; null when none is shown.
      */
     public String getFlickrUrl() {
+        if (photo != null && isPhotoBackground()) {
+            return photo.getFlickrPhotoUrl().getWebpageShortUrl();
+        }
         return null;
     }
 

@@ -64,5 +64,8 @@ public class AlarmPadDatabaseHandlerTest {
         long categoryId = DatabaseUtils.longForQuery(db, "SELECT id_rule FROM rules WHERE id_quick_rule_type = ?", CATEGORY);
         assertEquals(categoryId, DatabaseUtils.longForQuery(db, "SELECT id_rule_category FROM rules WHERE id_rule = " + ruleId, null));
         assertTrue(App.getDatabase().insertRuleInstance(ruleId) > 0);
+        // the bare version-13 row lacks what later tests' rule loading reads; the process shares this database
+        db.delete("rules_instances", "id_rule = ?", new String[]{String.valueOf(ruleId)});
+        db.delete("rules", "id_rule = ?", new String[]{String.valueOf(ruleId)});
     }
 }

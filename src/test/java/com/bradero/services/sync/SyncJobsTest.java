@@ -51,6 +51,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.app.Activity;
+import com.alralio.alarmpadpro.R;
+import com.bradero.services.authentication.AccountAuthenticator;
+import com.bradero.services.authentication.StubAuthenticatorActivity;
 
 import java.util.List;
 
@@ -185,5 +190,17 @@ public class SyncJobsTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, GcmBroadcastReceiver.class)));
         waitFor(() -> server().getRequests().contains("POST logout"));
+    }
+
+    @Test
+    public void addingAnAccountByHandIsRefused() throws Exception {
+        Intent add = new AccountAuthenticator(app).addAccount(null, App.getConfig().getAccountType(), null, null, null)
+                .getParcelable(AccountManager.KEY_INTENT);
+        Activity stub = Robolectric.buildActivity(StubAuthenticatorActivity.class, add).setup().get();
+
+        assertTrue(stub.isFinishing());
+        assertEquals(app.getString(R.string.error_cannot_add_account),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, AccountManager.get(app).getAccountsByType(App.getConfig().getAccountType()).length);
     }
 }

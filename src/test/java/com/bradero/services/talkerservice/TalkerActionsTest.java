@@ -16,7 +16,13 @@ import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.bradero.alarm.TestAlarms;
+import com.alralio.maphandler.model.LocationCoordinates;
 import com.bradero.db.NewsDb;
+import com.bradero.db.WeatherForecastDb;
+import com.bradero.model.weather.WeatherForecast;
+import com.bradero.services.location.LocationUtils;
+import com.google.gson.Gson;
+import localserver.WebDataServer;
 import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.ShowTalkerMessageActivity;
@@ -65,6 +71,7 @@ public class TalkerActionsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out; com.bradero.main.App.logEnabled = true;
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
@@ -179,7 +186,7 @@ public class TalkerActionsTest {
         assertEquals(ShowTalkerMessageActivity.class.getName(), screen.getComponent().getClassName());
         ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
         TestAlarms.drain();
-        assertEquals("Water the plants", ((TextView) activity.findViewById(ResourceIds.alertTitle)).getText().toString());
+        assertEquals("Water the plants", ((TextView) activity.findViewById(ResourceIds.action_title)).getText().toString());
     }
 
     @Test
@@ -200,6 +207,32 @@ public class TalkerActionsTest {
         ActionNews news = new ActionNews();
         news.setFeed(0, "World", feed);
         assertEquals("News from World: Rivers rise in the north.", run(news));
+    }
+
+    @Test
+    public void theWeatherForecastReadsTheServedForecastForHome() throws Exception {
+        setTime(8, 0);
+        long now = System.currentTimeMillis() / 1000;
+        String forecast = "{\"latitude\":52.37,\"longitude\":4.89,\"timezone\":\"Europe/Amsterdam\",\"offset\":1,"
+                + "\"currently\":{\"time\":" + now + ",\"summary\":\"Light rain\",\"icon\":\"rain\",\"temperature\":-1.4,"
+                + "\"apparentTemperature\":-4.8,\"precipIntensity\":0.05,\"precipProbability\":0.6,\"humidity\":0.81,\"windSpeed\":4.2,\"windBearing\":240},"
+                + "\"hourly\":{\"data\":[{\"time\":" + (now - 1800) + ",\"summary\":\"Light rain\",\"icon\":\"rain\",\"temperature\":-1.2}]},"
+                + "\"daily\":{\"data\":[{\"time\":" + DateTime.now().withTimeAtStartOfDay().getMillis() / 1000
+                + ",\"summary\":\"Rain in the evening\",\"icon\":\"rain\",\"precipIntensity\":0.05,\"precipProbability\":0.6,\"temperatureMin\":-2.2,\"temperatureMax\":4.7}]},"
+                + "\"flags\":{\"units\":\"si\"}}";
+        WebDataServer server = new WebDataServer(60).addForecast(52.37, 4.89, forecast);
+        server.start();
+        App.getPreferences().edit().putString("forecast_endpoint", server.getForecastEndpoint())
+                .putBoolean("prefManualLocation", true).commit();
+        LocationUtils.saveHomeLocation(App.getPreferences(), new LocationCoordinates(52.37, 4.89));
+        new WeatherForecastDb().saveForecast(new Gson().fromJson(forecast, WeatherForecast.class));
+        try {
+            assertEquals("Now light rain. temperature of minus 1 degrees Today: rain in the evening. temperatures between minus 2 and 5 degrees.",
+                    run(Action.create(ActionType.WEATHER_FORECAST)));
+        } finally {
+            server.stop();
+            App.getPreferences().edit().remove("prefManualLocation").remove("forecast_endpoint").commit();
+        }
     }
 
     @Test

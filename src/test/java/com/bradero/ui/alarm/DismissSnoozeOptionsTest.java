@@ -81,6 +81,22 @@ public class DismissSnoozeOptionsTest implements AlarmDismissCallback {
     }
 
     @Test
+    public void theButtonsSnoozeAndDismissOnALongPressWhenSetSo() {
+        FragmentActivity activity = ring(DismissOption.buttonsOption, "{\"is_dismiss_on_long_press\":true}");
+        activity.findViewById(ResourceIds.snooze_button).performClick();
+        assertEquals(1, snoozed);
+
+        activity.findViewById(ResourceIds.dismiss_button).performClick();
+        assertEquals(0, dismissed);
+        activity.findViewById(ResourceIds.dismiss_button).performLongClick();
+        assertEquals(1, dismissed);
+
+        activity = ring(DismissOption.buttonsOption, null);
+        activity.findViewById(ResourceIds.dismiss_button).performClick();
+        assertEquals(2, dismissed);
+    }
+
+    @Test
     public void aWrongPuzzleAnswerKeepsRingingAndTheRightOneDismisses() {
         FragmentActivity activity = ring(DismissOption.mathPuzzleOption, "{\"answer_input_type\":0}");
         Button[] answers = {(Button) activity.findViewById(ResourceIds.answer_1), (Button) activity.findViewById(ResourceIds.answer_2),

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.alralio.parse.main.ParseTestSupport;
 
 import java.util.Arrays;
 
@@ -104,5 +107,21 @@ public class LoginActivityTest {
         assertEquals(app.getString(R.string.error_wrong_credentials), emailField.getError().toString());
         assertFalse(wrong.isFinishing());
         assertFalse(App.getServiceFactory().getAccountService().isLoggedIn());
+    }
+
+    @Test
+    public void forgotPasswordAsksTheServerToMailAReset() throws Exception {
+        String email = "reset" + System.nanoTime() + "@example.com";
+        ParseTestSupport.signIn(email, "secret1", false);
+        SyncHelper.signOut(app);
+
+        Activity login = open(email);
+        click(login, R.id.sign_in_button);
+        click(login, R.id.forgot_password_button);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertEquals(Arrays.asList(email), server().getPasswordResetRequests());
+        assertEquals(app.getString(R.string.forgot_password_email_sent),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -1,0 +1,106 @@
+package com.bradero.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bradero.alarm.AlarmRules;
+import com.bradero.alarm.DismissOption;
+import com.bradero.model.ActionType;
+import com.bradero.model.MessageListener;
+import com.bradero.model.MessageToTalk;
+import com.bradero.model.Rule;
+import com.bradero.model.actions.ActionAlarm;
+import com.bradero.model.alert.AlertOption;
+import com.bradero.model.triggers.IntervalType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.EnumSet;
+
+/**
+ * The controls of the alarm screen opened by the full-screen alarm: the glow pad targets, and the
+ * screen's own extras.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShowTalkerMessageActivityTest.TabHostInLayout.class)
+public class AlarmScreenControlsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens the alarm screen for a saved 7:30 alarm with the dismiss option, as the full-screen alarm does. */
+    private ShowTalkerMessageActivity ring(DismissOption option, Rule rule) {
+        ((ActionAlarm) rule.findAction(ActionType.ALARM)).setDismissOption(option);
+        AlarmRules.save(rule);
+        MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
+                rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
+        message.start(new MessageListener() {
+            @Override
+            public void onMessageToTalk(MessageToTalk message) {
+            }
+        }, app);
+        Intent screen = NotificationHelper.createFullScreenIntent(app, message, false);
+        ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
+        AlarmRules.drain();
+        return activity;
+    }
+
+    private ShowTalkerMessageActivity ring(DismissOption option) {
+        return ring(option, AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+    }
+
+    private int sent(String action) {
+        int count = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theGlowPadSnoozesToTheLeftAndDismissesToTheRight() {
+        View pad = ring(DismissOption.glowPadOption).findViewById(ResourceIds.glow_pad_view);
+        dragTo(pad, Math.PI);
+        assertEquals(1, sent("com.bradero.alarm.ALARM_SNOOZE"));
+        assertEquals(0, sent("com.bradero.alarm.ALARM_DISMISS"));
+
+        pad = ring(DismissOption.glowPadOption).findViewById(ResourceIds.glow_pad_view);
+        dragTo(pad, 0);
+        assertEquals(1, sent("com.bradero.alarm.ALARM_DISMISS"));
+        assertEquals(1, sent("com.bradero.alarm.ALARM_SNOOZE"));
+    }
+
+    @Test
+    public void theButtonGlowPadDismissesOnItsOneTarget() {
+        View pad = ring(DismissOption.buttonGlowPadOption).findViewById(ResourceIds.glow_pad_view);
+
+        // the dismiss target is at a random place on the ring: go round it
+        for (int step = 0; step < 24 && sent("com.bradero.alarm.ALARM_DISMISS") == 0; step++) {
+            dragTo(pad, 2 * Math.PI * step / 24);
+        }
+        assertEquals(1, sent("com.bradero.alarm.ALARM_DISMISS"));
+        assertEquals(0, sent("com.bradero.alarm.ALARM_SNOOZE"));
+    }
+
+    /** Drags the pad's handle from its centre to the ring at the angle (counter-clockwise from the right) and lets go. */
+    private static void dragTo(View pad, double angle) {
+        float cx = pad.getWidth() / 2f, cy = pad.getHeight() / 2f;
+        float r = Math.min(pad.getWidth(), pad.getHeight()) / 2f * 0.75f;
+        float x = cx + r * (float) Math.cos(angle), y = cy - r * (float) Math.sin(angle);
+        long down = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

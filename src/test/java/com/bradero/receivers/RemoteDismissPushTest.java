@@ -1,0 +1,93 @@
+package com.bradero.receivers;
+
+import static com.alralio.parse.main.ParseTestSupport.server;
+import static com.alralio.parse.main.ParseTestSupport.signIn;
+import static com.alralio.parse.main.ParseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bradero.alarm.AlarmKlaxon;
+import com.bradero.alarm.AlarmRules;
+import com.bradero.main.App;
+import com.bradero.model.ActionType;
+import com.bradero.model.MessageToTalk;
+import com.bradero.model.Rule;
+import com.bradero.model.actions.ActionAlarm;
+import com.bradero.model.alert.AlertOption;
+import com.bradero.model.triggers.IntervalType;
+import com.bradero.utils.SyncHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Push between devices: dismissing the remote-alarm notification on one device pushes
+ * process_remote_dismiss through the server; the push delivered to the ringing device
+ * (NoNotificationParsePushReceiver) reaches SynchronizationReceiver and dismisses the alarm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteDismissPushTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Rule rule;
+
+    @After
+    public void tearDown() {
+        SyncHelper.signOut(app);
+        App.getDatabase().deleteRuleById(rule.getId(), false, false);
+    }
+
+    @Test
+    public void aRemoteDismissPushDismissesTheRingingAlarm() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource dataSource) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        ActionAlarm alarm = (ActionAlarm) App.getDatabase().getRule(rule.getId()).findAction(ActionType.ALARM);
+        MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
+                rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
+        ServiceController<AlarmKlaxon> klaxon = Robolectric.buildService(AlarmKlaxon.class,
+                new Intent("com.bradero.alarm.ALARM_ALERT").putExtra("intent.extra.alarm", alarm)
+                        .putExtra("message_to_talk", message)).create().startCommand(0, 1);
+        assertTrue(AlarmKlaxon.playing);
+
+        server();
+        signIn("push" + System.nanoTime() + "@example.com", "secret1", false);
+
+        // The other device: the user dismisses from its remote-alarm notification.
+        app.sendBroadcast(new Intent("com.alralio.action.remote_dismiss").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        waitFor(() -> !server().getPushes().isEmpty()
+                && "com.alralio.action.process_remote_dismiss".equals(last(server().getPushes()).getJSONObject("data").getString("action")));
+        JSONObject data = last(server().getPushes()).getJSONObject("data");
+        assertEquals(5, last(server().getPushes()).getInt("expiration_interval"));
+
+        // The host's part: the push service delivers the push to the ringing device.
+        app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("com.parse.Data", data.toString()));
+        AlarmRules.drain();
+
+        assertTrue(shadowOf(klaxon.get()).isStoppedBySelf());
+    }
+
+    private static JSONObject last(List<JSONObject> list) {
+        return list.get(list.size() - 1);
+    }
+}
