@@ -18,21 +18,28 @@ public class AlarmContentProvider extends ContentProvider {
 
     private UriMatcher matcher;
 
+    /** The system creates providers before the Application's onCreate sets the config. */
     @Override
     public boolean onCreate() {
-        String authority = App.getConfig().getAuthority();
-        matcher = new UriMatcher(UriMatcher.NO_MATCH);
-        matcher.addURI(authority, "rules", 1);
-        matcher.addURI(authority, "rules/#", 2);
-        matcher.addURI(authority, "instances/#", 3);
-        matcher.addURI(authority, "alarm", 4);
-        matcher.addURI(authority, "alarm/#", 5);
         return true;
+    }
+
+    private synchronized UriMatcher matcher() {
+        if (matcher == null) {
+            String authority = App.getConfig().getAuthority();
+            matcher = new UriMatcher(UriMatcher.NO_MATCH);
+            matcher.addURI(authority, "rules", 1);
+            matcher.addURI(authority, "rules/#", 2);
+            matcher.addURI(authority, "instances/#", 3);
+            matcher.addURI(authority, "alarm", 4);
+            matcher.addURI(authority, "alarm/#", 5);
+        }
+        return matcher;
     }
 
     @Override
     public String getType(Uri uri) {
-        switch (matcher.match(uri)) {
+        switch (matcher().match(uri)) {
             case 1:
                 return "vnd.android.cursor.dir/vnd." + App.getConfig().getAuthority() + ".rules";
             case 2:
@@ -50,7 +57,7 @@ public class AlarmContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        switch (matcher.match(uri)) {
+        switch (matcher().match(uri)) {
             case 1:
                 return App.getDatabase().getReadableDatabase().query("rules", projection, selection, selectionArgs, null, null, sortOrder);
             case 2:

@@ -1,5 +1,6 @@
 package com.bradero.alarm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
 
 import com.alralio.commons.billing.IabHelper;
 import com.alralio.commons.billing.ProductId;
@@ -26,6 +29,7 @@ import com.bradero.model.actions.SunriseAction;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.options.FingerprintAlarmOption;
 import com.bradero.model.options.SnoozeRuleOption;
+import com.bradero.services.talkerservice.TalkerService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +45,12 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.EnumSet;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -143,6 +150,44 @@ public class RingingOptionsTest {
         app.sendBroadcast(new Intent("com.alralio.ACTION_RESTORE_ALARM"));
         TestAlarms.drain();
         assertEquals(1f, volume(klaxon), 0f);
+    }
+
+    @Test
+    public void theVibrateOptionVibratesWhileRinging() {
+        AlarmKlaxon klaxon = ring(alarm(EnumSet.of(RingOption.RING_OPTION_VIBRATE)));
+        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+        assertTrue(vibrator.isVibrating());
+        assertArrayEquals(new long[]{500, 500}, vibrator.getPattern());
+
+        klaxon.stop();
+        assertFalse(vibrator.isVibrating());
+
+        ring(alarm(EnumSet.noneOf(RingOption.class)));
+        assertFalse(vibrator.isVibrating());
+    }
+
+    @Test
+    public void theSpeakLabelOptionSpeaksTheLabelAfterAWhile() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        Robolectric.buildService(TalkerService.class, new Intent(app, TalkerService.class).setAction("shutdown_tts"))
+                .create().startCommand(0, 1);
+        Rule rule = alarm(EnumSet.of(RingOption.RING_OPTION_SPEAK_LABEL));
+        ((ActionAlarm) rule.findAction(ActionType.ALARM)).setLabel2("Time for the train");
+        ring(rule);
+
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        Intent speak = null;
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if ("RUN_RULE_ID_".equals(started.getAction())) {
+                speak = started;
+            }
+        }
+        Robolectric.buildService(TalkerService.class, speak).create().startCommand(0, 1);
+        TestAlarms.drain();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TestAlarms.drain();
+        assertEquals("Time for the train.", shadowOf(tts).getLastSpokenText().trim());
     }
 
     @Test

@@ -1,13 +1,21 @@
 package com.bradero.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.bradero.alarm.AlarmRules;
 import com.bradero.alarm.DismissOption;
@@ -16,6 +24,8 @@ import com.bradero.model.MessageListener;
 import com.bradero.model.MessageToTalk;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
+import com.bradero.model.actions.ActionNote;
+import com.bradero.utils.Flashlight;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
 
@@ -25,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.EnumSet;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The controls of the alarm screen opened by the full-screen alarm: the glow pad targets, and the
@@ -102,5 +115,78 @@ public class AlarmScreenControlsTest {
         long down = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, cx, cy, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Waits for the torch button's own thread to switch the torch. */
+    private static void awaitTorch(boolean on) throws InterruptedException {
+        for (int i = 0; i < 100 && Flashlight.isTorchOn() != on; i++) {
+            Thread.sleep(20);
+        }
+        AlarmRules.drain();
+    }
+
+    @Test
+    public void theTorchButtonTurnsTheTorchOnAndOff() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShowTalkerMessageActivity activity = ring(DismissOption.buttonsOption);
+
+        activity.findViewById(ResourceIds.flashlight_button).performClick();
+        awaitTorch(true);
+        Camera camera = Flashlight.camera;
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        activity.findViewById(ResourceIds.flashlight_button).performClick();
+        awaitTorch(false);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        assertFalse(shadowOf(camera).isPreviewing());
+    }
+
+    @Test
+    public void shareScreenSharesAScreenshotOfTheAlarm() {
+        ShowTalkerMessageActivity activity = ring(DismissOption.buttonsOption);
+
+        activity.findViewById(ResourceIds.button_overflow).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(ResourceIds.share_screen));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AlarmRules.drain();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new java.io.File(image.getPath()).length() > 0);
+    }
+
+    @Test
+    public void theAlarmsNoteIsShownWithIt() {
+        Rule rule = AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY);
+        ActionNote note = new ActionNote();
+        note.setText("Take the pills");
+        note.setExtra("with a glass of water");
+        rule.addAction(note);
+        ShowTalkerMessageActivity activity = ring(DismissOption.buttonsOption, rule);
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "Take the pills"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "with a glass of water"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -74,6 +74,7 @@ public class MainScreenAlertsTest {
         ((ActionAlarm) rule.findAction(ActionType.ALARM)).setDismissOption(DismissOption.qrCodeOption);
         rule.addAction(new ActionWeatherForecast());
         AlarmRules.save(rule);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         List<ListItem> items = launch().getCurrentFragment().getAdapter().getItems();
@@ -91,12 +92,13 @@ public class MainScreenAlertsTest {
         rule.addAction(new ActionWeatherForecast());
         AlarmRules.save(rule);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : location.getAllProviders()) {
-            shadowOf(location).setProviderEnabled(provider, false);
-        }
+        shadowOf(location).setLocationEnabled(false);
+        // Online, so the no-internet alert (which goes first) stays away.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 
         ImproveLocationListItem alert = null;
-        for (ListItem item : launch().getCurrentFragment().getAdapter().getItems()) {
+        RuleListActivity main = launch();
+        for (ListItem item : main.getCurrentFragment().getAdapter().getItems()) {
             alert = item instanceof ImproveLocationListItem ? (ImproveLocationListItem) item : alert;
         }
         alert.onActionClick(alert, null, 1);

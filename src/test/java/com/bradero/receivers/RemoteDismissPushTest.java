@@ -4,17 +4,23 @@ import static com.alralio.parse.main.ParseTestSupport.server;
 import static com.alralio.parse.main.ParseTestSupport.signIn;
 import static com.alralio.parse.main.ParseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bradero.alarm.AlarmKlaxon;
 import com.bradero.alarm.AlarmRules;
 import com.bradero.main.App;
+import com.bradero.main.NotificationHelper;
 import com.bradero.model.ActionType;
 import com.bradero.model.MessageToTalk;
 import com.bradero.model.Rule;
@@ -39,9 +45,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Push between devices: dismissing the remote-alarm notification on one device pushes
- * process_remote_dismiss through the server; the push delivered to the ringing device
- * (NoNotificationParsePushReceiver) reaches SynchronizationReceiver and dismisses the alarm.
+ * Push between devices: a notify_alarm_ringing push shows the remote-alarm notification on the
+ * other device; its dismiss action pushes process_remote_dismiss through the server, and that push
+ * delivered to the ringing device (NoNotificationParsePushReceiver to SynchronizationReceiver)
+ * dismisses the alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDismissPushTest {
@@ -71,20 +78,34 @@ public class RemoteDismissPushTest {
         server();
         signIn("push" + System.nanoTime() + "@example.com", "secret1", false);
 
-        // The other device: the user dismisses from its remote-alarm notification.
-        app.sendBroadcast(new Intent("com.alralio.action.remote_dismiss").setPackage(app.getPackageName()));
+        // The other device gets the ringing device's push and shows the remote-alarm notification;
+        // the user taps its dismiss action there.
+        deliver(new JSONObject().put("action", "com.alralio.action.notify_alarm_ringing")
+                .put("id_device", "bedroom-phone").put("id_installation", "bedroom-installation")
+                .put("device_name", "Bedroom phone").put("alarmTime", "7:30"));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification remote = shadowOf(notifications).getNotification(NotificationHelper.ID_REMOTE_ALARM);
+        assertNotNull(remote);
+        remote.actions[1].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         waitFor(() -> !server().getPushes().isEmpty()
                 && "com.alralio.action.process_remote_dismiss".equals(last(server().getPushes()).getJSONObject("data").getString("action")));
         JSONObject data = last(server().getPushes()).getJSONObject("data");
         assertEquals(5, last(server().getPushes()).getInt("expiration_interval"));
 
-        // The host's part: the push service delivers the push to the ringing device.
+        assertNull(shadowOf(notifications).getNotification(NotificationHelper.ID_REMOTE_ALARM));
+
+        // The push service delivers the push to the ringing device.
+        deliver(data);
+
+        assertTrue(shadowOf(klaxon.get()).isStoppedBySelf());
+    }
+
+    /** The host's part: the push service hands a push to the app's Parse receiver. */
+    private void deliver(JSONObject data) {
         app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("com.parse.Data", data.toString()));
         AlarmRules.drain();
-
-        assertTrue(shadowOf(klaxon.get()).isStoppedBySelf());
     }
 
     private static JSONObject last(List<JSONObject> list) {

@@ -47,5 +47,6 @@ public class CheckScheduledRulesTest {
 
         assertNotNull(AlarmRules.scheduled("RUN_RULE_ID_"));
         assertEquals(AlarmRules.next(7, 30, true, first).getMillis(), AlarmRules.scheduled("RUN_RULE_ID_").triggerAtTime);
+        App.getDatabase().deleteRuleById(rule.getId(), false, false);
     }
 }

@@ -1,6 +1,5 @@
 package com.bradero.ui.activity;
 
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +15,7 @@ import com.bradero.main.LogType;
 import com.bradero.services.BlurImageTask;
 import com.bradero.ui.fragments.Refreshable;
 import com.bradero.utils.AndroidUtils;
+import com.bradero.utils.ImageStore;
 import com.bradero.utils.ServiceLauncher;
 import com.bradero.utils.UiUtils;
 
@@ -119,10 +119,10 @@ public class CustomBackgroundFragmentActivity extends FragmentActivity implement
         }
 
         if (normalImageView != null) {
-            normalImageView.setImageBitmap(BitmapFactory.decodeFile(photoFile.getPath()));
+            ImageStore.get(this).load(photoFile).skipMemoryCache().placeholder(normalImageView.getDrawable()).into(normalImageView);
         }
         if (blurredImageView != null) {
-            blurredImageView.setImageBitmap(BitmapFactory.decodeFile(blurredFile.getPath()));
+            ImageStore.get(this).load(blurredFile).skipMemoryCache().placeholder(blurredImageView.getDrawable()).into(blurredImageView);
         }
         if (copyrightLabel != null) {
             copyrightLabel.setText(TextUtils.isEmpty(photo.getOwnername()) ? "" : "© " + photo.getOwnername());

@@ -203,4 +203,24 @@ public class SyncJobsTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(0, AccountManager.get(app).getAccountsByType(App.getConfig().getAccountType()).length);
     }
+
+    @Test
+    public void anAlarmAnotherDeviceSavedComesInWithTheSync() throws Exception {
+        // The other device of this user made an alarm and saved it to the server.
+        Rule other = TestAlarms.save(TestAlarms.dailyAlarm());
+        App.getDatabase().deleteRuleById(other.getId(), true, false);
+        ((DatabaseHandler) App.getDatabase()).deleteDirtyRule(other.getId());
+        signIn("second" + System.nanoTime() + "@example.com", "secret1", true);
+        buySync();
+        Record saved = factory().getObjectService(app).saveObject(other);
+
+        SyncHelper.requestSync(SyncHelper.syncExtras(false));
+        runSync();
+
+        DirtyRule local = App.getDatabase().getAllDirtyRules().getRulesByServerId().get(saved.getIdentifier2());
+        assertNotNull(local);
+        rule = App.getDatabase().getRule(local.getRuleId());
+        assertNotNull(rule);
+        assertEquals(0, local.getStatus());
+    }
 }

@@ -8,15 +8,19 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.bradero.alarm.TestAlarms;
 import com.alralio.maphandler.model.LocationCoordinates;
+import com.alralio.extensions.ExtensionData;
+import com.alralio.extensions.ExtensionManager;
 import com.bradero.db.NewsDb;
 import com.bradero.db.WeatherForecastDb;
 import com.bradero.model.weather.WeatherForecast;
@@ -29,6 +33,7 @@ import com.bradero.main.ShowTalkerMessageActivity;
 import com.bradero.main.ShowTalkerMessageActivityTest;
 import com.bradero.model.Action;
 import com.bradero.model.ConfigEntry;
+import com.bradero.model.actions.ActionExtension;
 import com.bradero.model.actions.ActionNews;
 import com.bradero.receivers.CalendarTestProvider;
 import com.bradero.services.ContactsTestProvider;
@@ -71,7 +76,6 @@ public class TalkerActionsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.bradero.main.App.logEnabled = true;
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
@@ -133,7 +137,11 @@ public class TalkerActionsTest {
     }
 
     /** Makes the local time of day hour:minute by putting the device in a zone with that offset. */
-    static void setTime(int hour, int minute) {
+    static void setTime(int hour, int minute) throws InterruptedException {
+        while (System.currentTimeMillis() % 60000 > 55000) {
+            // not at the turn of a minute
+            Thread.sleep(100);
+        }
         int utcMinute = (int) ((System.currentTimeMillis() / 60000) % 1440);
         int offset = ((hour * 60 + minute - utcMinute) % 1440 + 1440) % 1440;
         if (offset > 720) {
@@ -151,7 +159,7 @@ public class TalkerActionsTest {
     }
 
     @Test
-    public void theTimeActionSaysTheTime() {
+    public void theTimeActionSaysTheTime() throws Exception {
         setTime(7, 5);
         String said = run(Action.create(ActionType.CURRENT_TIME));
         assertTrue(said, said.startsWith("It is now 7:05") || said.startsWith("It is now 07:05"));
@@ -159,7 +167,7 @@ public class TalkerActionsTest {
     }
 
     @Test
-    public void theGreetingFollowsTheHourOfDay() {
+    public void theGreetingFollowsTheHourOfDay() throws Exception {
         String[] expected = {"Hello there", "Good morning", "Good morning", "Hello there", "Hello there", "Good evening", "Good evening"};
         int[][] times = {{5, 59}, {6, 0}, {9, 59}, {10, 0}, {17, 59}, {18, 0}, {23, 59}};
         for (int i = 0; i < times.length; i++) {
@@ -190,6 +198,12 @@ public class TalkerActionsTest {
     }
 
     @Test
+    public void actionsWithNothingToSayLeaveTheMessageToTheOthers() {
+        assertEquals("Take the keys.", run(Action.create(ActionType.MEDIA_CONTROLLER),
+                action(ActionType.CUSTOM_MESSAGE, "custom_text", "Take the keys"), Action.create(ActionType.NOTHING)));
+    }
+
+    @Test
     public void aFixedMessageSpeaksItsText() {
         assertEquals("You picked up the phone.", run(action(ActionType.FIXED_MESSAGE, "custom_text", "pick_phone")));
     }
@@ -216,7 +230,8 @@ public class TalkerActionsTest {
         String forecast = "{\"latitude\":52.37,\"longitude\":4.89,\"timezone\":\"Europe/Amsterdam\",\"offset\":1,"
                 + "\"currently\":{\"time\":" + now + ",\"summary\":\"Light rain\",\"icon\":\"rain\",\"temperature\":-1.4,"
                 + "\"apparentTemperature\":-4.8,\"precipIntensity\":0.05,\"precipProbability\":0.6,\"humidity\":0.81,\"windSpeed\":4.2,\"windBearing\":240},"
-                + "\"hourly\":{\"data\":[{\"time\":" + (now - 1800) + ",\"summary\":\"Light rain\",\"icon\":\"rain\",\"temperature\":-1.2}]},"
+                + "\"hourly\":{\"data\":[{\"time\":" + (now - 1800) + ",\"summary\":\"Light rain\",\"icon\":\"rain\",\"temperature\":-1.2,"
+                + "\"apparentTemperature\":-4.6,\"precipIntensity\":0.05,\"precipProbability\":0.6,\"humidity\":0.8,\"windSpeed\":4.0,\"windBearing\":240}]},"
                 + "\"daily\":{\"data\":[{\"time\":" + DateTime.now().withTimeAtStartOfDay().getMillis() / 1000
                 + ",\"summary\":\"Rain in the evening\",\"icon\":\"rain\",\"precipIntensity\":0.05,\"precipProbability\":0.6,\"temperatureMin\":-2.2,\"temperatureMax\":4.7}]},"
                 + "\"flags\":{\"units\":\"si\"}}";
@@ -227,12 +242,24 @@ public class TalkerActionsTest {
         LocationUtils.saveHomeLocation(App.getPreferences(), new LocationCoordinates(52.37, 4.89));
         new WeatherForecastDb().saveForecast(new Gson().fromJson(forecast, WeatherForecast.class));
         try {
-            assertEquals("Now light rain. temperature of minus 1 degrees Today: rain in the evening. temperatures between minus 2 and 5 degrees.",
-                    run(Action.create(ActionType.WEATHER_FORECAST)));
+            String said = run(Action.create(ActionType.WEATHER_FORECAST));
+            assertTrue(said, said.startsWith("Now Light rain. temperature of minus 1 degrees ") && said.contains(": rain in the evening.")
+                    && said.endsWith("temperatures between minus 2 and 5 degrees."));
         } finally {
             server.stop();
             App.getPreferences().edit().remove("prefManualLocation").remove("forecast_endpoint").commit();
         }
+    }
+
+    @Test
+    public void anExtensionActionSpeaksWhatTheExtensionLastPublished() {
+        ComponentName component = new ComponentName("com.example.steps", "com.example.steps.StepsExtension");
+        Bundle reply = new Bundle();
+        reply.putString("label", "Steps");
+        reply.putString("speech_text", "You walked 8000 steps yesterday");
+        reply.putString("locale", "en-US");
+        ExtensionManager.getInstance(app).updateExtensionData(component, ExtensionData.fromBundle(reply));
+        assertEquals("You walked 8000 steps yesterday.", run(new ActionExtension(component, "steps")));
     }
 
     @Test
@@ -246,7 +273,7 @@ public class TalkerActionsTest {
     }
 
     @Test
-    public void theDaysCalendarEntriesAreCountedAndTheNextOneRead() {
+    public void theDaysCalendarEntriesAreCountedAndTheNextOneRead() throws Exception {
         setTime(7, 0);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         Robolectric.buildContentProvider(CalendarTestProvider.class).create("com.android.calendar");

@@ -124,4 +124,14 @@ public class LoginActivityTest {
         assertEquals(app.getString(R.string.forgot_password_email_sent),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void googleSignInEndsSignedOut() throws Exception {
+        Activity activity = open(null);
+        click(activity, R.id.register_with_google_button);
+
+        assertFalse(activity.isFinishing());
+        assertFalse(App.getServiceFactory().getAccountService().isLoggedIn());
+        assertEquals(0, AccountManager.get(app).getAccountsByType(App.getConfig().getAccountType()).length);
+    }
 }
