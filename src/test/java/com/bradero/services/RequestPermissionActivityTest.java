@@ -94,6 +94,9 @@ public class RequestPermissionActivityTest {
     }
 
     private Notification verify() {
+        // rules other tests leave in the shared database may need these; only the camera is missing here
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.NFC);
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         Robolectric.setupService(CheckScheduledRules.class)
                 .onHandleIntent(new Intent(app, CheckScheduledRules.class).setAction("verify_required_permissions"));

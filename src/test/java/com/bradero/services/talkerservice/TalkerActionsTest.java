@@ -13,8 +13,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradero.alarm.TestAlarms;
@@ -31,6 +35,7 @@ import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.ShowTalkerMessageActivity;
 import com.bradero.main.ShowTalkerMessageActivityTest;
+import com.bradero.main.ShowTalkerMessageFragment;
 import com.bradero.model.Action;
 import com.bradero.model.ConfigEntry;
 import com.bradero.model.actions.ActionExtension;
@@ -53,8 +58,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -92,13 +99,12 @@ public class TalkerActionsTest {
         TestAlarms.drain();
     }
 
-    static Action action(ActionType type, String key, Object value) {
+    /** An action of this type loaded from a stored row with this one value. */
+    static Action action(ActionType type, String key, String value) {
         Action action = Action.create(type);
-        if (key != null) {
-            ContentValues values = new ContentValues();
-            values.put(key, String.valueOf(value));
-            action.fromContentValues(values);
-        }
+        ContentValues values = new ContentValues();
+        values.put(key, String.valueOf(value));
+        action.fromContentValues(values);
         return action;
     }
 
@@ -150,6 +156,15 @@ public class TalkerActionsTest {
         TimeZone zone = TimeZone.getTimeZone(String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
         TimeZone.setDefault(zone);
         DateTimeZone.setDefault(DateTimeZone.forOffsetMillis(offset * 60000));
+    }
+
+    /** Puts the device in the whole-hour zone (one the platform's date utilities know) where it is 7 to 8 in the morning. */
+    static void setMorning() {
+        int offset = ((7 - (int) ((System.currentTimeMillis() / 3600000) % 24)) % 24 + 24) % 24;
+        offset = offset > 12 ? offset - 24 : offset;
+        TimeZone zone = TimeZone.getTimeZone("Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset));
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
     }
 
     @After
@@ -273,14 +288,42 @@ public class TalkerActionsTest {
     }
 
     @Test
-    public void theDaysCalendarEntriesAreCountedAndTheNextOneRead() throws Exception {
-        setTime(7, 0);
+    @Config(shadows = ShowTalkerMessageActivityTest.TabHostInLayout.class)
+    public void theDaysCalendarEntriesAreCountedAndTheNextOneRead() {
+        setMorning();
+        // the platform's date utilities read the emulated clock: bring it to the present
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - SystemClock.uptimeMillis()));
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         Robolectric.buildContentProvider(CalendarTestProvider.class).create("com.android.calendar");
         insertEvent("Standup", DateTime.now().withTime(9, 0, 0, 0));
         insertEvent("Lunch with Ana", DateTime.now().withTime(12, 30, 0, 0));
-        String said = run(action(ActionType.CALENDAR_ENTRIES, "param_str_1", "{\"key_ids\":[1],\"key_highlight_next_event\":true}"));
+        String said = run(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK, AlertOption.ALERT_OPTION_DISPLAY),
+                action(ActionType.CALENDAR_ENTRIES, "param_str_1", "{\"key_ids\":[1],\"key_highlight_next_event\":true}"));
         assertTrue(said, said.startsWith("You have 2 events today.") && said.endsWith("Standup.") && !said.contains("Lunch"));
+
+        // the message screen lists the day's entries in order on the calendar page
+        ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ShowTalkerMessageFragment) {
+                ((ShowTalkerMessageFragment) page).onSelectionChanged(1);
+            }
+        }
+        TestAlarms.drain();
+        List<String> titles = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), ResourceIds.event_title, titles);
+        assertEquals(Arrays.asList("Standup", "Lunch with Ana"), titles);
+    }
+
+    static void collect(View view, int id, List<String> texts) {
+        if (view.getId() == id) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, texts);
+            }
+        }
     }
 
     void insertEvent(String title, DateTime start) {

@@ -17,9 +17,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.alralio.alarmpadpro.R;
+import com.bradero.db.DatabaseHandler;
 import com.bradero.main.App;
 import com.bradero.utils.SyncHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,14 @@ public class LoginActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         server();
         SyncHelper.signOut(app);
+    }
+
+    @After
+    public void tearDown() {
+        SyncHelper.signOut(app);
+        // The first sign-in adds this device to the device list.
+        ((DatabaseHandler) App.getDatabase()).deleteDevice(
+                App.getServiceFactory().getDeviceService(app).getCurrentDevice().getId());
     }
 
     private Activity open(String email) {
