@@ -53,7 +53,7 @@ public abstract class AbstractWizardItemFragment extends Fragment {
     private View container;
     private ViewGroup contentLayout;
     private TextView lockedMessage;
-    private MaterialTextButton buyButton;
+    protected MaterialTextButton buyButton;
     protected String key;
     protected String itemKey;
     protected WizardStep dataSource;

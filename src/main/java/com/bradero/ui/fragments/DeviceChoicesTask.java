@@ -63,27 +63,27 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
     protected void showChoices(final List<Choice> choices) {
         // Results are dropped when the fragment is not resumed, or getActivity() is null or finishing.
         if (fragment.resumed && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.wizardItem2.setChoices(choices.toArray(new Choice[0]));
+            fragment.wizardItem.setChoices(choices.toArray(new Choice[0]));
             fragment.loadChoices();
             fragment.populateChoices(fragment.choicesContainer, fragment.inflater, true);
             boolean notSignedInLayout = !App.hasServerUser();
-            // Not signed in always resets the default index.
+            // Not signed in always hides this page.
             if (notSignedInLayout) {
-                fragment.customOptions.setDefaultIndex(fragment.getDefaultIndex());
+                fragment.customOptions.removeFragment(fragment.getTag());
             }
-            // Signed in with no devices resets the default. Exactly one device checks every box.
+            // Signed in with no devices hides the page. Exactly one device checks every box (and hides it).
             // Otherwise the saved selection is restored.
             if (!notSignedInLayout && choices.size() == 0) {
-                fragment.customOptions.setDefaultIndex(fragment.getDefaultIndex());
+                fragment.customOptions.removeFragment(fragment.getTag());
             } else if (choices.size() == 1) {
                 for (int i = 0; i < fragment.choiceTitles.size(); i++) {
                     fragment.checkBoxes[i].setChecked(true);
                 }
                 if (!notSignedInLayout) {
-                    fragment.customOptions.setDefaultIndex(fragment.getDefaultIndex());
+                    fragment.customOptions.removeFragment(fragment.getTag());
                 }
             } else {
-                ArrayList<String> selected = fragment.dataSource.getSettings().getStringArrayList(fragment.item.getPrefix() + "_");
+                ArrayList<String> selected = fragment.dataSource.getArguments().getStringArrayList(fragment.item.getPrefix() + "_");
                 if (selected == null || selected.size() == 0) {
                     // With no saved selection this returns early, skipping the buy-button refresh,
                     // saveChoice(0) and the manage button.
@@ -117,7 +117,7 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
                 }
             }
             if (fragment.buyButton != null) {
-                fragment.buyButton.refresh();
+                fragment.buyButton.refreshDrawableState();
             }
             // Persists the checkbox state just set.
             fragment.saveChoice(0);
