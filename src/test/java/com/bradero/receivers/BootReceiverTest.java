@@ -1,5 +1,6 @@
 package com.bradero.receivers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
@@ -11,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bradero.alarm.AlarmRules;
+import com.bradero.main.App;
 import com.bradero.model.Rule;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.services.CheckScheduledRules;
+import com.bradero.services.talkerservice.TalkerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * After a reboot AlarmManager is empty: BOOT_COMPLETED has every active rule set again.
+ * After a reboot AlarmManager is empty: BOOT_COMPLETED has every active rule set again. New speech
+ * data restarts the speech engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
@@ -63,5 +67,19 @@ public class BootReceiverTest {
         assertTrue(scheduled.contains(early.getId()));
         assertTrue(scheduled.contains(late.getId()));
         assertFalse(scheduled.contains(off.getId()));
+        for (Rule rule : new Rule[]{early, late, off}) {
+            App.getDatabase().deleteRuleById(rule.getId(), false, false);
+        }
+    }
+
+    @Test
+    public void installedSpeechDataRestartsTheSpeechEngine() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("android.speech.tts.engine.TTS_DATA_INSTALLED"));
+        AlarmRules.drain();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(TalkerService.class.getName(), started.getComponent().getClassName());
+        assertEquals("shutdown_tts", started.getAction());
     }
 }

@@ -20,31 +20,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bradero.alarm.TestAlarms;
-import com.alralio.maphandler.model.LocationCoordinates;
 import com.alralio.extensions.ExtensionData;
 import com.alralio.extensions.ExtensionManager;
+import com.alralio.maphandler.model.LocationCoordinates;
+import com.bradero.alarm.TestAlarms;
 import com.bradero.db.NewsDb;
 import com.bradero.db.WeatherForecastDb;
-import com.bradero.model.weather.WeatherForecast;
-import com.bradero.services.location.LocationUtils;
-import com.google.gson.Gson;
-import localserver.WebDataServer;
 import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.ShowTalkerMessageActivity;
 import com.bradero.main.ShowTalkerMessageActivityTest;
 import com.bradero.main.ShowTalkerMessageFragment;
 import com.bradero.model.Action;
+import com.bradero.model.ActionType;
+import com.bradero.model.Condition;
 import com.bradero.model.ConfigEntry;
 import com.bradero.model.actions.ActionExtension;
 import com.bradero.model.actions.ActionNews;
+import com.bradero.model.alert.AlertOption;
+import com.bradero.model.weather.WeatherForecast;
 import com.bradero.receivers.CalendarTestProvider;
 import com.bradero.services.ContactsTestProvider;
 import com.bradero.services.SmsService;
-import com.bradero.model.ActionType;
-import com.bradero.model.Condition;
-import com.bradero.model.alert.AlertOption;
+import com.bradero.services.location.LocationUtils;
+import com.google.gson.Gson;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -67,9 +66,11 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
+import localserver.WebDataServer;
+
 /**
  * Each action type run in a rule through TalkerService, as RunRuleReceiver starts it: what is
- * spoken and what the message notification shows.
+ * spoken, what the message notification shows and, for some, what the message screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkerActionsTest {
