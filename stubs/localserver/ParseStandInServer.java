@@ -6,10 +6,10 @@
 // $nin, $exists, $gt, $gte, $lt, $lte, limit, skip, count), installations (classes/_Installation,
 // kept one per installationId), batch, push (recorded, not delivered: a test delivers the push
 // intent itself) and cloud functions (recorded, answered with an empty result). Everything it is
-// sent is kept in memory so a query returns what was saved. E-mail verification sends no mail: a
-// new user stays unverified until verifyEmail is called. The GET and DELETE requests the SDK sends
-// as POST with "_method" are taken as such. It stops itself after its lifetime; nothing goes outside
-// this machine.
+// sent is kept in memory so a query returns what was saved. A new user gets a six-character
+// referral code. E-mail verification sends no mail: a new user stays unverified until verifyEmail
+// is called. The GET and DELETE requests the SDK sends as POST with "_method" are taken as such.
+// It stops itself after its lifetime; nothing goes outside this machine.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -272,6 +272,7 @@ public class ParseStandInServer {
         body.remove("password");
         JSONObject created = store("_User", body);
         put(created, "emailVerified", false);
+        put(created, "referralCode", created.getString("objectId").substring(4));
         passwords.put(created.getString("objectId"), password);
         String token = newSession(created);
         return ok(201, new JSONObject().put("objectId", created.getString("objectId"))

@@ -15,12 +15,14 @@ import com.bradero.main.TalkerConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The manifest's Application starts: the pro configuration is in force and the database is open.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class AppStartTest {
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,11 +18,15 @@ import android.widget.TextView;
 import com.alralio.commons.billing.IabHelper;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
+import com.alralio.parse.main.ParseTestSupport;
 import com.bradero.main.App;
+import com.bradero.ui.listviewitems.InviteFriendsListViewItem;
 import com.bradero.ui.listviewitems.ListItem;
 import com.bradero.ui.listviewitems.ListViewItemAdRemoval;
 import com.bradero.ui.listviewitems.ListViewItemBuyFeature;
 import com.bradero.ui.listviewitems.ListViewItemTitleDescription;
+import com.bradero.ui.login.LoginActivity;
+import com.bradero.utils.SyncHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,5 +144,39 @@ public class LearnMoreActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(App.getConfig().getStoreUrl(), store.getDataString());
+    }
+
+    @Test
+    public void inviteFriendsOpensTheLoginThenSharesTheReferralCode() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.GET_ACCOUNTS);
+        LearnMoreActivity activity = start();
+        for (ListItem item : items(activity)) {
+            if (item instanceof InviteFriendsListViewItem) {
+                withText(view(activity, item), activity.getString(com.bradero.main.StringResources.action_register)).performClick();
+            }
+        }
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.alralio.action.start_login", login.getAction());
+        assertEquals(LoginActivity.class.getName(),
+                app.getPackageManager().resolveActivity(login, 0).activityInfo.name);
+
+        ParseTestSupport.server();
+        ParseTestSupport.signIn("invite" + System.nanoTime() + "@example.com", "secret1", true);
+        try {
+            String code = App.getServiceFactory().getAccountService().getCurrentUser().getReferralCode();
+            assertEquals(6, code.length());
+            activity = start();
+            for (ListItem item : items(activity)) {
+                if (item instanceof InviteFriendsListViewItem) {
+                    withText(view(activity, item), activity.getString(com.bradero.main.StringResources.action_invite)).performClick();
+                }
+            }
+            Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                    activity.getString(com.bradero.main.StringResources.use_my_referral, code)));
+        } finally {
+            SyncHelper.signOut(app);
+        }
     }
 }

@@ -12,10 +12,8 @@ import com.alralio.serverlib.callback.CompletionCallback;
 import com.alralio.serverlib.model.User;
 import com.bradero.main.App;
 
-import org.junit.Assume;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -29,13 +27,7 @@ import localserver.ParseStandInServer;
 public class ParseTestSupport {
 
     public static ParseStandInServer server() throws IOException {
-        try {
-            return ParseStandInServer.shared(App.getContext().getString(R.string.parse_server_url), 900);
-        } catch (BindException e) {
-            // Another test run on this machine holds the setting's port: these tests can't run now.
-            Assume.assumeNoException("the parse_server_url port is held by another process", e);
-            return null;
-        }
+        return ParseStandInServer.shared(App.getContext().getString(R.string.parse_server_url), 900);
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results there). */
