@@ -12,6 +12,7 @@ import com.bradero.main.App;
 import com.bradero.main.LogLevel;
 import com.bradero.model.Action;
 import com.bradero.model.Condition;
+import com.bradero.model.RuleFactory2;
 import com.bradero.model.RuleScheduler;
 import com.bradero.model.tasks.Task;
 import com.bradero.model.triggers.Trigger;
@@ -98,7 +99,7 @@ public class SchedulerService extends WakefulService {
 		ArrayList<Action> actionList = bundle.getParcelableArrayList("actionId");
 		Task task = bundle.getParcelable("task_to_run");
 		
-		TriggerTime trigger = (TriggerTime) RuleScheduler.findTrigger(TriggerType.TIME, triggerList);
+		TriggerTime trigger = (TriggerTime) RuleFactory2.findTrigger(TriggerType.TIME, triggerList);
 		
 		// A rule with no time trigger cannot be scheduled, so it is switched off rather than left
 		// active with no alarm.

@@ -154,9 +154,7 @@ public class AndroidUtils extends DeviceUtils {
     public static boolean hasInternetConnection(Context context) {
         if (!isNetworkConnected(context)) return false;
         else {
-            // The addresses tried, space-separated, from the "connectivity_check_urls" setting.
-            final String [] connectivitySites = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString(
-                    "connectivity_check_urls", "http://www.gstatic.com/generate_204 http://clients3.google.com/generate_204").split(" ");
+            final String [] connectivitySites = getConnectivityCheckUrls(context);
             for (String site : connectivitySites) {
                 if (pingConnectivityUrl(context, site)) return true;
             }

@@ -239,6 +239,15 @@ public class DeviceUtils {
         return false;
     }
 
+    /**
+     * The addresses a connectivity check requests, space-separated in the "connectivity_check_urls"
+     * setting.
+     */
+    public static String[] getConnectivityCheckUrls(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString(
+                "connectivity_check_urls", "http://www.gstatic.com/generate_204 http://clients3.google.com/generate_204").split(" ");
+    }
+
     public static void checkInternetAsync(final Context context, final Callback2<Boolean> callback) {
         executeAsync(new BackgroundTask(new TaskCallback() {
             // Written on the worker thread and read in onComplete only after it has finished.
@@ -267,9 +276,7 @@ public class DeviceUtils {
         // Without the permission the network state cannot be read, so the HTTP probe is tried
         // anyway.
         if (!hasPermission || (hasPermission && isNetworkConnected(context))) {
-            // The addresses tried, space-separated, from the "connectivity_check_urls" setting.
-            final String[] urls = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString(
-                    "connectivity_check_urls", "http://www.gstatic.com/generate_204 http://clients3.google.com/generate_204").split(" ");
+            final String[] urls = getConnectivityCheckUrls(context);
             for (String address : urls) {
                 try {
                     HttpURLConnection urlc = (HttpURLConnection) (new URL(address).openConnection());
