@@ -29,7 +29,7 @@ import com.bradero.model.ActionType;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.main.ResourceIds;
 import com.bradero.model.actions.ActionAlarm;
-import com.bradero.wizards.WizardRules;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class PlaylistTest {
 
     @Before
     public void setUp() {
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         Robolectric.buildContentProvider(MediaTestProvider.class).create("media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -112,14 +112,14 @@ public class PlaylistTest {
         alarm.setAlertType(2);
         ServiceController<AlarmKlaxon> klaxon = Robolectric.buildService(AlarmKlaxon.class,
                 new Intent("com.bradero.alarm.ALARM_ALERT").putExtra("intent.extra.alarm", alarm)).create().startCommand(0, 1);
-        WizardRules.drain();
+        TestAlarms.drain();
         return klaxon;
     }
 
     private SelectPlaylistActivity playlists() {
         SelectPlaylistActivity activity = Robolectric.buildActivity(SelectPlaylistActivity.class,
                 new Intent(app, SelectPlaylistActivity.class)).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         return activity;
     }
 
@@ -134,7 +134,7 @@ public class PlaylistTest {
         buttons.getChildAt(0).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(ResourceIds.playlist_add_songs));
-        WizardRules.drain();
+        TestAlarms.drain();
     }
 
     @Test
@@ -187,7 +187,7 @@ public class PlaylistTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, lastY, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, lastY, 0));
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertEquals("Alpha", ((PlaylistItem) list.getAdapter().getItem(2)).getTitle());
         List<String> expected = new ArrayList<String>();
@@ -210,7 +210,7 @@ public class PlaylistTest {
         ListView songList = list(add);
         for (int i = 0; i < 100 && songList.getChildCount() < 3; i++) {
             Thread.sleep(20);
-            WizardRules.drain();
+            TestAlarms.drain();
         }
         songList.getChildAt(0).findViewById(android.R.id.text1).performClick();
         songList.getChildAt(2).findViewById(android.R.id.text1).performClick();
@@ -218,7 +218,7 @@ public class PlaylistTest {
         assertTrue(add.isFinishing());
 
         shadowOf(activity).receiveResult(addSongs.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        WizardRules.drain();
+        TestAlarms.drain();
         List<String> expected = new ArrayList<String>();
         expected.add("Alpha");
         expected.add("Charlie");

@@ -53,7 +53,7 @@ public class AlarmKlaxonTest {
             }
         });
 
-        Rule rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
         ActionAlarm alarm = (ActionAlarm) App.getDatabase().getRule(rule.getId()).findAction(ActionType.ALARM);
         MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                 rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
@@ -69,9 +69,9 @@ public class AlarmKlaxonTest {
     public void snoozeSetsTheSnoozedRingAfterTheSnoozeLength() {
         long before = System.currentTimeMillis();
         app.sendBroadcast(new Intent("com.bradero.alarm.ALARM_SNOOZE"));
-        AlarmRules.drain();
+        TestAlarms.drain();
 
-        ShadowAlarmManager.ScheduledAlarm snooze = AlarmRules.scheduled("SNOOZE_RULE_ID_");
+        ShadowAlarmManager.ScheduledAlarm snooze = TestAlarms.scheduled("SNOOZE_RULE_ID_");
         assertNotNull(snooze);
         long snoozeLength = 10 * 60 * 1000L;
         assertTrue(snooze.triggerAtTime >= before + snoozeLength);
@@ -82,7 +82,7 @@ public class AlarmKlaxonTest {
     @Test
     public void dismissStopsTheSoundAndTellsOthersTheAlarmIsDone() {
         app.sendBroadcast(new Intent("com.bradero.alarm.ALARM_DISMISS"));
-        AlarmRules.drain();
+        TestAlarms.drain();
         assertTrue(shadowOf(klaxon.get()).isStoppedBySelf());
 
         klaxon.destroy();
@@ -100,7 +100,7 @@ public class AlarmKlaxonTest {
         klaxon.get().alarm.vibrateOptions.add(RingOption.RING_OPTION_CONTINUE_RING);
 
         app.sendBroadcast(new Intent("com.bradero.alarm.ALARM_DISMISS"));
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         assertFalse(shadowOf(klaxon.get()).isStoppedBySelf());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -108,7 +108,7 @@ public class AlarmKlaxonTest {
         assertNotNull(shadowOf(notifications).getAllNotifications().get(0).contentView);
 
         app.sendBroadcast(new Intent("com.bradero.alarm.CANCEL_PLAY"));
-        AlarmRules.drain();
+        TestAlarms.drain();
         assertTrue(shadowOf(klaxon.get()).isStoppedBySelf());
     }
 }

@@ -54,18 +54,6 @@ public final class AlarmRules {
         return next;
     }
 
-    public static Rule save(Rule rule) {
-        return TestAlarms.save(rule);
-    }
-
-    public static void drain() {
-        TestAlarms.drain();
-    }
-
-    public static ShadowAlarmManager.ScheduledAlarm scheduled(String action) {
-        return TestAlarms.scheduled(action);
-    }
-
     public static ShadowAlarmManager alarmManager() {
         return shadowOf((AlarmManager) App.getContext().getSystemService(Context.ALARM_SERVICE));
     }

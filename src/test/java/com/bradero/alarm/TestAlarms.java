@@ -1,5 +1,6 @@
 package com.bradero.alarm;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -19,10 +20,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.concurrent.Callable;
+
 
 /**
- * Test helpers for the dismiss, snooze and ringing options: a daily 7:30 alarm as the wizard
- * makes it, and running the app's queued work.
+ * Test helpers: a daily 7:30 alarm as the wizard makes it, saving it, and running or waiting for
+ * the app's queued work.
  */
 public final class TestAlarms {
 
@@ -40,14 +43,19 @@ public final class TestAlarms {
         return rule;
     }
 
-    /** Saves the rule as the app does, running its AsyncTasks at once. */
-    public static Rule save(Rule rule) {
+    /** The app's AsyncTasks (the rule save) run at once on the calling thread. */
+    public static void runTasksInline() {
         ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
             @Override
             public void execute(Runnable command) {
                 command.run();
             }
         });
+    }
+
+    /** Saves the rule as the app does, running its AsyncTasks at once. */
+    public static Rule save(Rule rule) {
+        runTasksInline();
         App.getDatabase().saveRule(rule);
         drain();
         return rule;
@@ -60,6 +68,15 @@ public final class TestAlarms {
                 shadowOf(looper).idle();
             }
         }
+    }
+
+    /** Runs the main looper until the condition holds, for at most about five seconds. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
     }
 
 

@@ -28,6 +28,7 @@ import com.bradero.model.actions.ActionNote;
 import com.bradero.utils.Flashlight;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class AlarmScreenControlsTest {
     /** Opens the alarm screen for a saved 7:30 alarm with the dismiss option, as the full-screen alarm does. */
     private ShowTalkerMessageActivity ring(DismissOption option, Rule rule) {
         ((ActionAlarm) rule.findAction(ActionType.ALARM)).setDismissOption(option);
-        AlarmRules.save(rule);
+        TestAlarms.save(rule);
         MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                 rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
         message.start(new MessageListener() {
@@ -64,7 +65,7 @@ public class AlarmScreenControlsTest {
         }, app);
         Intent screen = NotificationHelper.createFullScreenIntent(app, message, false);
         ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
-        AlarmRules.drain();
+        TestAlarms.drain();
         return activity;
     }
 
@@ -122,7 +123,7 @@ public class AlarmScreenControlsTest {
         for (int i = 0; i < 100 && Flashlight.isTorchOn() != on; i++) {
             Thread.sleep(20);
         }
-        AlarmRules.drain();
+        TestAlarms.drain();
     }
 
     @Test
@@ -151,7 +152,7 @@ public class AlarmScreenControlsTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(ResourceIds.share_screen));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

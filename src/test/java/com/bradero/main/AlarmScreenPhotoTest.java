@@ -24,6 +24,7 @@ import com.bradero.model.triggers.IntervalType;
 import com.bradero.services.BlurImageTask;
 import com.bradero.services.FetchAndBlurImageService;
 import com.bradero.services.FetchAndBlurImageServiceTest;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +71,7 @@ public class AlarmScreenPhotoTest {
         Field instance = FlickrPhotoFetcher.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
     }
 
     @After
@@ -90,7 +91,7 @@ public class AlarmScreenPhotoTest {
         }, app);
         Intent screen = NotificationHelper.createFullScreenIntent(app, message, false);
         ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
-        AlarmRules.drain();
+        TestAlarms.drain();
         return activity;
     }
 

@@ -31,6 +31,7 @@ import com.bradero.ui.listviewitems.alerts.ImproveLocationListItem;
 import com.bradero.ui.listviewitems.alerts.NoInternetListItem;
 import com.bradero.ui.listviewitems.alerts.PermissionListItem;
 import com.bradero.ui.listviewitems.alerts.SilentModeListItem;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class MainScreenAlertsTest {
                 App.getDatabase().deleteRuleById(rule.getId(), false, false);
             }
         }
-        AlarmRules.drain();
+        TestAlarms.drain();
     }
 
     @Test
@@ -73,7 +74,7 @@ public class MainScreenAlertsTest {
         Rule rule = AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY);
         ((ActionAlarm) rule.findAction(ActionType.ALARM)).setDismissOption(DismissOption.qrCodeOption);
         rule.addAction(new ActionWeatherForecast());
-        AlarmRules.save(rule);
+        TestAlarms.save(rule);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
@@ -90,7 +91,7 @@ public class MainScreenAlertsTest {
     public void aWeatherAlarmWithEveryLocationSourceOffListsTheImproveLocationAlert() {
         Rule rule = AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY);
         rule.addAction(new ActionWeatherForecast());
-        AlarmRules.save(rule);
+        TestAlarms.save(rule);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(false);
         // Online, so the no-internet alert (which goes first) stays away.
@@ -107,7 +108,7 @@ public class MainScreenAlertsTest {
 
     @Test
     public void aSilentPhoneWithNoAlarmVolumeListsTheSilentModeAlert() {
-        AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         audio.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
@@ -136,7 +137,7 @@ public class MainScreenAlertsTest {
     private RuleListActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         RuleListActivity activity = Robolectric.buildActivity(AlarmListActivity.class, launch).setup().get();
-        AlarmRules.drain();
+        TestAlarms.drain();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,9 +15,9 @@ import com.alralio.maphandler.model.LatLng;
 import com.bradero.model.Address;
 import com.bradero.ui.widgets.LocationAutoCompleteEditText;
 import com.google.maps.geocode.GeocodeServer;
+import com.bradero.alarm.TestAlarms;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocationActivityTest {
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     @Test
     public void tapOnMapReturnsTheNamedPoint() throws Exception {
         GeocodeServer server = new GeocodeServer(Arrays.asList(
@@ -51,7 +42,7 @@ public class SelectLocationActivityTest {
                             .putExtra("restrict_to_near_key", -1)).setup().visible().get();
             final SelectLocationFragment map = (SelectLocationFragment)
                     activity.getSupportFragmentManager().findFragmentById(ResourceIds.map_fragment);
-            waitFor(() -> map.getMapWrapper() != null);
+            TestAlarms.waitFor(() -> map.getMapWrapper() != null);
             map.moveCamera(new LatLng(39.81, -89.65), 15);
 
             View mapView = map.getView();
@@ -61,7 +52,7 @@ public class SelectLocationActivityTest {
             mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 
             final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) activity.findViewById(ResourceIds.address_autocomplete);
-            waitFor(() -> "1 Main Street, Springfield".equals(search.getText().toString()));
+            TestAlarms.waitFor(() -> "1 Main Street, Springfield".equals(search.getText().toString()));
             assertTrue(shadowOf(activity).clickMenuItem(ResourceIds.menu_save));
 
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -17,6 +17,7 @@ import com.bradero.model.MessageToTalk;
 import com.bradero.model.Rule;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class ShowTalkerMessageActivityTest {
     @Test
     public void theAlarmScreenShowsTheAlarmAndItsDismissControlSendsDismiss() {
         Application app = RuntimeEnvironment.getApplication();
-        Rule rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
         MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                 rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
         message.start(new MessageListener() {
@@ -65,7 +66,7 @@ public class ShowTalkerMessageActivityTest {
 
         Intent screen = NotificationHelper.createFullScreenIntent(app, message, false);
         ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         assertNotNull(activity.alarmFragment);
         assertEquals("Wake up", ((TextView) activity.findViewById(ResourceIds.alertTitle)).getText().toString());

@@ -28,6 +28,7 @@ import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.ui.fragments.CustomBackgroundSettingsFragment;
+import com.bradero.alarm.TestAlarms;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
@@ -77,15 +78,15 @@ public class TalkerPreferencesActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(ResourceIds.minutes_picker)).setValue(3);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlarmRules.drain();
+        TestAlarms.drain();
         assertEquals("3", App.getSnoozeDuration(app));
 
-        ring(AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY)));
+        ring(TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY)));
         long before = System.currentTimeMillis();
         app.sendBroadcast(new Intent("com.bradero.alarm.ALARM_SNOOZE"));
-        AlarmRules.drain();
+        TestAlarms.drain();
 
-        ShadowAlarmManager.ScheduledAlarm snooze = AlarmRules.scheduled("SNOOZE_RULE_ID_");
+        ShadowAlarmManager.ScheduledAlarm snooze = TestAlarms.scheduled("SNOOZE_RULE_ID_");
         assertNotNull(snooze);
         assertTrue(snooze.triggerAtTime >= before + 3 * 60000L);
         assertTrue(snooze.triggerAtTime < before + 4 * 60000L);
@@ -97,7 +98,7 @@ public class TalkerPreferencesActivityTest {
                 themeOf(Robolectric.buildActivity(AlarmListActivity.class).setup().get()));
 
         click(openSettings(), "useDarkTheme");
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         assertTrue(App.isDarkTheme());
         // The change goes to analytics, which is the app's log.
@@ -120,7 +121,7 @@ public class TalkerPreferencesActivityTest {
         assertTrue(screen.getBooleanExtra("show_only_background_options", false));
 
         ShowTalkerMessageActivity alarmScreen = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
-        AlarmRules.drain();
+        TestAlarms.drain();
         assertTrue(alarmScreen.getSupportFragmentManager().findFragmentById(ResourceIds.settings)
                 instanceof CustomBackgroundSettingsFragment);
         boolean scrollUp = App.getPreferences().getBoolean("auto_scroll_up", true);
@@ -144,7 +145,7 @@ public class TalkerPreferencesActivityTest {
         AlertDialog comments = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(comments).getView()).setText("it rang late");
         comments.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlarmRules.drain();
+        TestAlarms.drain();
         for (int i = 0; i < 100 && reports.isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -164,7 +165,7 @@ public class TalkerPreferencesActivityTest {
         main.onPositionChanged(-3);
         Intent open = shadowOf(main).getNextStartedActivity();
         TalkerPreferencesActivity settings = Robolectric.buildActivity(TalkerPreferencesActivity.class, open).setup().get();
-        AlarmRules.drain();
+        TestAlarms.drain();
         return (PreferenceFragment) settings.getFragmentManager().findFragmentById(ResourceIds.placeholder);
     }
 
@@ -177,7 +178,7 @@ public class TalkerPreferencesActivityTest {
                 shadowOf(list).performItemClick(i);
             }
         }
-        AlarmRules.drain();
+        TestAlarms.drain();
     }
 
     private static int themeOf(android.app.Activity activity) {

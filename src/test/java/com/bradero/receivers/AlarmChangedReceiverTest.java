@@ -10,6 +10,7 @@ import com.bradero.alarm.AlarmRules;
 import com.bradero.main.App;
 import com.bradero.model.Rule;
 import com.bradero.model.triggers.IntervalType;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +28,15 @@ public class AlarmChangedReceiverTest {
 
     @Test
     public void alarmChangedRefreshesTheNextAlarmDisplayButNotForTheAppsOwnBroadcast() {
-        Rule rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
         try {
             int before = displayRefreshes();
             app.sendBroadcast(new Intent("android.intent.action.ALARM_CHANGED").putExtra("isFromMindMe", true));
-            AlarmRules.drain();
+            TestAlarms.drain();
             assertEquals(before, displayRefreshes());
 
             app.sendBroadcast(new Intent("android.intent.action.ALARM_CHANGED"));
-            AlarmRules.drain();
+            TestAlarms.drain();
             assertEquals(before + 1, displayRefreshes());
         } finally {
             App.getDatabase().deleteRuleById(rule.getId(), false, false);

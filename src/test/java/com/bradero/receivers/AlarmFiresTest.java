@@ -21,6 +21,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.conditions.ConditionHeadset;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.services.talkerservice.TalkerService;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,22 +57,22 @@ public class AlarmFiresTest {
     }
 
     private void fire() {
-        ShadowAlarmManager.ScheduledAlarm alarm = AlarmRules.scheduled("RUN_RULE_ID_");
+        ShadowAlarmManager.ScheduledAlarm alarm = TestAlarms.scheduled("RUN_RULE_ID_");
         assertNotNull(alarm);
         AlarmRules.alarmManager().fireAlarm(alarm);
-        AlarmRules.drain();
+        TestAlarms.drain();
     }
 
     @Test
     public void theFiredAlarmStartsTheKlaxonAndTheFullScreenAlarm() {
-        AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
         fire();
 
         Intent talk = nextStartedService(TalkerService.class);
         assertNotNull(talk);
         assertEquals("RUN_RULE_ID_", talk.getAction());
         Robolectric.buildService(TalkerService.class, talk).create().startCommand(0, 1);
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         Intent ring = nextStartedService(AlarmKlaxon.class);
         assertNotNull(ring);
@@ -92,20 +93,20 @@ public class AlarmFiresTest {
 
     @Test
     public void aRuleWhoseConditionFailsIsRescheduledButNotRung() {
-        AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY, new ConditionHeadset()));
+        TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY, new ConditionHeadset()));
         fire();
 
         assertNull(nextStartedService(TalkerService.class));
-        assertNotNull(AlarmRules.scheduled("RUN_RULE_ID_"));
+        assertNotNull(TestAlarms.scheduled("RUN_RULE_ID_"));
     }
 
     @Test
     public void aOneShotAlarmIsSwitchedOffOnceItRings() {
-        Rule rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.NO_REPETITION));
+        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.NO_REPETITION));
         fire();
 
         assertNotNull(nextStartedService(TalkerService.class));
         assertFalse(App.getDatabase().getRule(rule.getId()).getActive());
-        assertNull(AlarmRules.scheduled("RUN_RULE_ID_"));
+        assertNull(TestAlarms.scheduled("RUN_RULE_ID_"));
     }
 }

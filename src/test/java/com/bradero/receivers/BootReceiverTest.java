@@ -17,6 +17,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.services.CheckScheduledRules;
 import com.bradero.services.talkerservice.TalkerService;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +39,11 @@ public class BootReceiverTest {
     @Test
     public void bootCompletedReschedulesEveryActiveRule() {
         Application app = RuntimeEnvironment.getApplication();
-        Rule early = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
-        Rule late = AlarmRules.save(AlarmRules.alarmAt(8, 0, IntervalType.EVERY_WEEK));
+        Rule early = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        Rule late = TestAlarms.save(AlarmRules.alarmAt(8, 0, IntervalType.EVERY_WEEK));
         Rule off = AlarmRules.alarmAt(9, 0, IntervalType.EVERY_DAY);
         off.setActive(false);
-        AlarmRules.save(off);
+        TestAlarms.save(off);
 
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm alarm : AlarmRules.alarmManager().getScheduledAlarms()) {
@@ -50,11 +51,11 @@ public class BootReceiverTest {
         }
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        AlarmRules.drain();
-        ShadowAlarmManager.ScheduledAlarm check = AlarmRules.scheduled("schedule_rules");
+        TestAlarms.drain();
+        ShadowAlarmManager.ScheduledAlarm check = TestAlarms.scheduled("schedule_rules");
         assertNotNull(check);
         Robolectric.buildService(CheckScheduledRules.class, shadowOf(check.operation).getSavedIntent()).create().startCommand(0, 1);
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         Set<Long> scheduled = new HashSet<Long>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : AlarmRules.alarmManager().getScheduledAlarms()) {
@@ -76,7 +77,7 @@ public class BootReceiverTest {
     public void installedSpeechDataRestartsTheSpeechEngine() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("android.speech.tts.engine.TTS_DATA_INSTALLED"));
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TalkerService.class.getName(), started.getComponent().getClassName());

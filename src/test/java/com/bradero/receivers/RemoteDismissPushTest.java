@@ -28,6 +28,7 @@ import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.utils.SyncHelper;
+import com.bradero.alarm.TestAlarms;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -66,7 +67,7 @@ public class RemoteDismissPushTest {
     public void aRemoteDismissPushDismissesTheRingingAlarm() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.setMediaInfoProvider((DataSource dataSource) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
         ActionAlarm alarm = (ActionAlarm) App.getDatabase().getRule(rule.getId()).findAction(ActionType.ALARM);
         MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                 rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
@@ -105,7 +106,7 @@ public class RemoteDismissPushTest {
     private void deliver(JSONObject data) {
         app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("com.parse.Data", data.toString()));
-        AlarmRules.drain();
+        TestAlarms.drain();
     }
 
     private static JSONObject last(List<JSONObject> list) {

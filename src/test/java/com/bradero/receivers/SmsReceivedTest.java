@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.bradero.alarm.AlarmRules;
 import com.bradero.main.App;
 import com.bradero.model.Action;
 import com.bradero.model.Condition;
@@ -19,6 +18,7 @@ import com.bradero.model.quickrules.RuleQuickSms;
 import com.bradero.services.ConditionCheckerService;
 import com.bradero.services.SmsService;
 import com.bradero.services.talkerservice.TalkerService;
+import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class SmsReceivedTest {
 
     @Test
     public void anSmsIsReadOutOnlyWhileTheRulesConditionsPass() {
-        RuleQuickSms rule = (RuleQuickSms) AlarmRules.save(new RuleQuickSms());
+        RuleQuickSms rule = (RuleQuickSms) TestAlarms.save(new RuleQuickSms());
         try {
             Intent talk = receive("5551234", "Call me back");
             assertNotNull(talk);
@@ -64,7 +64,7 @@ public class SmsReceivedTest {
                 ((ConditionTimeInterval) condition).setInterval(DateTime.now().plusHours(1), DateTime.now().plusHours(2));
             }
         }
-        AlarmRules.save(later);
+        TestAlarms.save(later);
         try {
             assertNull(receive("5551234", "Call me back"));
         } finally {
@@ -77,7 +77,7 @@ public class SmsReceivedTest {
         Bundle extras = new Bundle();
         extras.putSerializable("pdus", new Object[]{pdu(from, body)});
         app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtras(extras));
-        AlarmRules.drain();
+        TestAlarms.drain();
         Intent check = started(ConditionCheckerService.class);
         assertNotNull(check);
         Robolectric.buildService(ConditionCheckerService.class, check).create().startCommand(0, 1);
@@ -86,7 +86,7 @@ public class SmsReceivedTest {
             return null;
         }
         Robolectric.buildService(SmsService.class, sms).create().startCommand(0, 1);
-        AlarmRules.drain();
+        TestAlarms.drain();
         return started(TalkerService.class);
     }
 

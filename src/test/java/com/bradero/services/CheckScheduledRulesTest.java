@@ -15,6 +15,7 @@ import com.bradero.main.App;
 import com.bradero.main.NotificationHelper;
 import com.bradero.model.Rule;
 import com.bradero.model.triggers.IntervalType;
+import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -32,9 +33,9 @@ public class CheckScheduledRulesTest {
     @Test
     public void dismissNowOnAWeekdayAlarmSetsTheFollowingWeekday() {
         Application app = RuntimeEnvironment.getApplication();
-        Rule rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_WEEK));
+        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_WEEK));
         DateTime first = AlarmRules.next(7, 30, true, DateTime.now());
-        assertEquals(first.getMillis(), AlarmRules.scheduled("RUN_RULE_ID_").triggerAtTime);
+        assertEquals(first.getMillis(), TestAlarms.scheduled("RUN_RULE_ID_").triggerAtTime);
 
         NotificationHelper.showEarlyNotification(app, App.getDatabase().getRule(rule.getId()));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -43,10 +44,10 @@ public class CheckScheduledRulesTest {
         Intent dismissNow = shadowOf(early.actions[0].actionIntent).getSavedIntent();
 
         Robolectric.setupService(CheckScheduledRules.class).onHandleIntent(dismissNow);
-        AlarmRules.drain();
+        TestAlarms.drain();
 
-        assertNotNull(AlarmRules.scheduled("RUN_RULE_ID_"));
-        assertEquals(AlarmRules.next(7, 30, true, first).getMillis(), AlarmRules.scheduled("RUN_RULE_ID_").triggerAtTime);
+        assertNotNull(TestAlarms.scheduled("RUN_RULE_ID_"));
+        assertEquals(AlarmRules.next(7, 30, true, first).getMillis(), TestAlarms.scheduled("RUN_RULE_ID_").triggerAtTime);
         App.getDatabase().deleteRuleById(rule.getId(), false, false);
     }
 }

@@ -23,6 +23,7 @@ import com.bradero.model.triggers.IntervalType;
 import com.bradero.main.App;
 import com.bradero.main.RequestPermissionActivity;
 import com.bradero.main.StringResources;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class RequestPermissionActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         rule = AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY);
         ((ActionAlarm) rule.findAction(ActionType.ALARM)).setDismissOption(DismissOption.qrCodeOption);
-        AlarmRules.save(rule);
+        TestAlarms.save(rule);
     }
 
     @After
@@ -86,7 +87,7 @@ public class RequestPermissionActivityTest {
         Intent disable = shadowOf(verify().actions[1].actionIntent).getSavedIntent();
 
         RequestPermissionActivity activity = Robolectric.buildActivity(RequestPermissionActivity.class, disable).setup().get();
-        AlarmRules.drain();
+        TestAlarms.drain();
 
         assertFalse(App.getDatabase().getRule(rule.getId()).getActive());
         assertTrue(activity.isFinishing());

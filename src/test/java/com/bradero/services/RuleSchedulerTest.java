@@ -11,6 +11,7 @@ import com.bradero.alarm.AlarmRules;
 import com.bradero.model.Rule;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.receivers.RunRuleReceiver;
+import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -26,9 +27,9 @@ public class RuleSchedulerTest {
 
     @Test
     public void savingAnAlarmFor0730SetsTheAlarmClockAtTheNext0730() {
-        Rule rule = AlarmRules.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
+        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
 
-        ShadowAlarmManager.ScheduledAlarm alarm = AlarmRules.scheduled("RUN_RULE_ID_");
+        ShadowAlarmManager.ScheduledAlarm alarm = TestAlarms.scheduled("RUN_RULE_ID_");
         assertNotNull(alarm);
         assertEquals(AlarmRules.next(7, 30, false, DateTime.now()).getMillis(), alarm.triggerAtTime);
         assertNotNull(alarm.getAlarmClockInfo());
@@ -41,8 +42,8 @@ public class RuleSchedulerTest {
     public void anInactiveRuleIsNeverScheduled() {
         Rule rule = AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY);
         rule.setActive(false);
-        AlarmRules.save(rule);
+        TestAlarms.save(rule);
 
-        assertNull(AlarmRules.scheduled("RUN_RULE_ID_"));
+        assertNull(TestAlarms.scheduled("RUN_RULE_ID_"));
     }
 }

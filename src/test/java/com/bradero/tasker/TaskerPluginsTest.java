@@ -33,6 +33,7 @@ import com.bradero.services.location.LastLocationFinderService;
 import com.bradero.utils.ServiceLauncher;
 import com.bradero.wizards.NewQuickAlarmWizard;
 import com.bradero.wizards.WizardRules;
+import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -67,7 +68,7 @@ public class TaskerPluginsTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.getApplication();
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
     }
 
@@ -88,7 +89,7 @@ public class TaskerPluginsTest {
                 .putExtra(CAPABILITIES, TASKER);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(activity).setCallingActivity(new ComponentName("net.dinglisch.android.taskerm", "Tasker"));
-        WizardRules.drain();
+        TestAlarms.drain();
         return activity;
     }
 
@@ -117,7 +118,7 @@ public class TaskerPluginsTest {
     /** The host fires the saved bundle at the plug-in. */
     static void fire(Bundle bundle) {
         RuntimeEnvironment.getApplication().sendBroadcast(hostIntent(FIRE, bundle));
-        WizardRules.drain();
+        TestAlarms.drain();
     }
 
     static Intent hostIntent(String action, Bundle bundle) {
@@ -143,7 +144,7 @@ public class TaskerPluginsTest {
             if (started != null && LastLocationFinderService.class.getName().equals(started.getComponent().getClassName())) {
                 Robolectric.buildService(LastLocationFinderService.class, started).create().startCommand(0, 1);
             }
-            WizardRules.drain();
+            TestAlarms.drain();
         }
         return answer;
     }
@@ -154,7 +155,7 @@ public class TaskerPluginsTest {
 
     @Test
     public void aDisableBundleForOneRuleDisablesIt() {
-        Rule alarm = AlarmRules.save(AlarmRules.alarmAt(6, 15, IntervalType.EVERY_DAY));
+        Rule alarm = TestAlarms.save(AlarmRules.alarmAt(6, 15, IntervalType.EVERY_DAY));
         assertTrue(App.getDatabase().getRule(alarm.getId()).getActive());
 
         EditActivity screen = open(EditActivity.class, EDIT);
@@ -169,7 +170,7 @@ public class TaskerPluginsTest {
 
     @Test
     public void aBundleMissingItsKeysOrFromAnotherAppIsRefused() {
-        Rule alarm = AlarmRules.save(AlarmRules.alarmAt(6, 15, IntervalType.EVERY_DAY));
+        Rule alarm = TestAlarms.save(AlarmRules.alarmAt(6, 15, IntervalType.EVERY_DAY));
         Bundle bundle = PluginBundleManager.buildBundle(RuntimeEnvironment.getApplication(), "", 2, new long[]{alarm.getId()});
         bundle.putString("com.bradero.extra_fire_action", "com.bradero.fire_action_run_operation");
 
@@ -201,7 +202,7 @@ public class TaskerPluginsTest {
         assertEquals(NewQuickAlarmWizard.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(setAlarm, 0).activityInfo.name);
         Robolectric.buildActivity(NewQuickAlarmWizard.class, setAlarm).create();
-        WizardRules.drain();
+        TestAlarms.drain();
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
         assertEquals(1, added.size());
         DateTime time = ((TriggerTime) added.get(0).getFirstTrigger()).getStartTime();
@@ -230,7 +231,7 @@ public class TaskerPluginsTest {
 
     @Test
     public void theNextAlarmBundleReturnsTheAlarmTimeInTheResultExtras() {
-        Rule alarm = AlarmRules.save(AlarmRules.alarmAt(6, 45, IntervalType.EVERY_DAY));
+        Rule alarm = TestAlarms.save(AlarmRules.alarmAt(6, 45, IntervalType.EVERY_DAY));
 
         EditNextAlarmActivity screen = open(EditNextAlarmActivity.class, EDIT);
         screen.findViewById(ViewIds.radioTimeMilli).performClick();
@@ -247,7 +248,7 @@ public class TaskerPluginsTest {
 
     @Test
     public void theUpdateVariablesBundleReturnsTheRuleVariables() {
-        Rule alarm = AlarmRules.save(AlarmRules.alarmAt(6, 45, IntervalType.EVERY_DAY));
+        Rule alarm = TestAlarms.save(AlarmRules.alarmAt(6, 45, IntervalType.EVERY_DAY));
 
         UpdateVariablesActivity screen = open(UpdateVariablesActivity.class, EDIT);
         pick(screen, alarm.getId());
@@ -303,7 +304,7 @@ public class TaskerPluginsTest {
         ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent);
         shadowOf(controller.get()).setCallingPackage("net.dinglisch.android.taskerm");
         EditActivity screen = controller.setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         assertEquals("Tasker", screen.getTitle().toString());
 
         screen.findViewById(ViewIds.radioToggle).performClick();

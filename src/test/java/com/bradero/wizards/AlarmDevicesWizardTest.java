@@ -24,6 +24,7 @@ import com.bradero.model.RuleDevice;
 import com.bradero.ui.fragments.DeviceMultipleChoiceWizardItemFragment;
 import com.bradero.utils.SyncHelper;
 import com.parse.ParseObject;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class AlarmDevicesWizardTest {
 
     @Before
     public void setUp() {
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
     }
 
@@ -105,7 +106,7 @@ public class AlarmDevicesWizardTest {
 
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         DeviceMultipleChoiceWizardItemFragment page = find(wizard.getSupportFragmentManager());
         assertNotNull(page);
         Map<String, CheckedTextView> shown = new HashMap<String, CheckedTextView>();
@@ -115,7 +116,7 @@ public class AlarmDevicesWizardTest {
 
         shown.get("Kitchen tablet").performClick();
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
         assertEquals(1, added.size());

@@ -23,6 +23,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionExtension;
 import com.bradero.ui.fragments.ExtensionsMultipleChoiceWizardItemFragment;
 import com.bradero.utils.ServiceLauncher;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class AlarmExtensionsWizardTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
         TestExtension.install(app);
         ExtensionManager.getInstance(app).setComponents(Collections.singletonList(TestExtension.COMPONENT));
@@ -80,14 +81,14 @@ public class AlarmExtensionsWizardTest {
     public void theExtensionCheckedInTheWizardReadsOutItsDataWithTheAlarm() {
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         ExtensionsMultipleChoiceWizardItemFragment item = find(wizard.getSupportFragmentManager());
         assertNotNull(item);
         CheckedTextView choice = item.getView().findViewById(ResourceIds.checked_textview);
         assertEquals("Weather", choice.getText().toString());
         choice.performClick();
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
         assertEquals(1, added.size());

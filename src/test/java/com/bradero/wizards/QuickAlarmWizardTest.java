@@ -14,6 +14,7 @@ import com.bradero.model.ActionType2;
 import com.bradero.model.Rule;
 import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.model.triggers.TriggerTime;
+import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -40,7 +41,7 @@ public class QuickAlarmWizardTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.getApplication();
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
     }
 
@@ -66,7 +67,7 @@ public class QuickAlarmWizardTest {
 
         NewQuickAlarmWizard wizard = Robolectric.buildActivity(NewQuickAlarmWizard.class,
                 setAlarm(7, 30).putExtra(AlarmClock.EXTRA_SKIP_UI, true)).create().get();
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertTrue(wizard.isFinishing());
         assertEquals(before + 1, alarms().size());

@@ -35,6 +35,7 @@ import com.bradero.model.triggers.TriggerCalendarEvent;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.wizards.apps.SelectMultipleAppsWizard;
 import com.melnykov.fab.SeekListener;
+import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -60,7 +61,7 @@ public class QuickRuleTemplatesTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.getApplication();
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
     }
 
@@ -83,14 +84,14 @@ public class QuickRuleTemplatesTest {
                 .putExtra("extra_selected_trigger", calendarTrigger);
 
         NewQuickRuleWizard wizard = Robolectric.buildActivity(NewQuickRuleWizard.class, intent).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         // The calendar trigger needs the text that marks its events before the alarm can be saved.
         WizardStep step = wizard.getStore().getSteps().get(0);
         assertFalse(step.isValid());
         step.getArguments().putString(TriggerCalendarEvent.buildKey("RuleQuickAlarm:TRIGGER_OPTIONS", "_"), "#gym");
         step.notifyChanged();
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertEquals(before + 1, byType(ActionType2.QUICK_ALARM).size());
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
@@ -109,7 +110,7 @@ public class QuickRuleTemplatesTest {
         seek.onSeekStart();
         seek.onSeekChange(10);
         seek.onSeekStop(10);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertEquals(before + 1, App.getDatabase().getRulesByCategory(category.getId()).size());
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
@@ -137,7 +138,7 @@ public class QuickRuleTemplatesTest {
         steps.get(1).getArguments().putString("RuleQuickReminder:REMINDER_ITEM_TEXT_", "Buy milk");
 
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertTrue(wizard.isFinishing());
         assertEquals(before + 1, byType(ActionType2.QUICK_REMINDER).size());
@@ -183,7 +184,7 @@ public class QuickRuleTemplatesTest {
         SelectMultipleAppsWizard apps = new SelectMultipleAppsWizard() {
         };
         apps.loadApps(null);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertEquals("favorite_apps", apps.getSelectedPackages().get(0));
         assertEquals("com.google.android.calendar", apps.getSelectedPackages().get(1));

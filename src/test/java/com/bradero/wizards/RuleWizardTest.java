@@ -18,6 +18,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionNote;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,7 @@ public class RuleWizardTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.getApplication();
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
     }
 
@@ -58,16 +59,16 @@ public class RuleWizardTest {
 
     private static <T extends Activity> T save(ActivityController<T> controller) {
         T activity = controller.setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         shadowOf(activity).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
         return activity;
     }
 
     private static AlarmCategory newCategory() {
         java.util.Set<Long> before = WizardRules.ruleIds();
         App.getDatabase().saveRule(AlarmCategory.initDefaults());
-        WizardRules.drain();
+        TestAlarms.drain();
         return (AlarmCategory) WizardRules.rulesAddedSince(before).get(0);
     }
 
@@ -93,7 +94,7 @@ public class RuleWizardTest {
         AlarmCategory category = newCategory();
         RuleQuickAlarm alarm = RuleQuickAlarm.createFromCategory(RuntimeEnvironment.getApplication(), category);
         App.getDatabase().saveRule(alarm);
-        WizardRules.drain();
+        TestAlarms.drain();
         Rule stored = App.getDatabase().getRulesByCategory(category.getId()).get(0);
         int count = byType(ActionType2.QUICK_ALARM).size();
 
@@ -104,7 +105,7 @@ public class RuleWizardTest {
         WizardStep step = wizard.getStore().getSteps().get(0);
         step.getArguments().putString("quick_alarm_custom_messagetitle_data_key", "Gym");
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertTrue(wizard.isFinishing());
         assertEquals(count, byType(ActionType2.QUICK_ALARM).size());
@@ -135,7 +136,7 @@ public class RuleWizardTest {
         assertTrue(choice.isRequired());
         assertFalse(choice.isValid());
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         assertFalse(wizard.isFinishing());
         assertEquals(before, byType(ActionType2.QUICK_REMINDER).size());

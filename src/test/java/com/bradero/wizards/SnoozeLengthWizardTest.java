@@ -19,6 +19,7 @@ import com.bradero.model.ConditionType;
 import com.bradero.model.Rule;
 import com.bradero.model.options.SnoozeRuleOption;
 import com.bradero.ui.fragments.SnoozeOptionsWizardItemFragment;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,7 @@ public class SnoozeLengthWizardTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
     }
 
@@ -74,7 +75,7 @@ public class SnoozeLengthWizardTest {
         shadowOf(app.getPackageManager()).installPackage(proKey);
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         SnoozeOptionsWizardItemFragment item = find(wizard.getSupportFragmentManager());
         assertNotNull(item);
 
@@ -83,9 +84,9 @@ public class SnoozeLengthWizardTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) dialog.findViewById(ResourceIds.minutes_picker)).setValue(15);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        WizardRules.drain();
+        TestAlarms.drain();
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
         assertEquals(1, added.size());

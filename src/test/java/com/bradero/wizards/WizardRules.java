@@ -1,46 +1,20 @@
 package com.bradero.wizards;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
+import com.bradero.alarm.TestAlarms;
 import com.bradero.main.App;
 import com.bradero.model.Rule;
-
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
- * Test helpers for the wizard tests: the app's queued work run at once.
+ * Test helpers for the wizard tests: the rules a test added, to remove them again.
  */
 public final class WizardRules {
 
     private WizardRules() {
-    }
-
-    /** The app's AsyncTasks (the rule save) run at once on the calling thread. */
-    public static void runTasksInline() {
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
-    }
-
-    /** Runs what the main thread and the other loopers have queued. */
-    public static void drain() {
-        for (int i = 0; i < 3; i++) {
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                shadowOf(looper).idle();
-            }
-        }
     }
 
     /** The ids of the stored rules. */
@@ -62,7 +36,7 @@ public final class WizardRules {
                 App.getDatabase().deleteRuleById(id, false, false);
             }
         }
-        drain();
+        TestAlarms.drain();
     }
 
     /** The stored rules whose ids are not among the given ones. */

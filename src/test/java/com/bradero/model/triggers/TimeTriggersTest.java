@@ -18,7 +18,7 @@ import com.bradero.model.TimeRange;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.wizards.NewQuickRuleWizard;
-import com.bradero.wizards.WizardRules;
+import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -76,27 +76,27 @@ public class TimeTriggersTest {
 
     @Test
     public void theAlarmWizardsTimePageSavesARepeatOnChosenWeekdays() {
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         AlarmCategory category = (AlarmCategory) App.getDatabase().getRulesByQuickType(
                 new Integer[]{ActionType2.ALARM_CATEGORY.getId()}).get(0);
         App.getDatabase().saveRule(RuleQuickAlarm.createFromCategory(RuntimeEnvironment.getApplication(), category));
-        WizardRules.drain();
+        TestAlarms.drain();
         Rule alarm = App.getDatabase().getRulesByCategory(category.getId()).get(0);
         NewQuickRuleWizard wizard = Robolectric.buildActivity(NewQuickRuleWizard.class,
                 Rule.buildIntent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class, alarm.getId())
                         .setAction("edit_rule_action")).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
 
         View page = wizard.findViewById(ResourceIds.repeat_onoff).getRootView();
         ((CheckBox) page.findViewById(ResourceIds.repeat_onoff)).performClick();
         ((Spinner) page.findViewById(ResourceIds.spinnerTypeRepeat)).setSelection(IntervalType.EVERY_WEEK.ordinal() - 1);
-        WizardRules.drain();
+        TestAlarms.drain();
         ViewGroup days = (ViewGroup) page.findViewById(ResourceIds.repeat_days);
         // Sunday first: Monday and Wednesday are the second and fourth boxes.
         days.getChildAt(1).performClick();
         days.getChildAt(3).performClick();
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         TriggerTime saved = (TriggerTime) App.getDatabase().getRule(alarm.getId()).getFirstTrigger();
         assertEquals(IntervalType.EVERY_WEEK, saved.getTimeSet());

@@ -1,7 +1,6 @@
 package com.bradero.services.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,14 +11,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.alralio.maphandler.model.LocationCoordinates;
 import com.bradero.main.App;
 import com.google.maps.geocode.GeocodeServer;
+import com.bradero.alarm.TestAlarms;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +37,6 @@ public class LocationTest {
     static String endpoint;
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     @Before
     public void pointGeocodingAtThisMachine() throws Exception {
@@ -79,7 +69,7 @@ public class LocationTest {
             }
         });
 
-        waitFor(() -> city[0] != null);
+        TestAlarms.waitFor(() -> city[0] != null);
         assertEquals("Springfield", city[0]);
     }
 
@@ -105,7 +95,7 @@ public class LocationTest {
         assertEquals("com.bradero.SINGLE_LOCATION_UPDATE_ACTION", start.getAction());
         Robolectric.buildService(LastLocationFinderService.class, start).create().startCommand(0, 1);
 
-        waitFor(() -> received[0] != null);
+        TestAlarms.waitFor(() -> received[0] != null);
         assertEquals(51.5, received[0].getLatitude(), 1e-9);
         assertEquals(51.5, LocationUtils.getLastKnownLocation(App.getPreferences()).latitude, 1e-9);
     }

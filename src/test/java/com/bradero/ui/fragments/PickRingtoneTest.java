@@ -26,7 +26,6 @@ import com.alralio.commons.billing.Purchase;
 import com.alralio.musicplayer.MediaTestProvider;
 import com.alralio.musicplayer.SelectPlaylistActivity;
 import com.bradero.alarm.AlarmKlaxon;
-import com.bradero.alarm.AlarmRules;
 import com.bradero.alarm.Ringing;
 import com.bradero.main.AppDefaults;
 import com.bradero.main.ResourceIds;
@@ -38,7 +37,7 @@ import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.wizards.NewRuleCategoryWizard;
-import com.bradero.wizards.WizardRules;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +69,7 @@ public class PickRingtoneTest {
 
     @Before
     public void setUp() {
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         categoriesBefore = categoryIds();
         Robolectric.buildContentProvider(MediaTestProvider.class).create("media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -90,7 +89,7 @@ public class PickRingtoneTest {
         for (Long id : added) {
             App.getDatabase().deleteRuleById(id, false, false);
         }
-        WizardRules.drain();
+        TestAlarms.drain();
     }
 
     private static Set<Long> categoryIds() {
@@ -117,7 +116,7 @@ public class PickRingtoneTest {
     private NewRuleCategoryWizard wizard() {
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
         return wizard;
     }
 
@@ -157,13 +156,13 @@ public class PickRingtoneTest {
         assertEquals("Morning bell", item.ringtoneButton.getText().toString());
 
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
         Set<Long> ids = categoryIds();
         ids.removeAll(categoriesBefore);
         AlarmCategory category = (AlarmCategory) App.getDatabase().getRule(ids.iterator().next());
         assertEquals(bellUri, ((ActionAlarm) category.findAction(ActionType.ALARM)).getAlertUri());
 
-        Rule rule = AlarmRules.save(RuleQuickAlarm.createFromCategory(app, category));
+        Rule rule = TestAlarms.save(RuleQuickAlarm.createFromCategory(app, category));
         added.add(rule.getId());
         ServiceController<AlarmKlaxon> klaxon = Ringing.ring(rule);
         assertEquals(DataSource.toDataSource(app, bellUri), Ringing.playing(klaxon.get()));
@@ -200,7 +199,7 @@ public class PickRingtoneTest {
         AlertDialog sounds = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(AppDefaults.soundNames.size(), sounds.getListView().getAdapter().getCount());
         sounds.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        WizardRules.drain();
+        TestAlarms.drain();
         assertEquals(before, item.dataSource.getArguments().getString("RuleQuickAlarm:RINGTONE_"));
 
         buy(ProductId.IAB_PRODUCT_RINGTONE_OPTION_EXCLUSIVE_PACK_01);
@@ -209,7 +208,7 @@ public class PickRingtoneTest {
         choose(item, 3);
         assertTrue(item.wizardItem.isValid());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        WizardRules.drain();
+        TestAlarms.drain();
         assertEquals(AppDefaults.soundNames.valueAt(0), item.ringtoneButton.getText().toString());
         assertEquals("android.resource://" + app.getPackageName() + "/" + AppDefaults.soundNames.keyAt(0),
                 item.dataSource.getArguments().getString("RuleQuickAlarm:RINGTONE_"));

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,8 +24,8 @@ import com.bradero.model.places.IdentifierType;
 import com.bradero.services.PlaceCheckResult;
 import com.bradero.services.PlaceChecker;
 import com.bradero.services.location.Place;
+import com.bradero.alarm.TestAlarms;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +46,6 @@ public class PlacesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     private static View rowTitled(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -70,7 +61,7 @@ public class PlacesTest {
         ManagePlacesActivity manage = Robolectric.buildActivity(ManagePlacesActivity.class,
                 new Intent(app, ManagePlacesActivity.class)).setup().get();
         final ListView list = (ListView) manage.findViewById(ResourceIds.list);
-        waitFor(() -> list.getAdapter() != null);
+        TestAlarms.waitFor(() -> list.getAdapter() != null);
         final int before = list.getAdapter().getCount();
 
         ShadowActivity shadowManage = shadowOf(manage);
@@ -83,13 +74,13 @@ public class PlacesTest {
         assertTrue(edit.isFinishing());
         shadowManage.receiveResult(add.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 
-        waitFor(() -> list.getAdapter().getCount() == before + 1);
+        TestAlarms.waitFor(() -> list.getAdapter().getCount() == before + 1);
         View row = rowTitled(list, "Office");
         assertEquals("1 Main Street, Springfield",
                 ((TextView) row.findViewById(ResourceIds.text_subtitle_address)).getText().toString());
 
         row.findViewById(ResourceIds.remove_place).performClick();
-        waitFor(() -> list.getAdapter().getCount() == before);
+        TestAlarms.waitFor(() -> list.getAdapter().getCount() == before);
         assertNull(rowTitled(list, "Office"));
     }
 

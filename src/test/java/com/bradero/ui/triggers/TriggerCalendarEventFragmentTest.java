@@ -17,6 +17,7 @@ import com.bradero.model.triggers.TriggerCalendarEvent;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.wizards.NewQuickRuleWizard;
 import com.bradero.wizards.WizardRules;
+import com.bradero.alarm.TestAlarms;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +42,7 @@ public class TriggerCalendarEventFragmentTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.getApplication();
-        WizardRules.runTasksInline();
+        TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
     }
 
@@ -57,7 +58,7 @@ public class TriggerCalendarEventFragmentTest {
                 .putExtra("extra_allowed_triggers", new Parcelable[]{calendarTrigger})
                 .putExtra("extra_selected_trigger", calendarTrigger);
         NewQuickRuleWizard wizard = Robolectric.buildActivity(NewQuickRuleWizard.class, intent).setup().get();
-        WizardRules.drain();
+        TestAlarms.drain();
 
         ViewGroup page = (ViewGroup) find(wizard.getSupportFragmentManager()).getView();
         EditText eventText = (EditText) page.getChildAt(0);
@@ -66,7 +67,7 @@ public class TriggerCalendarEventFragmentTest {
         eventText.setText("#gym");
         minutesText.setText("45");
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
-        WizardRules.drain();
+        TestAlarms.drain();
 
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
         assertEquals(1, added.size());
