@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -74,19 +72,6 @@ public class AlarmDevicesWizardTest {
         App.getDatabase().insertDevice(new ParseDeviceInfo(device));
     }
 
-    private static DeviceMultipleChoiceWizardItemFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof DeviceMultipleChoiceWizardItemFragment) {
-                return (DeviceMultipleChoiceWizardItemFragment) fragment;
-            }
-            DeviceMultipleChoiceWizardItemFragment found = find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void boxes(View view, Map<String, CheckedTextView> out) {
         if (view instanceof CheckedTextView) {
             out.put(((CheckedTextView) view).getText().toString(), (CheckedTextView) view);
@@ -107,7 +92,7 @@ public class AlarmDevicesWizardTest {
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
         TestAlarms.drain();
-        DeviceMultipleChoiceWizardItemFragment page = find(wizard.getSupportFragmentManager());
+        DeviceMultipleChoiceWizardItemFragment page = WizardRules.find(wizard.getSupportFragmentManager(), DeviceMultipleChoiceWizardItemFragment.class);
         assertNotNull(page);
         Map<String, CheckedTextView> shown = new HashMap<String, CheckedTextView>();
         boxes(page.getView(), shown);

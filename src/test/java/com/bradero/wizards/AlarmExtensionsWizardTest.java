@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.widget.CheckedTextView;
 
 import com.alralio.extensions.ExtensionManager;
@@ -64,25 +62,12 @@ public class AlarmExtensionsWizardTest {
         WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
-    private static ExtensionsMultipleChoiceWizardItemFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof ExtensionsMultipleChoiceWizardItemFragment) {
-                return (ExtensionsMultipleChoiceWizardItemFragment) fragment;
-            }
-            ExtensionsMultipleChoiceWizardItemFragment found = find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theExtensionCheckedInTheWizardReadsOutItsDataWithTheAlarm() {
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
         TestAlarms.drain();
-        ExtensionsMultipleChoiceWizardItemFragment item = find(wizard.getSupportFragmentManager());
+        ExtensionsMultipleChoiceWizardItemFragment item = WizardRules.find(wizard.getSupportFragmentManager(), ExtensionsMultipleChoiceWizardItemFragment.class);
         assertNotNull(item);
         CheckedTextView choice = item.getView().findViewById(ResourceIds.checked_textview);
         assertEquals("Weather", choice.getText().toString());

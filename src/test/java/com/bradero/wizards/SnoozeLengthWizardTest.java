@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
@@ -54,19 +52,6 @@ public class SnoozeLengthWizardTest {
         WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
-    private static SnoozeOptionsWizardItemFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof SnoozeOptionsWizardItemFragment) {
-                return (SnoozeOptionsWizardItemFragment) fragment;
-            }
-            SnoozeOptionsWizardItemFragment found = find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSnoozeLengthPickedInTheWizardIsStoredWithTheAlarm() {
         // the snooze options are a pro item: the pro key app is installed
@@ -76,7 +61,7 @@ public class SnoozeLengthWizardTest {
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
         TestAlarms.drain();
-        SnoozeOptionsWizardItemFragment item = find(wizard.getSupportFragmentManager());
+        SnoozeOptionsWizardItemFragment item = WizardRules.find(wizard.getSupportFragmentManager(), SnoozeOptionsWizardItemFragment.class);
         assertNotNull(item);
 
         // the first row opens the length picker

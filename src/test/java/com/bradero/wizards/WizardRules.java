@@ -1,5 +1,8 @@
 package com.bradero.wizards;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
 import com.bradero.alarm.TestAlarms;
 import com.bradero.main.App;
 import com.bradero.model.Rule;
@@ -10,7 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Test helpers for the wizard tests: the rules a test added, to remove them again.
+ * Test helpers for the wizard tests: a wizard's item fragment, and the rules a test added, to remove
+ * them again.
  */
 public final class WizardRules {
 
@@ -48,5 +52,19 @@ public final class WizardRules {
             }
         }
         return added;
+    }
+
+    /** The first fragment of this type in the manager or, depth first, among its fragments' children. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T found = find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

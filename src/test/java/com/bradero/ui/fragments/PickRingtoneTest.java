@@ -17,8 +17,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 
 import com.alralio.commons.billing.IabHelper;
 import com.alralio.commons.billing.ProductId;
@@ -38,6 +36,7 @@ import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.wizards.NewRuleCategoryWizard;
 import com.bradero.alarm.TestAlarms;
+import com.bradero.wizards.WizardRules;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,19 +99,6 @@ public class PickRingtoneTest {
         return ids;
     }
 
-    private static PickRingtoneWizardItemFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof PickRingtoneWizardItemFragment) {
-                return (PickRingtoneWizardItemFragment) fragment;
-            }
-            PickRingtoneWizardItemFragment child = find(fragment.getChildFragmentManager());
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     private NewRuleCategoryWizard wizard() {
         NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(app, NewRuleCategoryWizard.class)).setup().get();
@@ -147,7 +133,7 @@ public class PickRingtoneTest {
         Uri bellUri = app.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, bell);
 
         NewRuleCategoryWizard wizard = wizard();
-        PickRingtoneWizardItemFragment item = find(wizard.getSupportFragmentManager());
+        PickRingtoneWizardItemFragment item = WizardRules.find(wizard.getSupportFragmentManager(), PickRingtoneWizardItemFragment.class);
         item.ringtoneButton.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(wizard).getNextStartedActivityForResult();
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.getAction());
@@ -173,7 +159,7 @@ public class PickRingtoneTest {
     public void thePlaylistOptionStaysLockedWhileUnpaidAndOpensThePlaylistsOncePaid() throws Exception {
         fromPlayStore();
         NewRuleCategoryWizard wizard = wizard();
-        PickRingtoneWizardItemFragment item = find(wizard.getSupportFragmentManager());
+        PickRingtoneWizardItemFragment item = WizardRules.find(wizard.getSupportFragmentManager(), PickRingtoneWizardItemFragment.class);
         choose(item, 2);
         assertFalse(item.wizardItem.isValid());
         assertFalse(item.ringtoneButton.isEnabled());
@@ -181,7 +167,7 @@ public class PickRingtoneTest {
 
         buy(ProductId.IAB_PRODUCT_RINGTONE_OPTION_PLAYLIST);
         wizard = wizard();
-        item = find(wizard.getSupportFragmentManager());
+        item = WizardRules.find(wizard.getSupportFragmentManager(), PickRingtoneWizardItemFragment.class);
         choose(item, 2);
         assertTrue(item.wizardItem.isValid());
         assertEquals(SelectPlaylistActivity.class.getName(),
@@ -192,7 +178,7 @@ public class PickRingtoneTest {
     public void theExclusivePackIsOfferedLockedWhileUnpaidAndItsSoundIsKeptOncePaid() throws Exception {
         fromPlayStore();
         NewRuleCategoryWizard wizard = wizard();
-        PickRingtoneWizardItemFragment item = find(wizard.getSupportFragmentManager());
+        PickRingtoneWizardItemFragment item = WizardRules.find(wizard.getSupportFragmentManager(), PickRingtoneWizardItemFragment.class);
         String before = item.dataSource.getArguments().getString("RuleQuickAlarm:RINGTONE_");
         choose(item, 3);
         assertFalse(item.wizardItem.isValid());
@@ -204,7 +190,7 @@ public class PickRingtoneTest {
 
         buy(ProductId.IAB_PRODUCT_RINGTONE_OPTION_EXCLUSIVE_PACK_01);
         wizard = wizard();
-        item = find(wizard.getSupportFragmentManager());
+        item = WizardRules.find(wizard.getSupportFragmentManager(), PickRingtoneWizardItemFragment.class);
         choose(item, 3);
         assertTrue(item.wizardItem.isValid());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -60,7 +58,7 @@ public class TriggerCalendarEventFragmentTest {
         NewQuickRuleWizard wizard = Robolectric.buildActivity(NewQuickRuleWizard.class, intent).setup().get();
         TestAlarms.drain();
 
-        ViewGroup page = (ViewGroup) find(wizard.getSupportFragmentManager()).getView();
+        ViewGroup page = (ViewGroup) WizardRules.find(wizard.getSupportFragmentManager(), TriggerCalendarEventFragment.class).getView();
         EditText eventText = (EditText) page.getChildAt(0);
         EditText minutesText = (EditText) page.getChildAt(2);
         assertEquals(Integer.toString(App.getCalendarInterval()), minutesText.getText().toString());
@@ -74,18 +72,5 @@ public class TriggerCalendarEventFragmentTest {
         TriggerCalendarEvent saved = (TriggerCalendarEvent) added.get(0).findTrigger(TriggerType.CALENDAR_EVENT);
         assertEquals("#gym", saved.getEventLabel());
         assertEquals(45, saved.getMinutesInterval());
-    }
-
-    private static TriggerCalendarEventFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof TriggerCalendarEventFragment) {
-                return (TriggerCalendarEventFragment) fragment;
-            }
-            TriggerCalendarEventFragment found = find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
