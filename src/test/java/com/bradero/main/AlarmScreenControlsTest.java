@@ -20,26 +20,21 @@ import android.widget.TextView;
 import com.bradero.alarm.AlarmRules;
 import com.bradero.alarm.DismissOption;
 import com.bradero.model.ActionType;
-import com.bradero.model.MessageListener;
-import com.bradero.model.MessageToTalk;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.ActionNote;
 import com.bradero.utils.Flashlight;
-import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.alarm.TestAlarms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.EnumSet;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -55,18 +50,7 @@ public class AlarmScreenControlsTest {
     /** Opens the alarm screen for a saved 7:30 alarm with the dismiss option, as the full-screen alarm does. */
     private ShowTalkerMessageActivity ring(DismissOption option, Rule rule) {
         ((ActionAlarm) rule.findAction(ActionType.ALARM)).setDismissOption(option);
-        TestAlarms.save(rule);
-        MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
-                rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
-        message.start(new MessageListener() {
-            @Override
-            public void onMessageToTalk(MessageToTalk message) {
-            }
-        }, app);
-        Intent screen = NotificationHelper.createFullScreenIntent(app, message, false);
-        ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
-        TestAlarms.drain();
-        return activity;
+        return ShowTalkerMessageActivityTest.openAlarmScreen(TestAlarms.save(rule));
     }
 
     private ShowTalkerMessageActivity ring(DismissOption option) {

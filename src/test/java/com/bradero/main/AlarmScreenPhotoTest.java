@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import com.alralio.thirdparty.flickr.FlickrPhotoFetcher;
 import com.bradero.alarm.AlarmRules;
-import com.bradero.model.MessageListener;
-import com.bradero.model.MessageToTalk;
 import com.bradero.model.Rule;
-import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.services.BlurImageTask;
 import com.bradero.services.FetchAndBlurImageService;
@@ -39,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.util.EnumSet;
 import java.util.concurrent.Callable;
 
 import localserver.WebDataServer;
@@ -81,20 +77,6 @@ public class AlarmScreenPhotoTest {
         server.stop();
     }
 
-    ShowTalkerMessageActivity openAlarmScreen() {
-        MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
-                rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
-        message.start(new MessageListener() {
-            @Override
-            public void onMessageToTalk(MessageToTalk message) {
-            }
-        }, app);
-        Intent screen = NotificationHelper.createFullScreenIntent(app, message, false);
-        ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
-        TestAlarms.drain();
-        return activity;
-    }
-
     Intent startedPhotoFetch() {
         for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
             if (FetchAndBlurImageService.class.getName().equals(started.getComponent().getClassName())) {
@@ -106,7 +88,7 @@ public class AlarmScreenPhotoTest {
 
     @Test
     public void theAlarmScreenShowsTheFetchedCityPhotoWithItsOwner() throws Exception {
-        ShowTalkerMessageActivity activity = openAlarmScreen();
+        ShowTalkerMessageActivity activity = ShowTalkerMessageActivityTest.openAlarmScreen(rule);
         final TextView credit = (TextView) activity.findViewById(ResourceIds.flickr_copyright);
         final ImageView photo = (ImageView) activity.findViewById(ResourceIds.normal_image);
         Robolectric.buildService(FetchAndBlurImageService.class, startedPhotoFetch()).create().startCommand(0, 1);
@@ -128,7 +110,7 @@ public class AlarmScreenPhotoTest {
     @Test
     public void aSeeThroughScreenFetchesNoPhoto() {
         App.getPreferences().edit().putBoolean("transparent_background", true).commit();
-        ShowTalkerMessageActivity activity = openAlarmScreen();
+        ShowTalkerMessageActivity activity = ShowTalkerMessageActivityTest.openAlarmScreen(rule);
 
         assertNull(startedPhotoFetch());
         assertEquals(View.GONE, activity.findViewById(ResourceIds.normal_image).getVisibility());

@@ -52,10 +52,9 @@ public class ShowTalkerMessageActivityTest {
         }
     }
 
-    @Test
-    public void theAlarmScreenShowsTheAlarmAndItsDismissControlSendsDismiss() {
+    /** Opens the alarm screen for a saved rule, as the full-screen alarm does. */
+    static ShowTalkerMessageActivity openAlarmScreen(Rule rule) {
         Application app = RuntimeEnvironment.getApplication();
-        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
         MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                 rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
         message.start(new MessageListener() {
@@ -63,10 +62,16 @@ public class ShowTalkerMessageActivityTest {
             public void onMessageToTalk(MessageToTalk message) {
             }
         }, app);
-
         Intent screen = NotificationHelper.createFullScreenIntent(app, message, false);
         ShowTalkerMessageActivity activity = Robolectric.buildActivity(ShowTalkerMessageActivity.class, screen).setup().get();
         TestAlarms.drain();
+        return activity;
+    }
+
+    @Test
+    public void theAlarmScreenShowsTheAlarmAndItsDismissControlSendsDismiss() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShowTalkerMessageActivity activity = openAlarmScreen(TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY)));
 
         assertNotNull(activity.alarmFragment);
         assertEquals("Wake up", ((TextView) activity.findViewById(ResourceIds.alertTitle)).getText().toString());
