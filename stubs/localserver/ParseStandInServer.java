@@ -13,8 +13,6 @@
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,8 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -37,11 +33,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.UUID;
 
-public class ParseStandInServer {
+public class ParseStandInServer extends LocalHttpServer {
 
     public static final int MAX_REQUESTS = 2000;
 
@@ -55,8 +49,6 @@ public class ParseStandInServer {
     private final List<String> functionCalls = new ArrayList<String>();
     private final List<String> resetRequests = new ArrayList<String>();
     private final List<String> requests = new ArrayList<String>();
-    private HttpServer server;
-    private Timer stopTimer;
     private int nextId = 1;
 
     /**
@@ -74,29 +66,7 @@ public class ParseStandInServer {
     }
 
     public void start(int port, int lifetimeSeconds) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                answer(exchange);
-            }
-        });
-        server.start();
-        stopTimer = new Timer("ParseStandInServer-stop", true);
-        stopTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                stop();
-            }
-        }, lifetimeSeconds * 1000L);
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-            stopTimer.cancel();
-        }
+        listen(port, lifetimeSeconds * 1000L);
     }
 
     /** Marks the user's e-mail as verified, as following the mailed link would. */
@@ -133,7 +103,8 @@ public class ParseStandInServer {
         return new ArrayList<String>(requests);
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
+    @Override
+    void answer(HttpExchange exchange) throws IOException {
         int status;
         String reply;
         try {

@@ -11,23 +11,17 @@
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class WebDataServer {
+public class WebDataServer extends LocalHttpServer {
 
     public static final int MAX_REQUESTS = 200;
 
@@ -37,8 +31,6 @@ public class WebDataServer {
     private final Map<String, String> fileTypes = new ConcurrentHashMap<String, String>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private volatile String photoSearch = "{\"photos\":{\"page\":1,\"pages\":\"0\",\"perpage\":200,\"total\":\"0\",\"photo\":[]},\"stat\":\"ok\"}";
-    private HttpServer server;
-    private Timer stopTimer;
 
     public WebDataServer(int lifetimeSeconds) {
         this.lifetimeMillis = lifetimeSeconds * 1000L;
@@ -65,26 +57,12 @@ public class WebDataServer {
 
     /** Starts listening on a free port of 127.0.0.1 and returns getBase(). */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                answer(exchange);
-            }
-        });
-        server.start();
-        stopTimer = new Timer("WebDataServer-stop", true);
-        stopTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                stop();
-            }
-        }, lifetimeMillis);
+        listen(0, lifetimeMillis);
         return getBase();
     }
 
     public String getBase() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + getPort();
     }
 
     /** Value for the "forecast_endpoint" setting (the key part of the path is not checked). */
@@ -109,15 +87,8 @@ public class WebDataServer {
         }
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-            stopTimer.cancel();
-        }
-    }
-
-    private void answer(HttpExchange exchange) throws IOException {
+    @Override
+    void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         requests.add(query == null ? path : path + "?" + query);
