@@ -1,10 +1,8 @@
 package com.bradero.ui.triggers;
 
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alralio.commons.ui.fragments.wizards.ArgumentWatcher;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
 import com.bradero.model.triggers.TriggerCalendarEvent;
@@ -43,7 +42,7 @@ public class TriggerCalendarEventFragment extends TriggerFragment {
             nameText.setSingleLine(true);
             nameText.setHint(StringResources.trigger_calendar_event);
             nameText.setText(args.getString(nameKey));
-            nameText.addTextChangedListener(new ArgumentWatcher(nameKey));
+            nameText.addTextChangedListener(new ArgumentWatcher(pageStore, nameKey));
             layout.addView(nameText);
         }
 
@@ -56,34 +55,8 @@ public class TriggerCalendarEventFragment extends TriggerFragment {
             args.putString(minutesKey, Integer.toString(App.getCalendarInterval()));
         }
         minutesText.setText(args.getString(minutesKey));
-        minutesText.addTextChangedListener(new ArgumentWatcher(minutesKey));
+        minutesText.addTextChangedListener(new ArgumentWatcher(pageStore, minutesKey));
         layout.addView(minutesText);
         return layout;
-    }
-
-    /**
-     * Keeps one page argument equal to the text of a field.
-     */
-    private class ArgumentWatcher implements TextWatcher {
-
-        private final String key;
-
-        ArgumentWatcher(String key) {
-            this.key = key;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            pageStore.getArguments().putString(key, s.toString());
-            pageStore.notifyChanged();
-        }
     }
 }

@@ -3,8 +3,6 @@ package com.alralio.commons.ui.fragments.wizards;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,11 +61,11 @@ public class ReminderFragment extends Fragment {
 
         EditText reminderText = (EditText) rootView.findViewById(ViewIds.reminder);
         reminderText.setText(data.getString("textReminder"));
-        reminderText.addTextChangedListener(new ArgumentWatcher("textReminder"));
+        reminderText.addTextChangedListener(new ArgumentWatcher(page, "textReminder"));
 
         EditText numRepeat = (EditText) rootView.findViewById(ViewIds.editTextNumRepeat);
         numRepeat.setText(data.getString("numRepeatReminder"));
-        numRepeat.addTextChangedListener(new ArgumentWatcher("numRepeatReminder"));
+        numRepeat.addTextChangedListener(new ArgumentWatcher(page, "numRepeatReminder"));
 
         final String[] units = new String[UNITS.length];
         int selected = 0;
@@ -125,28 +123,5 @@ public class ReminderFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         callbacks = null;
-    }
-
-    /** Writes the edited text into the step's arguments under its key. */
-    private class ArgumentWatcher implements TextWatcher {
-        private final String key;
-
-        ArgumentWatcher(String key) {
-            this.key = key;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            page.getArguments().putString(key, s.toString());
-            page.notifyChanged();
-        }
     }
 }
