@@ -3,15 +3,26 @@ package com.alralio.parse.main;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.alralio.alarmpadpro.R;
+import com.alralio.commons.billing.IabHelper;
+import com.alralio.commons.billing.ProductId;
+import com.alralio.commons.billing.Purchase;
 import com.alralio.serverlib.api.ErrorCode;
 import com.alralio.serverlib.callback.CompletionCallback;
 import com.alralio.serverlib.model.User;
 import com.bradero.main.App;
 
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -69,5 +80,21 @@ public class ParseTestSupport {
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
         SystemClock.sleep(0);
+    }
+
+    /** Sync is bought: the store holds the purchase, and the main screen's billing setup takes it in. */
+    public static void buySync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        ResolveInfo billing = new ResolveInfo();
+        billing.serviceInfo = new ServiceInfo();
+        billing.serviceInfo.packageName = "com.android.vending";
+        billing.serviceInfo.name = "InAppBillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
+        IabHelper.recordPurchase(new Purchase("{\"productId\":\""
+                + ProductId.IAB_PRODUCT_SERVER_SYNCHRONIZATION.getSku() + "\",\"purchaseState\":0}", ""));
+        Robolectric.buildActivity(AlarmListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

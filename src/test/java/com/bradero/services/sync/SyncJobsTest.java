@@ -1,5 +1,6 @@
 package com.bradero.services.sync;
 
+import static com.alralio.parse.main.ParseTestSupport.buySync;
 import static com.alralio.parse.main.ParseTestSupport.server;
 import static com.alralio.parse.main.ParseTestSupport.signIn;
 import static com.alralio.parse.main.ParseTestSupport.waitFor;
@@ -19,15 +20,9 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.os.Looper;
 
-import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.alralio.commons.billing.IabHelper;
-import com.alralio.commons.billing.ProductId;
-import com.alralio.commons.billing.Purchase;
 import com.alralio.serverlib.api.ServiceFactory;
 import com.alralio.serverlib.model.AccessLevel;
 import com.alralio.serverlib.model.Record;
@@ -87,21 +82,6 @@ public class SyncJobsTest {
 
     private static ServiceFactory factory() {
         return App.getServiceFactory();
-    }
-
-    /** The store holds the sync purchase, and the main screen's billing setup takes it in. */
-    private void buySync() throws Exception {
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        ResolveInfo billing = new ResolveInfo();
-        billing.serviceInfo = new ServiceInfo();
-        billing.serviceInfo.packageName = "com.android.vending";
-        billing.serviceInfo.name = "InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
-        IabHelper.recordPurchase(new Purchase("{\"productId\":\""
-                + ProductId.IAB_PRODUCT_SERVER_SYNCHRONIZATION.getSku() + "\",\"purchaseState\":0}", ""));
-        Robolectric.buildActivity(AlarmListActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Record onServer(Rule rule) throws Exception {

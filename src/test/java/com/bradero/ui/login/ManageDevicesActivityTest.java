@@ -1,5 +1,6 @@
 package com.bradero.ui.login;
 
+import static com.alralio.parse.main.ParseTestSupport.buySync;
 import static com.alralio.parse.main.ParseTestSupport.server;
 import static com.alralio.parse.main.ParseTestSupport.signIn;
 import static org.junit.Assert.assertTrue;
@@ -9,21 +10,15 @@ import android.Manifest;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SyncResult;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.alralio.alarmpadpro.R;
 import com.alralio.commons.billing.IabHelper;
-import com.alralio.commons.billing.ProductId;
-import com.alralio.commons.billing.Purchase;
 import com.bradero.db.DatabaseHandler;
 import com.bradero.main.App;
 import com.bradero.services.sync.SyncAdapter;
@@ -85,18 +80,7 @@ public class ManageDevicesActivityTest {
         tablet.put("associatedUser", ParseUser.getCurrentUser());
         tablet.save();
 
-        // Sync is bought: the store holds the purchase and the main screen's billing setup takes it in.
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        ResolveInfo billing = new ResolveInfo();
-        billing.serviceInfo = new ServiceInfo();
-        billing.serviceInfo.packageName = "com.android.vending";
-        billing.serviceInfo.name = "InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
-        IabHelper.recordPurchase(new Purchase("{\"productId\":\""
-                + ProductId.IAB_PRODUCT_SERVER_SYNCHRONIZATION.getSku() + "\",\"purchaseState\":0}", ""));
-        Robolectric.buildActivity(AlarmListActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        buySync();
 
         Bundle extras = SyncHelper.syncExtras(false);
         extras.putBoolean("com.alralio.extra.synchronize_data", false);
