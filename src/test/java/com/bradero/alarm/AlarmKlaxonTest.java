@@ -12,18 +12,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bradero.main.App;
-import com.bradero.model.ActionType;
-import com.bradero.model.MessageToTalk;
-import com.bradero.model.Rule;
-import com.bradero.model.actions.ActionAlarm;
-import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -31,7 +24,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.EnumSet;
 
 /**
  * The ringing alarm: snooze sets the snoozed copy for later, dismiss stops the sound.
@@ -53,15 +45,7 @@ public class AlarmKlaxonTest {
             }
         });
 
-        Rule rule = TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY));
-        ActionAlarm alarm = (ActionAlarm) App.getDatabase().getRule(rule.getId()).findAction(ActionType.ALARM);
-        MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
-                rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
-        Intent alert = new Intent("com.bradero.alarm.ALARM_ALERT")
-                .putExtra("intent.extra.alarm", alarm)
-                .putExtra("message_to_talk", message);
-
-        klaxon = Robolectric.buildService(AlarmKlaxon.class, alert).create().startCommand(0, 1);
+        klaxon = Ringing.ring(TestAlarms.save(AlarmRules.alarmAt(7, 30, IntervalType.EVERY_DAY)));
         assertTrue(AlarmKlaxon.playing);
     }
 

@@ -19,14 +19,11 @@ import android.speech.tts.TextToSpeech;
 import com.alralio.commons.billing.IabHelper;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
-import com.bradero.main.App;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
-import com.bradero.model.MessageToTalk;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.SunriseAction;
-import com.bradero.model.alert.AlertOption;
 import com.bradero.model.options.FingerprintAlarmOption;
 import com.bradero.model.options.SnoozeRuleOption;
 import com.bradero.services.talkerservice.TalkerService;
@@ -80,14 +77,7 @@ public class RingingOptionsTest {
     }
 
     private AlarmKlaxon ring(Rule rule) {
-        TestAlarms.save(rule);
-        ActionAlarm alarm = (ActionAlarm) App.getDatabase().getRule(rule.getId()).findAction(ActionType.ALARM);
-        MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
-                rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));
-        Intent alert = new Intent("com.bradero.alarm.ALARM_ALERT")
-                .putExtra("intent.extra.alarm", alarm)
-                .putExtra("message_to_talk", message);
-        klaxon = Robolectric.buildService(AlarmKlaxon.class, alert).create().startCommand(0, 1);
+        klaxon = Ringing.ring(TestAlarms.save(rule));
         return klaxon.get();
     }
 
