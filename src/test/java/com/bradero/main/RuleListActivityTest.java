@@ -241,6 +241,7 @@ public class RuleListActivityTest {
         AboutActivity shown = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         ListView list = (ListView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(4, list.getAdapter().getCount());
+        assertTrue(((AboutItem) list.getAdapter().getItem(0)).getSummary().endsWith(" 1.0"));
         shadowOf(list).performItemClick(1);
         assertTrue(shadowOf(shown).getNextStartedActivity().getData().toString().startsWith("mailto:"));
     }
