@@ -1,25 +1,38 @@
 package com.bradero.ui.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alralio.alarmpad.commons.QRCodeScannerActivity;
 import com.alralio.commons.billing.IabHelper;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
 import com.bradero.alarm.DismissOption;
 import com.bradero.alarm.TestAlarms;
+import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
 import com.bradero.model.ActionType;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
+import com.bradero.settings.QrCodeCallback;
+import com.bradero.settings.QrCodeGeneratorTask;
+
+import net.glxn.qrgen.android.QRCode;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +42,9 @@ import org.ndeftools.wellknown.TextRecord;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 /**
  * Each dismiss option control of the alarm screen, for a saved alarm with the option chosen: only
@@ -36,9 +52,11 @@ import org.robolectric.RuntimeEnvironment;
  * false), which sends ALARM_DISMISS; onDismiss sends ALARM_SNOOZE).
  */
 @RunWith(RobolectricTestRunner.class)
-public class DismissSnoozeOptionsTest implements AlarmDismissCallback {
+public class DismissSnoozeOptionsTest implements AlarmDismissCallback, QrCodeCallback {
 
     private ActionAlarm alarm;
+    private Uri printed;
+    private String printedId;
     private int dismissed;
     private int snoozed;
 
@@ -170,19 +188,48 @@ public class DismissSnoozeOptionsTest implements AlarmDismissCallback {
         assertEquals(1, dismissed);
     }
 
-    @Test
-    public void onlyTheStoredQrCodeDismisses() {
-        FragmentActivity activity = ring(DismissOption.qrCodeOption, "{\"qr_code_id\":\"stored-code\"}");
+    @Override public void onQrCodeGenerated(Uri photoUri, String photoId) { printed = photoUri; printedId = photoId; }
+    @Override public void onError() { }
 
+    /** Opens the scanner from the QR option's dismiss button, lets its camera see this picture (or backs out) and hands its result back. */
+    private void scan(FragmentActivity activity, Bitmap seen) {
         activity.findViewById(ResourceIds.dismiss_button).performClick();
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.alralio.alarmpad.commons.QRCodeScannerActivity", scan.getComponent().getClassName());
-        shadowOf(activity).receiveResult(scan, 1, new Intent().putExtra("extra_raw_text", "another-code"));
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(QRCodeScannerActivity.class.getName(), intent.getComponent().getClassName());
+        QRCodeScannerActivity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class, intent).setup().get();
+        if (seen == null) {
+            scanner.onBackPressed();
+        } else {
+            // a preview frame (NV21: luminance first) of the picture on white
+            Camera camera = ReflectionHelpers.getField(scanner, "camera");
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            Arrays.fill(frame, (byte) 255);
+            for (int y = 0; y < seen.getHeight(); y++) {
+                for (int x = 0; x < seen.getWidth(); x++) {
+                    frame[(y + 10) * size.width + x + 10] = (byte) Color.red(seen.getPixel(x, y));
+                }
+            }
+            shadowOf(camera).invokePreviewCallback(frame);
+        }
+        assertTrue(scanner.isFinishing());
+        shadowOf(activity).receiveResult(intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void onlyThePrintedQrCodeDismisses() throws Exception {
+        QrCodeGeneratorTask task = new QrCodeGeneratorTask();
+        task.attachCallback(Robolectric.buildActivity(Activity.class).setup().get(), this);
+        App.executeTask(task);
+        task.get();
+        TestAlarms.drain();
+        FragmentActivity activity = ring(DismissOption.qrCodeOption, "{\"qr_code_id\":\"" + printedId + "\"}");
+
+        scan(activity, QRCode.from("another-code").withSize(300, 300).bitmap());
+        scan(activity, null);
         assertEquals(0, dismissed);
 
-        activity.findViewById(ResourceIds.dismiss_button).performClick();
-        scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(scan, 1, new Intent().putExtra("extra_raw_text", "stored-code"));
+        scan(activity, BitmapFactory.decodeFile(printed.getPath()));
         assertEquals(1, dismissed);
     }
 }
