@@ -19,7 +19,7 @@ import java.util.Arrays;
 public class Detector {
 
     private static final String[] LANGUAGES = {"en", "de", "es", "fr", "it", "pt", "hu", "sv", "fi", "ro",
-            "tr", "ru", "el", "ko", "pl", "nl", "ja", "zh-CN", "hr"};
+            "tr", "ru", "el", "ko", "pl", "nl", "ja", "zh-CN", "zh-TW", "hr"};
 
     private final String defaultLanguage;
     private final LanguageDetector detector;
