@@ -89,6 +89,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         }
 
+        snapshot = db.getAllDirtyRules();
         for (Record record : objects.queryObjects("rules", "id_rule", AccessLevel.CURRENT_USER_ONLY)) {
             DirtyRule local = snapshot.getRulesByServerId().get(record.getIdentifier2());
             if (objects.isCached(record)) {

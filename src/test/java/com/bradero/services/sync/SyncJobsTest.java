@@ -105,10 +105,13 @@ public class SyncJobsTest {
         signIn("sync" + System.nanoTime() + "@example.com", "secret1", true);
         buySync();
         assertTrue(SyncHelper.canSync());
+        int alarms = App.getDatabase().getAllRules().size();
 
         SyncHelper.requestSync(SyncHelper.syncExtras(false));
         runSync();
 
+        // each alarm is there once, not again as a copy downloaded from the server
+        assertEquals(alarms, App.getDatabase().getAllRules().size());
         Record record = onServer(rule);
         assertNotNull(record);
         DirtyRule dirty = ((DatabaseHandler) App.getDatabase()).getDirtyRule(rule.getId(), App.getDatabase().getReadableDatabase());
