@@ -9,6 +9,8 @@
 // sent is kept in memory so a query returns what was saved. A new user gets a six-character
 // referral code. E-mail verification sends no mail: a new user stays unverified until verifyEmail
 // is called. The GET and DELETE requests the SDK sends as POST with "_method" are taken as such.
+// A _User is changed or deleted only with that user's own session token (else error 206), and
+// "featureSkus" is never taken from a client (on a Parse server only the server side grants it).
 // It stops itself after its lifetime; nothing goes outside this machine.
 package localserver;
 
@@ -162,6 +164,9 @@ public class ParseStandInServer extends LocalHttpServer {
 
     private Object[] handle(String method, String path, JSONObject body, String token) throws JSONException {
         String[] parts = path.split("/");
+        if (path.equals("users") || path.startsWith("classes/_User")) {
+            body.remove("featureSkus");
+        }
         if (path.equals("users") || path.equals("classes/_User") && "POST".equals(method)) {
             return signUp(body);
         } else if (path.equals("login")) {
@@ -218,6 +223,8 @@ public class ParseStandInServer extends LocalHttpServer {
             }
             if ("GET".equals(method)) {
                 return ok(200, copy(stored));
+            } else if (parts[1].equals("_User") && !parts[2].equals(sessions.get(token))) {
+                return error(206, "Cannot modify user " + parts[2] + ".");
             } else if ("DELETE".equals(method)) {
                 table(parts[1]).remove(parts[2]);
                 return ok(200, new JSONObject());
