@@ -1209,7 +1209,7 @@ public class AlarmKlaxon extends Service {
                 task.setAlarm(new Parcelable[] { alarm });
                 alarmRule.setTask(task);
 
-                alarmRule.setDirty(true);
+                alarmRule.setTaskCompleted(true);
             }
             else if(askDismiss && !AndroidUtils.isNetworkConnected(AlarmKlaxon.this)) {
                 AlertDialogs.show(App.getContext().getString(

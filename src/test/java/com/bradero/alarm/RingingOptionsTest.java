@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 
 import com.alralio.commons.billing.IabHelper;
@@ -26,6 +28,7 @@ import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.SunriseAction;
 import com.bradero.model.options.FingerprintAlarmOption;
 import com.bradero.model.options.SnoozeRuleOption;
+import com.bradero.services.SpeechRecognizerService;
 import com.bradero.services.talkerservice.TalkerService;
 
 import org.junit.After;
@@ -42,10 +45,13 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -156,13 +162,11 @@ public class RingingOptionsTest {
         assertFalse(vibrator.isVibrating());
     }
 
-    @Test
-    public void theSpeakLabelOptionSpeaksTheLabelAfterAWhile() {
+    /** Rings the alarm and, after the prompt delay, speaks what it hands TalkerService; the engine. */
+    private TextToSpeech ringAndSpeak(Rule rule) {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         Robolectric.buildService(TalkerService.class, new Intent(app, TalkerService.class).setAction("shutdown_tts"))
                 .create().startCommand(0, 1);
-        Rule rule = alarm(EnumSet.of(RingOption.RING_OPTION_SPEAK_LABEL));
-        ((ActionAlarm) rule.findAction(ActionType.ALARM)).setLabel2("Time for the train");
         ring(rule);
 
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
@@ -177,7 +181,31 @@ public class RingingOptionsTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         TestAlarms.drain();
+        return tts;
+    }
+
+    @Test
+    public void theSpeakLabelOptionSpeaksTheLabelAfterAWhile() {
+        Rule rule = alarm(EnumSet.of(RingOption.RING_OPTION_SPEAK_LABEL));
+        ((ActionAlarm) rule.findAction(ActionType.ALARM)).setLabel2("Time for the train");
+        TextToSpeech tts = ringAndSpeak(rule);
         assertEquals("Time for the train.", shadowOf(tts).getLastSpokenText().trim());
+    }
+
+    @Test
+    public void askToDismissListensAfterTheQuestionAndStopDismisses() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        TextToSpeech tts = ringAndSpeak(alarm(EnumSet.of(RingOption.RING_OPTION_ASK_DISMISS)));
+        assertEquals("Do you want to dismiss the alarm?", shadowOf(tts).getLastSpokenText().trim());
+        assertEquals(0, sent("com.bradero.alarm.ALARM_DISMISS"));
+
+        Intent listen = shadowOf(app).getNextStartedService();
+        assertEquals(SpeechRecognizerService.class.getName(), listen.getComponent().getClassName());
+        Robolectric.buildService(SpeechRecognizerService.class, listen).create().startCommand(0, 1);
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("stop")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        assertEquals(1, sent("com.bradero.alarm.ALARM_DISMISS"));
     }
 
     @Test
