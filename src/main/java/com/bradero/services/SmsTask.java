@@ -13,6 +13,7 @@ import com.bradero.model.TtsTextToSpeak;
 import com.bradero.model.actions.ActionSmsContent;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.tasks.Task;
+import com.bradero.model.tasks.TaskSendSmsMessage;
 import com.bradero.services.talkerservice.TalkerService;
 import com.commonsware.cwac.wakeful.WakefulService;
 
@@ -62,6 +63,9 @@ class SmsTask {
         extras.putParcelableArrayList("conditionId", conditions);
         extras.putInt("alert_options", AlertOption.toBitmask(alertOptions));
         if (task != null) {
+            if (task instanceof TaskSendSmsMessage) {
+                ((TaskSendSmsMessage) task).setPhoneNumber(senders[0]);
+            }
             extras.putParcelable("task_to_run", task);
             extras.putBoolean("check_task", checkTask);
         }

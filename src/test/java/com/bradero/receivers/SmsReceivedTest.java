@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.telephony.SmsManager;
 
 import com.bradero.main.App;
 import com.bradero.model.Action;
@@ -15,6 +16,8 @@ import com.bradero.model.Condition;
 import com.bradero.model.actions.ActionSmsContent;
 import com.bradero.model.conditions.ConditionTimeInterval;
 import com.bradero.model.quickrules.RuleQuickSms;
+import com.bradero.model.tasks.Task;
+import com.bradero.model.tasks.TaskType;
 import com.bradero.services.ConditionCheckerService;
 import com.bradero.services.SmsService;
 import com.bradero.services.talkerservice.TalkerService;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * SMS_RECEIVED reaches BootReceiver, which hands the SMS rule to ConditionCheckerService; when the
@@ -70,6 +74,23 @@ public class SmsReceivedTest {
         } finally {
             App.getDatabase().deleteRuleById(later.getId(), false, false);
         }
+    }
+
+    @Test
+    public void theTalkBackReplyIsSentToTheSender() {
+        RuleQuickSms rule = new RuleQuickSms();
+        rule.setTask(Task.createTask(TaskType.TASK_SEND_SMS));
+        TestAlarms.save(rule);
+        Task reply = receive("5551234", "Call me back").getParcelableExtra("task_to_run");
+
+        // the steps as TalkerService and SpeechRecognizerService run them: after the read-out, then on each answer
+        reply.runStep(false, new ArrayList<String>(), null);
+        reply.runStep(true, Arrays.asList("yes"), null);
+        reply.runStep(false, Arrays.asList("see you at eight"), null);
+        reply.runStep(true, Arrays.asList("yes"), null);
+
+        assertEquals("5551234", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("see you at eight", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
     }
 
     /** Delivers the SMS as the system does and runs the services it starts; the TalkerService start, or null. */

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Four steps: ask whether to reply (0), ask for the body (1), read it back (2), send on
- * confirmation (3). phoneNumber is set only from a parcel. When it is empty, sending is skipped
+ * confirmation (3). phoneNumber is the sender replied to. When it is empty, sending is skipped
  * with a warning.
  */
 public class TaskSendSmsMessage extends Task {
@@ -136,6 +136,10 @@ public class TaskSendSmsMessage extends Task {
 			this.listener.onComplete();
 		}
 		return true;
+	}
+
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
 	/**
