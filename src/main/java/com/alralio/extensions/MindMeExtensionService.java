@@ -1,5 +1,7 @@
 package com.alralio.extensions;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -7,6 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 
@@ -49,6 +52,11 @@ public class MindMeExtensionService extends Service implements ExtensionChangeLi
 		extensionManager.addChangeListener(this);
 		mindMeUpdater = new MindMeExtensionUpdater(this);
 		dashClockUpdater = new com.google.android.apps.dashclock.api.ExtensionHost(this);
+		// Refreshes every extension about hourly through PeriodicExtensionRefreshReceiver.
+		((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
+				SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR,
+				PendingIntent.getBroadcast(this, 0, new Intent(this, PeriodicExtensionRefreshReceiver.class)
+						.setAction("com.alralio.action.PERIODIC_ALARM"), PendingIntent.FLAG_UPDATE_CURRENT));
 	}
 	
 	@Override

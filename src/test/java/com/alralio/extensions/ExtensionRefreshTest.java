@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bradero.alarm.TestAlarms;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,12 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.Collections;
 
 /**
- * The periodic alarm refreshes the chosen extensions through MindMeExtensionService.
+ * The periodic alarm that MindMeExtensionService schedules refreshes the chosen extensions through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionRefreshTest {
@@ -41,7 +44,7 @@ public class ExtensionRefreshTest {
     }
 
     @Test
-    public void thePeriodicAlarmFetchesTheChosenExtensionsDataAndTellsOfTheChange() {
+    public void thePeriodicAlarmFetchesTheChosenExtensionsDataAndTellsOfTheChange() throws Exception {
         ExtensionManager manager = ExtensionManager.getInstance(app);
         boolean listed = false;
         for (ExtensionInfo info : manager.getExtensions()) {
@@ -50,11 +53,15 @@ public class ExtensionRefreshTest {
         assertTrue(listed);
         manager.setComponents(Collections.singletonList(TestExtension.COMPONENT));
 
-        new PeriodicExtensionRefreshReceiver().onReceive(app, new Intent("com.alralio.action.PERIODIC_ALARM"));
+        // The service, once created, schedules the periodic alarm; it goes off.
+        ServiceController<MindMeExtensionService> service = Robolectric.buildService(MindMeExtensionService.class).create();
+        ShadowAlarmManager.ScheduledAlarm periodic = TestAlarms.scheduled("com.alralio.action.PERIODIC_ALARM");
+        assertTrue(periodic.interval > 0);
+        periodic.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent update = TestExtension.startedUpdate(app);
         assertEquals(2, update.getIntExtra("com.alralio.extra.UPDATE_REASON", 0));
-        ServiceController<MindMeExtensionService> service =
-                Robolectric.buildService(MindMeExtensionService.class, update).create().startCommand(0, 1);
+        service.withIntent(update).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         ExtensionEntry entry = manager.getEntry(TestExtension.COMPONENT);
