@@ -2,14 +2,22 @@ package com.alralio.extensions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bradero.alarm.TestAlarms;
+import com.bradero.model.Action;
+import com.bradero.model.ActionCallback;
+import com.bradero.model.actions.ActionExtension;
+import com.bradero.services.dashclock.DashClockAlarm;
+import com.bradero.utils.ServiceLauncher;
+import com.google.android.apps.dashclock.api.DashClockExtension;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +30,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * The periodic alarm that MindMeExtensionService schedules refreshes the chosen extensions through it.
+ * The periodic alarm that MindMeExtensionService schedules refreshes the chosen extensions through it;
+ * what a DashClock extension publishes reaches the store as the app's own extensions' data does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionRefreshTest {
@@ -73,6 +83,33 @@ public class ExtensionRefreshTest {
             changed |= "com.alralio.action.EXTENSIONS_CHANGED".equals(sent.getAction());
         }
         assertTrue(changed);
+        service.destroy();
+    }
+
+    @Test
+    public void whatADashClockExtensionPublishesReachesTheAlarmsReadOut() throws Exception {
+        TestExtension.installDashClock(app);
+        // The app's own next-alarm extension, listed too, lets only DashClock read it.
+        ComponentName own = new ComponentName(app, DashClockAlarm.class);
+        Intent bind = new Intent(DashClockExtension.ACTION_EXTENSION).setComponent(own);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, own,
+                Robolectric.buildService(DashClockAlarm.class, bind).create().get().onBind(bind));
+        ExtensionManager.getInstance(app).setComponents(Arrays.asList(own, TestExtension.DashClock.COMPONENT));
+        ServiceLauncher.updateExtensions(app, 3);
+        ServiceController<MindMeExtensionService> service = Robolectric.buildService(MindMeExtensionService.class,
+                TestExtension.startedUpdate(app)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestAlarms.drain();
+
+        ActionExtension action = new ActionExtension(TestExtension.DashClock.COMPONENT, "forecast");
+        action.writeDetails(new ActionCallback() {
+            @Override
+            public void visit(Action visited) {
+            }
+        });
+        assertEquals("Cloudy, 18 degrees", action.getDisplayName());
+        assertTrue(action.isActive());
+        assertNull(ExtensionManager.getInstance(app).getEntry(own));
         service.destroy();
     }
 }

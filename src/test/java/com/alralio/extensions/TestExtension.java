@@ -16,6 +16,8 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.google.android.apps.dashclock.api.DashClockExtension;
+
 import org.robolectric.Robolectric;
 
 import java.util.Collections;
@@ -52,17 +54,42 @@ public class TestExtension extends Service {
         return messenger.getBinder();
     }
 
+    /** A DashClock extension of this app's package, readable by any host, publishing a forecast. */
+    public static class DashClock extends DashClockExtension {
+
+        public static final ComponentName COMPONENT = new ComponentName("com.alralio.alarmpadpro", DashClock.class.getName());
+
+        @Override
+        protected void onUpdateData(int reason) {
+            publishUpdate(new com.google.android.apps.dashclock.api.ExtensionData().visible(true)
+                    .status("21").expandedTitle("Cloudy, 18 degrees").expandedBody("Forecast for reason " + reason));
+        }
+    }
+
     /** Installs the extension, with a settings activity, and lets a bind reach it. */
     public static void install(Application app) {
-        ServiceInfo info = shadowOf(app.getPackageManager()).addServiceIfNotPresent(COMPONENT);
-        info.nonLocalizedLabel = "Weather";
-        info.metaData = new Bundle();
-        info.metaData.putString("settingsActivity", ".SettingsActivity");
-        shadowOf(app.getPackageManager()).addIntentFilterForService(COMPONENT,
-                new IntentFilter(ExtensionManager.ACTION_EXTENSION));
-        Intent bind = new Intent(ExtensionManager.ACTION_EXTENSION).setComponent(COMPONENT);
-        IBinder binder = Robolectric.buildService(TestExtension.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, COMPONENT, binder);
+        Bundle metaData = new Bundle();
+        metaData.putString("settingsActivity", ".SettingsActivity");
+        install(app, COMPONENT, ExtensionManager.ACTION_EXTENSION, TestExtension.class, "Weather", metaData);
+    }
+
+    /** Installs the DashClock extension, world-readable, and lets a bind reach it. */
+    public static void installDashClock(Application app) {
+        Bundle metaData = new Bundle();
+        metaData.putInt("protocolVersion", 2);
+        metaData.putBoolean("worldReadable", true);
+        install(app, DashClock.COMPONENT, DashClockExtension.ACTION_EXTENSION, DashClock.class, "Forecast", metaData);
+    }
+
+    private static void install(Application app, ComponentName component, String action,
+            Class<? extends Service> serviceClass, String label, Bundle metaData) {
+        ServiceInfo info = shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
+        info.nonLocalizedLabel = label;
+        info.metaData = metaData;
+        shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(action));
+        Intent bind = new Intent(action).setComponent(component);
+        IBinder binder = Robolectric.buildService(serviceClass, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, binder);
     }
 
     /** The started MindMeExtensionService update, past the other services started before it. */

@@ -1,22 +1,27 @@
 // Stand-in for DashClock's host-side updater, com.google.android.apps.dashclock.api.ExtensionHost (not in the
 // dashclock-api jar): runs an operation on a DashClock extension after a collapse delay, where requests with the
 // same component and token within the delay run once. It binds the extension, initializes it and runs the
-// operation (an onUpdate with the reason). The host side is not rebuilt, so the data the extension publishes
-// back is dropped.
+// operation (an onUpdate with the reason). What the extension publishes back goes, on the main thread, to the
+// app's extension store (ExtensionManager): the expanded title (or the status) as its label, the expanded body
+// as its description, the icon and the click intent; nothing visible publishes empty data. An extension that
+// refuses this host (one not world-readable) is logged and left out.
 package com.google.android.apps.dashclock.api;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.alralio.extensions.ExtensionManager;
 import com.google.android.apps.dashclock.api.internal.IExtension;
 import com.google.android.apps.dashclock.api.internal.IExtensionHost;
 
@@ -42,23 +47,40 @@ public class ExtensionHost {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final IExtensionHost host = new IExtensionHost.Stub() {
-        @Override
-        public void publishUpdate(ExtensionData data) {
-        }
 
-        @Override
-        public void addWatchContentUris(String[] contentUris) {
-        }
+    private IExtensionHost host(final ComponentName cn) {
+        return new IExtensionHost.Stub() {
+            @Override
+            public void publishUpdate(ExtensionData data) {
+                final Bundle bundle = new Bundle();
+                if (data != null && data.visible()) {
+                    bundle.putString("label", TextUtils.isEmpty(data.expandedTitle()) ? data.status() : data.expandedTitle());
+                    bundle.putString("description", data.expandedBody());
+                    bundle.putInt("icon_res_id", data.icon());
+                    bundle.putString("icon_uri", data.iconUri() == null ? null : data.iconUri().toString());
+                    bundle.putParcelable("intent", data.clickIntent());
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ExtensionManager.getInstance(context).updateExtensionData(cn, com.alralio.extensions.ExtensionData.fromBundle(bundle));
+                    }
+                });
+            }
 
-        @Override
-        public void setUpdateWhenScreenOn(boolean updateWhenScreenOn) {
-        }
+            @Override
+            public void addWatchContentUris(String[] contentUris) {
+            }
 
-        @Override
-        public void removeAllWatchContentUris() {
-        }
-    };
+            @Override
+            public void setUpdateWhenScreenOn(boolean updateWhenScreenOn) {
+            }
+
+            @Override
+            public void removeAllWatchContentUris() {
+            }
+        };
+    }
 
     public ExtensionHost(Context context) {
         this.context = context;
@@ -83,9 +105,9 @@ public class ExtensionHost {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 IExtension extension = IExtension.Stub.asInterface(service);
                 try {
-                    extension.onInitialize(host, false);
+                    extension.onInitialize(host(cn), false);
                     operation.run(extension);
-                } catch (RemoteException e) {
+                } catch (RemoteException | SecurityException e) {
                     Log.e("ExtensionHost", "Couldn't update extension " + cn, e);
                 }
                 context.unbindService(this);
