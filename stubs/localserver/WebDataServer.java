@@ -2,8 +2,9 @@
 // forecast API (api.forecast.io/forecast/<key>/<lat>,<lon>), the Flickr REST API
 // (api.flickr.com/services/rest, flickr.photos.search), the Flickr photo hosts
 // (farm<n>.staticflickr.com) and RSS news feeds. A small HTTP server on 127.0.0.1 that answers those
-// requests from the data it is given: a forecast document per position, a photo-search reply, and
-// files (photo images, feed documents) by path. The app reaches it through the settings
+// requests from the data it is given: a forecast document per position, the photos a search can find
+// (flickr.photos.search answers with those matching the request's group, text and position, or with an
+// empty list), and files (photo images, feed documents) by path. The app reaches it through the settings
 // "forecast_endpoint", "flickr_endpoint" and "flickr_photo_url" (default shared preferences), set to
 // getForecastEndpoint(), getFlickrEndpoint() and getFlickrPhotoUrl(); feeds are named by their full
 // address in the rule, so a feed address is getBase() + its path. It serves at most MAX_REQUESTS
@@ -12,12 +13,20 @@ package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +39,7 @@ public class WebDataServer extends LocalHttpServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, String> fileTypes = new ConcurrentHashMap<String, String>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    private volatile String photoSearch = "{\"photos\":{\"page\":1,\"pages\":\"0\",\"perpage\":200,\"total\":\"0\",\"photo\":[]},\"stat\":\"ok\"}";
+    private final List<Object[]> photos = Collections.synchronizedList(new ArrayList<Object[]>());
 
     public WebDataServer(int lifetimeSeconds) {
         this.lifetimeMillis = lifetimeSeconds * 1000L;
@@ -42,9 +51,17 @@ public class WebDataServer extends LocalHttpServer {
         return this;
     }
 
-    /** The reply to every flickr.photos.search request (a Flickr "photos" JSON document). */
-    public WebDataServer setPhotoSearch(String json) {
-        photoSearch = json;
+    /**
+     * A photo of this Flickr group that flickr.photos.search can find: a Flickr "photo" object (id, secret,
+     * server, farm, title, originalsecret, originalformat, ...) with its "tags" (space-separated) and, when it
+     * has a place, its "latitude" and "longitude".
+     */
+    public WebDataServer addPhoto(String groupId, String photoJson) {
+        try {
+            photos.add(new Object[]{groupId, new JSONObject(photoJson)});
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
         return this;
     }
 
@@ -112,8 +129,9 @@ public class WebDataServer extends LocalHttpServer {
             }
         } else if (path.startsWith("/services/rest")) {
             status = 200;
-            if (query != null && query.contains("method=flickr.photos.search")) {
-                body = photoSearch.getBytes(StandardCharsets.UTF_8);
+            Map<String, String> params = params(query);
+            if ("flickr.photos.search".equals(params.get("method"))) {
+                body = photoSearch(params).getBytes(StandardCharsets.UTF_8);
             } else {
                 body = "{\"stat\":\"fail\",\"code\":112,\"message\":\"Method not found\"}".getBytes(StandardCharsets.UTF_8);
             }
@@ -128,6 +146,67 @@ public class WebDataServer extends LocalHttpServer {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    private static Map<String, String> params(String query) throws UnsupportedEncodingException {
+        Map<String, String> params = new HashMap<String, String>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    /** The "photos" reply: page 1 of the photos matching the search, per_page (default 100) a page. */
+    private String photoSearch(Map<String, String> params) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        synchronized (photos) {
+            for (Object[] photo : photos) {
+                if (matches((String) photo[0], (JSONObject) photo[1], params)) {
+                    found.add((JSONObject) photo[1]);
+                }
+            }
+        }
+        int perPage = params.containsKey("per_page") ? Integer.parseInt(params.get("per_page").trim()) : 100;
+        try {
+            return new JSONObject().put("photos", new JSONObject().put("page", 1)
+                    .put("pages", String.valueOf((found.size() + perPage - 1) / perPage)).put("perpage", perPage)
+                    .put("total", String.valueOf(found.size()))
+                    .put("photo", new JSONArray(found.subList(0, Math.min(perPage, found.size())))))
+                    .put("stat", "ok").toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * In the group_id asked for; every word of the text in the title or tags; with has_geo=1 a place; with
+     * lat/lon a place within 5 km of it (Flickr's default radius).
+     */
+    private static boolean matches(String group, JSONObject photo, Map<String, String> params) {
+        if (params.containsKey("group_id") && !params.get("group_id").equals(group)) {
+            return false;
+        }
+        String words = (photo.optString("title") + " " + photo.optString("tags")).toLowerCase(Locale.ROOT);
+        for (String word : params.containsKey("text") ? params.get("text").toLowerCase(Locale.ROOT).trim().split("\\s+") : new String[0]) {
+            if (!words.contains(word)) {
+                return false;
+            }
+        }
+        boolean placed = photo.has("latitude") && photo.has("longitude");
+        if ("1".equals(params.get("has_geo")) && !placed) {
+            return false;
+        }
+        if (params.containsKey("lat") && params.containsKey("lon")) {
+            double lat1 = Math.toRadians(Double.parseDouble(params.get("lat")));
+            double lat2 = Math.toRadians(photo.optDouble("latitude"));
+            double dLon = Math.toRadians(photo.optDouble("longitude") - Double.parseDouble(params.get("lon")));
+            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+            return placed && 2 * 6371 * Math.asin(Math.sqrt(a)) <= 5;
+        }
+        return true;
     }
 
     /** "lat,lon" as the forecast API takes it. */

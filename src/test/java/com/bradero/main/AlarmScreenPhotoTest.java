@@ -57,7 +57,7 @@ public class AlarmScreenPhotoTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        server = new WebDataServer(60).setPhotoSearch(FetchAndBlurImageServiceTest.SEARCH)
+        server = new WebDataServer(60).addPhoto(FetchAndBlurImageServiceTest.GROUP, FetchAndBlurImageServiceTest.PHOTO)
                 .addFile("/photos/5/77/5001_bb_o.png", "image/png", FetchAndBlurImageServiceTest.png(60, 90));
         server.start();
         App.getPreferences().edit()

@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.location.Location;
 import android.os.Looper;
 
 import com.alralio.thirdparty.flickr.FlickrPhotoFetcher;
 import com.alralio.thirdparty.flickr.PhotoFetchCallback;
 import com.alralio.thirdparty.flickr.model.Photo;
 import com.bradero.main.App;
+import com.bradero.services.location.LocationUtils;
 import com.bradero.ui.widgets.FlickrImageView;
 import com.bradero.utils.ServiceLauncher;
 
@@ -51,10 +53,12 @@ import localserver.WebDataServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FetchAndBlurImageServiceTest {
 
-    public static final String SEARCH = "{\"photos\":{\"page\":1,\"pages\":\"1\",\"perpage\":200,\"total\":\"1\",\"photo\":["
-            + "{\"id\":\"5001\",\"owner\":\"11@N01\",\"secret\":\"aa\",\"server\":\"77\",\"farm\":5,\"title\":\"Sky\","
+    /** A clear-sky photo taken in Madrid, of the Flickr group the app searches without a position. */
+    public static final String GROUP = "1463451@N25";
+    public static final String PHOTO = "{\"id\":\"5001\",\"owner\":\"11@N01\",\"secret\":\"aa\",\"server\":\"77\",\"farm\":5,"
+            + "\"title\":\"Sky\",\"tags\":\"clear blue\",\"latitude\":40.4168,\"longitude\":-3.7038,"
             + "\"originalsecret\":\"bb\",\"originalformat\":\"png\",\"datetaken\":\"2020-01-02 10:00:00\","
-            + "\"ownername\":\"Ann\",\"o_width\":\"60\",\"o_height\":\"90\"}]},\"stat\":\"ok\"}";
+            + "\"ownername\":\"Ann\",\"o_width\":\"60\",\"o_height\":\"90\"}";
 
     Application app;
     WebDataServer server;
@@ -63,7 +67,9 @@ public class FetchAndBlurImageServiceTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        server = new WebDataServer(60).setPhotoSearch(SEARCH)
+        // Bob's photo is of rain, and taken in Paris.
+        server = new WebDataServer(60).addPhoto(GROUP, PHOTO)
+                .addPhoto(GROUP, PHOTO.replace("Ann", "Bob").replace("clear", "rain").replace("40.4168,\"longitude\":-3.7038", "48.8566,\"longitude\":2.3522"))
                 .addFile("/photos/5/77/5001_bb_o.png", "image/png", png(60, 90));
         server.start();
         App.getPreferences().edit()
@@ -77,11 +83,12 @@ public class FetchAndBlurImageServiceTest {
 
     @After
     public void tearDown() {
+        App.getPreferences().edit().remove("restrict_photos_to_location").commit();
         server.stop();
     }
 
-    @Test
-    public void searchedPhotoIsStoredBlurredAndAnnounced() throws Exception {
+    /** Fetches a photo for "clear" and waits for the photo_blurred broadcast; the service's start. */
+    Intent fetchClearPhoto() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ServiceLauncher.fetchAndBlurImage(activity, "clear");
         Intent started = shadowOf(activity).getNextStartedService();
@@ -99,6 +106,12 @@ public class FetchAndBlurImageServiceTest {
                 return false;
             }
         });
+        return started;
+    }
+
+    @Test
+    public void searchedPhotoIsStoredBlurredAndAnnounced() throws Exception {
+        Intent started = fetchClearPhoto();
 
         assertTrue(server.getRequests().get(0).startsWith("/services/rest/?method=flickr.photos.search"));
         assertTrue(server.getRequests().contains("/photos/5/77/5001_bb_o.png"));
@@ -111,6 +124,25 @@ public class FetchAndBlurImageServiceTest {
         in.close();
         assertEquals(started.getIntExtra("display_x_extra", 0), bitmap.getWidth());
         assertTrue(new File(app.getFilesDir(), BlurImageTask.fileName(false, false)).exists());
+    }
+
+    @Test
+    public void photosOfThePlaceComeFromTheGroupsSearchedNearby() throws Exception {
+        // Carl's clear photo is of Paris; the phone is in Madrid.
+        server.addPhoto(GROUP, PHOTO.replace("Ann", "Carl").replace("40.4168,\"longitude\":-3.7038", "48.8566,\"longitude\":2.3522"));
+        Location madrid = new Location("gps");
+        madrid.setLatitude(40.42);
+        madrid.setLongitude(-3.70);
+        LocationUtils.saveLastKnownLocation(App.getPreferences(), madrid);
+        App.getPreferences().edit().putBoolean("restrict_photos_to_location", true).commit();
+        fetchClearPhoto();
+
+        // The first group has no photo there; the second has Ann's.
+        assertTrue(server.getRequests().get(0).contains("group_id=2673268%40N23"));
+        assertTrue(server.getRequests().get(1).contains("lat=40.42"));
+        Photo photo = new Photo();
+        photo.deserialize(new JSONObject(App.getPreferences().getString("cached_photo_key", "{}")));
+        assertEquals("Ann", photo.getOwnername());
     }
 
     @Test
