@@ -352,7 +352,7 @@ public final class EditActivity extends AbstractPluginActivity implements RulesL
             if (!label.equals(action.label2))
             {
                 action.label2 = label;
-                App.getDataManager().saveRule(rule);
+                App.getDataManager().insertRuleWithCallback(rule, null);
             }
         }
 

@@ -22,7 +22,9 @@ import android.widget.ListView;
 import com.alralio.ids.ViewIds;
 import com.bradero.alarm.AlarmRules;
 import com.bradero.main.App;
+import com.bradero.model.ActionType;
 import com.bradero.model.Rule;
+import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.model.triggers.TriggerTime;
 import com.bradero.tasker.eventplugin.EditAlarmEventTaskerPluginActivity;
@@ -166,6 +168,23 @@ public class TaskerPluginsTest {
         fire(bundle);
 
         assertFalse(App.getDatabase().getRule(alarm.getId()).getActive());
+    }
+
+    @Test
+    public void runWithAnEditedLabelRenamesThatAlarmInsteadOfAddingACopy() {
+        Rule alarm = TestAlarms.save(AlarmRules.alarmAt(6, 15, IntervalType.EVERY_DAY));
+        Set<Long> stored = WizardRules.ruleIds();
+
+        EditActivity screen = open(EditActivity.class, EDIT);
+        screen.findViewById(ViewIds.radioRun).performClick();
+        TestAlarms.drain();
+        pick(screen, alarm.getId());
+        type(screen, android.R.id.text1, "Gym");
+        save(screen);
+        TestAlarms.drain();
+
+        assertEquals(stored, WizardRules.ruleIds());
+        assertEquals("Gym", ((ActionAlarm) App.getDatabase().getRule(alarm.getId()).findAction(ActionType.ALARM)).label2);
     }
 
     @Test
