@@ -46,7 +46,7 @@ class EditRuleTask extends AsyncTask<Rule, Void, Rule> {
 
     public void postRuleEvents(Rule item) {
         RuleSummaryItem item2 = new RuleSummaryItem(item);
-        EventBus.getDefault().post(item2);
+        EventBus.getDefault().postSticky(item2);
         // A RuleRefItem is posted only for composite rules, and always after the summary item.
         if(item.isComposite())
             EventBus.getDefault().postSticky(new RuleRefItem(item));

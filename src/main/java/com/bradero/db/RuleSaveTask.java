@@ -46,9 +46,9 @@ class RuleSaveTask extends AsyncTask<Rule, Void, Rule> {
 
     public void notifyRuleSaved(Rule rule) {
 
-        de.greenrobot.event.EventBus.getDefault().post(new RuleEditItem(rule));
-        // RuleRefItem is sent only for composite rules, through a different call than
-        // RuleEditItem.
+        // Sticky, so that a list stopped under the wizard still finds it when it comes back.
+        de.greenrobot.event.EventBus.getDefault().postSticky(new RuleEditItem(rule));
+        // RuleRefItem is sent only for composite rules.
         if (rule.isComposite())
             de.greenrobot.event.EventBus.getDefault().postSticky(new RuleRefItem(rule));
 

@@ -14,6 +14,8 @@ import com.bradero.wizards.NewRuleCategoryWizard;
 
 import java.util.ArrayList;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Hosts ListRuleCategoriesFragment, and its menu starts the wizard for a new category.
  */
@@ -22,13 +24,15 @@ public class ManageRuleCategoriesActivity extends ListItemsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setEventBusMode(EventBusMode.SIMPLE);
+        setEventBusMode(EventBusMode.STICKY);
     }
 
     /**
-     * Any RuleEditItem event reloads the shown list synchronously.
+     * Any RuleEditItem event reloads the shown list synchronously; one saved while the wizard was
+     * on top comes on return and is used up here.
      */
     public void onEvent(RuleEditItem event) {
+        EventBus.getDefault().removeStickyEvent(event);
         getCurrentFragment().loadSynchronously(null);
     }
 

@@ -583,6 +583,11 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	@Override
 	public void onResume() {
 		super.onResume();
+        // An edit saved while the wizard was on top updates its row before the rows are rebuilt.
+        RuleSummaryItem edited = EventBus.getDefault().removeStickyEvent(RuleSummaryItem.class);
+        if (edited != null) {
+            onEventAsync(edited);
+        }
 
         // If the bus returns a refresh request, a full reload replaces the rebuild from current
         // rows.

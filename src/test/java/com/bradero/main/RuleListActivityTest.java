@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.alralio.ruledetails.RuleDetailsIntents;
@@ -30,6 +33,7 @@ import com.bradero.ui.listviewitems.ListViewItemAlarms;
 import com.bradero.ui.listviewitems.ListViewItemQuickRule;
 import com.bradero.ui.listviewitems.alerts.PermissionListItem;
 import com.bradero.wizards.NewQuickRuleWizard;
+import com.bradero.wizards.NewRuleCategoryWizard;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The main screen from the launcher intent: the alarm list, its rows' switch, popup and taps, the
@@ -258,13 +264,75 @@ public class RuleListActivityTest {
         assertEquals(!before, App.getPreferences().getBoolean("pref_alpha_pro_version", before));
     }
 
+    @Test
+    public void alarmsSavedInThePlusWizardAreListedOnReturn() {
+        ActivityController<AlarmListActivity> main = start();
+        RuleListActivity activity = main.get();
+        assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+
+        activity.getFabMenu().getMainButton().performClick();
+        saveOnTop(main, NewQuickRuleWizard.class, null);
+        assertEquals(1, ruleIds(activity).size());
+
+        activity.getFabMenu().getMainButton().performClick();
+        saveOnTop(main, NewQuickRuleWizard.class, null);
+        assertEquals(2, ruleIds(activity).size());
+    }
+
+    @Test
+    public void anAlarmEditedFromItsMenuShowsTheChangeOnReturn() {
+        Rule rule = saveAlarm(AlarmCategory.getDefaultCategory(), inHours(2));
+        ActivityController<AlarmListActivity> main = start();
+
+        popup(main.get(), rule, ResourceIds.menu_edit);
+        saveOnTop(main, NewQuickRuleWizard.class, wizard -> wizard.getStore().getSteps().get(0)
+                .getArguments().putString("quick_alarm_custom_messagetitle_data_key", "Gym"));
+
+        TextView label = (TextView) row(main.get(), rule).getView().findViewById(ResourceIds.label);
+        assertEquals("Gym", label.getText().toString().trim());
+    }
+
+    @Test
+    public void aCategoryFromTheNewWizardIsListedOnReturn() {
+        ActivityController<ManageRuleCategoriesActivity> manage = Robolectric.buildActivity(ManageRuleCategoriesActivity.class).setup();
+        drain();
+        shadowOf(manage.get()).clickMenuItem(R.id.menu_new);
+        saveOnTop(manage, NewRuleCategoryWizard.class, null);
+        assertEquals(2, manage.get().getCurrentFragment().getAdapter().getCount());
+    }
+
     // --- the program's own ways in ---
 
     private RuleListActivity launch() {
+        return start().get();
+    }
+
+    private ActivityController<AlarmListActivity> start() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RuleListActivity activity = Robolectric.buildActivity(AlarmListActivity.class, launch).setup().get();
+        ActivityController<AlarmListActivity> main = Robolectric.buildActivity(AlarmListActivity.class, launch).setup();
         drain();
-        return activity;
+        return main;
+    }
+
+    /**
+     * The wizard the screen started comes on top and stops it; the user fills it in and saves,
+     * and the screen comes back.
+     */
+    private static <T extends Activity> void saveOnTop(ActivityController<? extends Activity> below, Class<T> wizardClass, Consumer<T> fill) {
+        Intent started = shadowOf(below.get()).getNextStartedActivity();
+        assertEquals(wizardClass.getName(), started.getComponent().getClassName());
+        below.pause();
+        ActivityController<T> wizard = Robolectric.buildActivity(wizardClass, started).setup();
+        below.saveInstanceState(new Bundle()).stop();
+        drain();
+        if (fill != null) {
+            fill.accept(wizard.get());
+        }
+        shadowOf(wizard.get()).clickMenuItem(ResourceIds.menu_save);
+        drain();
+        below.restart().resume();
+        wizard.pause().stop().destroy();
+        drain();
     }
 
     private Rule saveAlarm(AlarmCategory category, DateTime at) {
