@@ -3,12 +3,16 @@ package com.bradero.alarm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -19,14 +23,19 @@ import android.speech.tts.TextToSpeech;
 import com.alralio.commons.billing.IabHelper;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
+import com.bradero.main.App;
+import com.bradero.main.ResourceIds;
+import com.bradero.main.ShowTalkerMessageActivityTest;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
-import com.bradero.model.actions.SunriseAction;
 import com.bradero.model.options.FingerprintAlarmOption;
 import com.bradero.model.options.SnoozeRuleOption;
 import com.bradero.services.talkerservice.TalkerService;
+import com.bradero.wizards.NewRuleCategoryWizard;
+import com.bradero.wizards.WizardRules;
+import com.bradero.wizards.items.SunriseModeWizardItemFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,7 +58,9 @@ import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -227,22 +240,44 @@ public class RingingOptionsTest {
         assertEquals(1, sent("com.bradero.alarm.ALARM_DISMISS"));
     }
 
+    /** An alarm saved through the alarm wizard with sunrise mode of 30 seconds picked; null if the wizard saves none. */
+    private Rule sunriseAlarmFromTheWizard() {
+        Set<Long> before = WizardRules.ruleIds();
+        NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
+                new Intent(app, NewRuleCategoryWizard.class)).setup().get();
+        TestAlarms.drain();
+        // the sunrise row's settings button picks the duration and checks the row
+        WizardRules.find(wizard.getSupportFragmentManager(), SunriseModeWizardItemFragment.class)
+                .getView().findViewById(ResourceIds.image_button).performClick();
+        TestAlarms.drain();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
+        TestAlarms.drain();
+        List<Rule> added = WizardRules.rulesAddedSince(before);
+        return added.isEmpty() ? null : App.getDatabase().getRule(added.get(0).getId());
+    }
+
     @Test
-    public void sunriseKeepsTheAlarmSilentUntilItStops() throws Exception {
+    @Config(shadows = ShowTalkerMessageActivityTest.TabHostInLayout.class)
+    public void sunriseBoughtAndPickedInTheWizardKeepsTheAlarmSilentAndShowsTheSunrise() throws Exception {
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        // unpaid, sunrise is locked and the wizard doesn't save
+        assertNull(sunriseAlarmFromTheWizard());
+
         // sunrise is a paid product
         IabHelper.recordPurchase(new Purchase("{\"productId\":\"" + ProductId.IAB_PRODUCT_SUNRISE.getSku()
                 + "\",\"purchaseState\":0}", ""));
-        Rule rule = alarm(EnumSet.noneOf(RingOption.class));
-        SunriseAction sunrise = new SunriseAction();
-        sunrise.setEnabled(true);
-        sunrise.setSunriseEnabled(true);
-        sunrise.setLabel("{\"sunrise_duration\":60}");
-        rule.addAction(sunrise);
-        AlarmKlaxon klaxon = ring(rule);
+        Rule rule = sunriseAlarmFromTheWizard();
+        AlarmKlaxon klaxon = Ringing.ring(rule).get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertTrue(klaxon.sunriseMode);
         assertEquals(0f, volume(klaxon), 0f);
 
         app.sendBroadcast(new Intent("com.alralio.ACTION_STOP_SUNRISE"));
         TestAlarms.drain();
         assertEquals(1f, volume(klaxon), 0f);
+        assertNotNull(ShowTalkerMessageActivityTest.openAlarmScreen(rule).findViewById(ResourceIds.sun_image));
     }
 }

@@ -53,7 +53,7 @@ public class ShowTalkerMessageActivityTest {
     }
 
     /** Opens the alarm screen for a saved rule, as the full-screen alarm does. */
-    static ShowTalkerMessageActivity openAlarmScreen(Rule rule) {
+    public static ShowTalkerMessageActivity openAlarmScreen(Rule rule) {
         Application app = RuntimeEnvironment.getApplication();
         MessageToTalk message = new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                 rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING));

@@ -43,8 +43,9 @@ public class SunriseAction extends Action {
     @Override
     public void fromContentValues(ContentValues cr) {
         // Requires param_int_1 in the row, since unboxing a missing value fails. Only 1 means
-        // enabled.
+        // enabled, for both isSunriseEnabled and isEnabled.
         this.sunriseEnabled = cr.getAsInteger("param_int_1") == 1;
+        setEnabled(this.sunriseEnabled);
         this.label = cr.getAsString("param_str_1");
     }
 

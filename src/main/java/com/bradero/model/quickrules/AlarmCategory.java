@@ -329,6 +329,7 @@ public class AlarmCategory extends QuickRule implements Rule2 {
 
                     SunriseAction sunriseAction = new SunriseAction();
                     sunriseAction.setEnabled(true);
+                    sunriseAction.setSunriseEnabled(true);
                     sunriseAction.setLabel(sunriseChoice.getHint());
                     alarmCategory.addAction(sunriseAction);
                 }
