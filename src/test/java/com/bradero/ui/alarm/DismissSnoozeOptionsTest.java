@@ -72,6 +72,8 @@ public class DismissSnoozeOptionsTest implements AlarmDismissCallback {
     @Test
     public void tapAnywhereSnoozesAndALongPressDismisses() {
         FragmentActivity activity = ring(DismissOption.tapAnywhereOption, null);
+        assertEquals("Tap anywhere on the screen to snooze, long press to dismiss",
+                ((TextView) activity.findViewById(android.R.id.text1)).getText().toString());
         activity.findViewById(ResourceIds.card).performClick();
         assertEquals(1, snoozed);
         assertEquals(0, dismissed);
