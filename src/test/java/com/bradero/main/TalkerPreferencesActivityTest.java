@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -27,6 +28,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
+import com.bradero.services.talkerservice.TalkerService;
 import com.bradero.ui.fragments.CustomBackgroundSettingsFragment;
 import com.bradero.alarm.TestAlarms;
 
@@ -44,12 +46,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -156,6 +160,27 @@ public class TalkerPreferencesActivityTest {
         assertFalse(data.contains("old street"));
         assertTrue(data.contains("user_message = it rang late"));
         assertEquals("LogReport - User clicked the send log button", reports.get(0).getProperty(ReportField.STACK_TRACE).split("\n")[0].replace("java.lang.Throwable: ", ""));
+    }
+
+    @Test
+    public void testTheSpeechEngineSpeaksTheTestTextInTheAppLanguage() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        // the speech engine of an earlier test is shut down first
+        Robolectric.buildService(TalkerService.class, new Intent(app, TalkerService.class).setAction("shutdown_tts"))
+                .create().startCommand(0, 1);
+        click(openSettings(), "test_engine");
+        Intent speak = null;
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if ("RUN_RULE_ID_".equals(started.getAction())) {
+                speak = started;
+            }
+        }
+        Robolectric.buildService(TalkerService.class, speak).create().startCommand(0, 1);
+        TestAlarms.drain();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TestAlarms.drain();
+        assertEquals("This is a test of the speech engine.", shadowOf(tts).getLastSpokenText().trim());
     }
 
     /** The drawer's settings entry, and the screen it opens. */
