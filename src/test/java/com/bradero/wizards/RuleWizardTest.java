@@ -7,11 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alralio.commons.model.Choice;
 import com.alralio.commons.ui.base.WizardStep;
+import com.android.colorpicker.ColorIconPickerDialog;
 import com.bradero.main.App;
+import com.bradero.main.ArrayRes;
+import com.bradero.main.DrawableIds;
+import com.bradero.main.ManageRuleCategoriesActivity;
+import com.bradero.main.R;
 import com.bradero.main.ResourceIds;
 import com.bradero.model.ActionType2;
 import com.bradero.model.Rule;
@@ -19,6 +28,7 @@ import com.bradero.model.actions.ActionNote;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.alarm.TestAlarms;
+import com.bradero.ui.fragments.SelectAlarmCategoryWizardItemFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Set;
@@ -140,5 +152,39 @@ public class RuleWizardTest {
 
         assertFalse(wizard.isFinishing());
         assertEquals(before, byType(ActionType2.QUICK_REMINDER).size());
+    }
+
+    @Test
+    public void aNewCategoryFromManageProfilesIsSavedUnderTheNameAndColourGivenToIt() {
+        ManageRuleCategoriesActivity manage = Robolectric.buildActivity(ManageRuleCategoriesActivity.class).setup().get();
+        shadowOf(manage).clickMenuItem(R.id.menu_new);
+        NewRuleCategoryWizard wizard = Robolectric.buildActivity(NewRuleCategoryWizard.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        TestAlarms.drain();
+        View row = (View) WizardRules.find(wizard.getSupportFragmentManager(), SelectAlarmCategoryWizardItemFragment.class)
+                .getView().findViewById(ResourceIds.relative_layout).getParent();
+
+        // a name already taken is refused, another one is kept
+        for (String name : new String[]{"Alarm Settings", "Gym"}) {
+            row.findViewById(android.R.id.title).performClick();
+            AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(nameDialog).getView()).setText(name);
+            nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestAlarms.drain();
+        }
+        assertEquals(wizard.getString(R.string.profile_name_already_existis), ShadowToast.getTextOfLatestToast());
+        row.findViewById(ResourceIds.icon).performClick();
+        TestAlarms.drain();
+        ColorIconPickerDialog picker = (ColorIconPickerDialog) wizard.getFragmentManager().findFragmentByTag("cal");
+        int red = wizard.getResources().getIntArray(ArrayRes.material_700_color_values)[0];
+        picker.onColorSelected(red);
+        picker.onIconSelected(DrawableIds.ic_coffee_white_24dp);
+        shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
+        TestAlarms.drain();
+
+        AlarmCategory saved = (AlarmCategory) WizardRules.rulesAddedSince(rulesBefore).get(0);
+        assertEquals("Gym", saved.getName());
+        assertEquals(red, saved.getCategory().getId());
+        assertEquals(DrawableIds.ic_coffee_white_24dp, saved.getCategory().getColorResourceId());
     }
 }

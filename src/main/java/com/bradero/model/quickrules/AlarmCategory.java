@@ -567,7 +567,7 @@ public class AlarmCategory extends QuickRule implements Rule2 {
 
         // category
         SelectAlarmCategoryItem field = new SelectAlarmCategoryItem(wizard, "RuleQuickAlarm:ALARM_CATEGORY", App.getContext().getString(StringResources.profile), 0);
-        field.setShowAtFirst(true);
+        field.setEnabled(true);
         // In edit mode the category item is hidden but still required, so its current selection is
         // kept.
         field.setShowAtFirst(!addSteps);
