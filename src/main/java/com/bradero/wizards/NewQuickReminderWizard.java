@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.alralio.commons.UiHelper;
 import com.alralio.commons.model.Choice;
 import com.alralio.commons.ui2.FilterAware;
 import com.alralio.commons.ui2.FilterQueryListener;
@@ -11,6 +12,7 @@ import com.alralio.commons.ui2.WizardModel;
 import com.alralio.commons.ui.base.WizardStep;
 import com.bradero.main.AlertDialogs;
 import com.bradero.main.App;
+import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.QuickRule;
 import com.bradero.model.ActionType2;
@@ -34,6 +36,28 @@ public class NewQuickReminderWizard extends AbstractAddWizard implements FilterA
     @Override
     public void onFilterChanged(FilterQueryListener listener) {
         listener.onFilterQuery(App.getDatabase().getReminderFilterProvider());
+    }
+
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        // The chosen type's own items replace the type list, as NewQuickRuleWizard.applyRule
+        // replaces its shown step.
+        if (currentFragment != null && steps.size() > 1) {
+            currentFragment = steps.get(1).createFragment();
+            getSupportFragmentManager().beginTransaction().replace(ResourceIds.fragment_container, currentFragment, "fragment_tag").commit();
+        }
+    }
+
+    @Override
+    public void save() {
+        // The chosen type's items must be valid too (a location reminder needs its place), or
+        // Save is refused as the menu refuses an invalid first step.
+        if (steps.size() > 1 && !steps.get(1).isValid()) {
+            UiHelper.showLongToast(getString(StringResources.alert_cannot_save), this);
+        } else {
+            super.save();
+        }
     }
 
     @Override

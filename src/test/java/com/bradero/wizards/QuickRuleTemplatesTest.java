@@ -9,13 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Parcelable;
+import android.view.ViewGroup;
+import android.support.v4.widget.CursorAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.TimePicker;
 
-import com.alralio.commons.model.Choice;
 import com.alralio.commons.ui.base.WizardStep;
+import com.alralio.commons.ui.fragments.wizards.SingleChoiceFragment;
 import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
+import com.bradero.main.StringResources;
 import com.bradero.model.ActionType2;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
@@ -31,8 +38,11 @@ import com.bradero.model.quickrules.RuleQuickSms;
 import com.bradero.model.quickrules.RuleQuickTimer;
 import com.bradero.model.quickrules.RuleQuickUmbrella;
 import com.bradero.model.quickrules.RuleQuickWeather;
+import com.bradero.model.triggers.TriggerAtLocation;
 import com.bradero.model.triggers.TriggerCalendarEvent;
 import com.bradero.model.triggers.TriggerType;
+import com.bradero.ui.fragments.AutoCompleteEditTextWizardItemFragment;
+import com.bradero.utils.UiUtils;
 import com.bradero.wizards.apps.SelectMultipleAppsWizard;
 import com.melnykov.fab.SeekListener;
 import com.bradero.alarm.TestAlarms;
@@ -45,6 +55,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -123,28 +135,67 @@ public class QuickRuleTemplatesTest {
         assertTrue(at.isAfter(DateTime.now().plusMinutes(9)) && at.isBefore(DateTime.now().plusMinutes(12)));
     }
 
-    @Test
-    public void theReminderWizardSavesTheChosenReminderWithItsText() {
-        int before = byType(ActionType2.QUICK_REMINDER).size();
+    /** Opens the reminder wizard as the reminder widget does and taps the type in this row. */
+    private static NewQuickReminderWizard reminderWizard(int type) {
         NewQuickReminderWizard wizard = Robolectric.buildActivity(NewQuickReminderWizard.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewQuickReminderWizard.class)).setup().get();
-        WizardStep choiceStep = wizard.getStore().getSteps().get(0);
-        String title = ActionType2.QUICK_REMINDER.getItemTitle();
-        choiceStep.getArguments().putString("_", title);
-        choiceStep.getArguments().putParcelable("choice", new Choice(ActionType2.QUICK_REMINDER.getId(), title));
-        choiceStep.notifyChanged();
-        List<WizardStep> steps = wizard.getStore().getSteps();
-        assertEquals(3, steps.size());
-        steps.get(1).getArguments().putString("RuleQuickReminder:REMINDER_ITEM_TEXT_", "Buy milk");
+        shadowOf(WizardRules.find(wizard.getSupportFragmentManager(), SingleChoiceFragment.class).getListView()).performItemClick(type);
+        TestAlarms.drain();
+        return wizard;
+    }
 
+    /** The reminder text field that the chosen type's items show. */
+    private static AutoCompleteTextView reminderText(NewQuickReminderWizard wizard) {
+        return (AutoCompleteTextView) ((ViewGroup) WizardRules.find(wizard.getSupportFragmentManager(),
+                AutoCompleteEditTextWizardItemFragment.class).getView().findViewById(ResourceIds.custom_fragment)).getChildAt(0);
+    }
+
+    private static void save(NewQuickReminderWizard wizard) {
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
         TestAlarms.drain();
+    }
+
+    @Test
+    public void aReminderIsSavedWithTheTextAndTimeEnteredAfterChoosingItsType() {
+        NewQuickReminderWizard wizard = reminderWizard(0);
+        reminderText(wizard).setText("Buy milk");
+        wizard.findViewById(ResourceIds.button_pick_time).performClick();
+        TestAlarms.drain();
+        AlertDialog timeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        TimePicker picker = (TimePicker) ((ViewGroup) shadowOf(timeDialog).getView()).getChildAt(0);
+        picker.setHour(18);
+        picker.setMinute(30);
+        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestAlarms.drain();
+        save(wizard);
 
         assertTrue(wizard.isFinishing());
-        assertEquals(before + 1, byType(ActionType2.QUICK_REMINDER).size());
-        List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
-        assertEquals(1, added.size());
-        assertTrue(added.get(0) instanceof RuleQuickReminder);
+        Rule saved = WizardRules.rulesAddedSince(rulesBefore).get(0);
+        assertTrue(saved instanceof RuleQuickReminder);
+        assertTrue(saved.getActionsDescription().endsWith("\"Buy milk\""));
+        assertEquals(18 * 60 + 30, saved.getTimeProperties().getStartTime().getMinuteOfDay());
+        // the next reminder's text suggests the saved one
+        CursorAdapter suggestions = (CursorAdapter) reminderText(reminderWizard(0)).getAdapter();
+        assertEquals(1, suggestions.runQueryOnBackgroundThread("Buy").getCount());
+    }
+
+    @Test
+    public void aLocationReminderWithoutItsPlaceCannotBeSaved() {
+        NewQuickReminderWizard wizard = reminderWizard(1);
+        reminderText(wizard).setText("Call Bob");
+        save(wizard);
+        assertEquals(wizard.getString(StringResources.alert_cannot_save), ShadowToast.getTextOfLatestToast());
+        assertTrue(WizardRules.rulesAddedSince(rulesBefore).isEmpty());
+
+        UiUtils.findLocationButton(wizard.findViewById(android.R.id.content)).performClick();
+        TestAlarms.drain();
+        AlertDialog places = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(places.getListView()).performItemClick(0);
+        TestAlarms.drain();
+        save(wizard);
+
+        TriggerAtLocation saved = (TriggerAtLocation) WizardRules.rulesAddedSince(rulesBefore).get(0).findTrigger(TriggerType.LOCATION);
+        assertEquals(places.getListView().getAdapter().getItem(0), saved.getPlace().getName());
     }
 
     @Test
