@@ -434,8 +434,9 @@ public class App extends Application {
         return getPreferences().getBoolean("prefManualLocation", false);
     }
 
+    /** Whether a location is available: the address set by hand or granted location permissions. */
     public static boolean needsLocation() {
-        return checkLocationFeatures();
+        return checkLocationFeatures() || com.bradero.utils.PermissionHelper.hasAllPermissions(com.alralio.commons.AppConstants.LOCATION_PERMISSIONS);
     }
 
     public static String getSnoozeDuration(Context context) {

@@ -310,7 +310,7 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
     public void onActionClick(ListItem listItem, View view, int resourceId) {
         if (listItem instanceof PermissionListItem) {
             // The item id serves as the request code, which is why the prompt ids must be 2 and 3.
-            requestPermissions(((PermissionListItem) listItem).getPermissions(), (int) listItem.getId());
+            android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), ((PermissionListItem) listItem).getPermissions(), (int) listItem.getId());
         }
     }
 

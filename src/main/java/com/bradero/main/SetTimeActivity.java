@@ -46,8 +46,8 @@ public class SetTimeActivity extends MindMeActivity implements TimePickerDialog.
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         TriggerTime trigger = (TriggerTime) rule.findTrigger(TriggerType.TIME);
         org.joda.time.DateTime now = org.joda.time.DateTime.now();
-        org.joda.time.DateTime time = now.withTime(hourOfDay, minute, 0, 0);
-        // A time already passed today is meant for tomorrow.
+        org.joda.time.DateTime time = trigger.getNow().withTime(hourOfDay, minute, 0, 0);
+        // A time already passed is meant for the day after.
         if (!time.isAfter(now)) {
             time = time.plusDays(1);
         }

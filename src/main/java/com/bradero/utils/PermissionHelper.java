@@ -68,7 +68,7 @@ public class PermissionHelper {
     }
 
     /**
-     * Returns App.needsLocation() and checks no permission.
+     * Returns App.needsLocation(): a location set by hand or the location permissions granted.
      */
     public static boolean isAppEnabled() {
         return App.needsLocation();

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alralio.alarmpad.commons.AlarmListActivity;
+import com.alralio.commons.AppConstants;
 import com.alralio.ruledetails.RuleDetailsIntents;
 import com.bradero.model.Category;
 import com.bradero.model.Rule;
@@ -25,9 +27,11 @@ import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.model.triggers.TriggerTime;
+import com.bradero.ui.listviewitems.CalendarEntriesListItem;
 import com.bradero.ui.listviewitems.ListItem;
 import com.bradero.ui.listviewitems.ListViewItemAlarms;
 import com.bradero.ui.listviewitems.ListViewItemQuickRule;
+import com.bradero.ui.listviewitems.WeatherGroupListItem;
 import com.bradero.ui.listviewitems.alerts.PermissionListItem;
 import com.bradero.wizards.NewQuickRuleWizard;
 
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -89,7 +94,7 @@ public class RuleListActivityTest {
     }
 
     @Test
-    public void homeShowsTheNextAlarmAndTheCalendarPrompt() {
+    public void homeShowsTheNextAlarmAndTheCalendarPromptThatGrantingReplaces() {
         Rule rule = saveAlarm(AlarmCategory.getDefaultCategory(), inHours(2));
         RuleListActivity activity = launch();
         drawer(activity, -1);
@@ -98,6 +103,25 @@ public class RuleListActivityTest {
         List<ListItem> items = activity.getCurrentFragment().getAdapter().getItems();
         assertEquals(rule.getId(), ((ListViewItemAlarms) items.get(0)).getRule().getId());
         assertTrue(Arrays.asList(((PermissionListItem) items.get(1)).getPermissions()).contains(Manifest.permission.READ_CALENDAR));
+
+        ArrayList<View> grant = new ArrayList<>();
+        items.get(1).getView().findViewsWithText(grant, app.getString(R.string.action_request_permission), View.FIND_VIEWS_WITH_TEXT);
+        grant.get(0).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.getCurrentFragment().getAdapter().getItems().get(1) instanceof CalendarEntriesListItem);
+    }
+
+    @Test
+    public void aGrantedLocationShowsTheHomeWeatherInsteadOfItsPrompt() {
+        shadowOf(app).grantPermissions(AppConstants.LOCATION_PERMISSIONS);
+        RuleListActivity activity = launch();
+        drawer(activity, -1);
+
+        List<ListItem> items = activity.getCurrentFragment().getAdapter().getItems();
+        assertTrue(items.get(items.size() - 1) instanceof WeatherGroupListItem);
     }
 
     @Test
@@ -164,8 +188,8 @@ public class RuleListActivityTest {
     }
 
     @Test
-    public void tappingTheTimeSetsANewTimeOnTheAlarm() {
-        Rule rule = saveAlarm(AlarmCategory.getDefaultCategory(), inHours(2));
+    public void tappingTheTimeSetsANewTimeOnTheAlarmKeepingItsDay() {
+        Rule rule = saveAlarm(AlarmCategory.getDefaultCategory(), inHours(2).plusDays(3));
         RuleListActivity activity = launch();
 
         row(activity, rule).getView().findViewById(ResourceIds.text_time).performClick();
@@ -180,6 +204,7 @@ public class RuleListActivityTest {
         TriggerTime time = (TriggerTime) App.getDatabase().getRule(rule.getId()).getFirstTrigger();
         assertEquals(6, time.getNow().getHourOfDay());
         assertEquals(45, time.getNow().getMinuteOfHour());
+        assertEquals(inHours(2).plusDays(3).toLocalDate(), time.getNow().toLocalDate());
     }
 
     @Test

@@ -13,11 +13,15 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.alralio.maphandler.model.LocationCoordinates;
+import com.bradero.alarm.AlarmDisplayUtils;
 import com.bradero.db.DatabaseHandler;
 import com.bradero.db.WeatherForecastDb;
+import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.bradero.main.App;
+import com.bradero.main.RuleListActivity;
 import com.bradero.model.Refreshable;
 import com.bradero.model.conditions.ConditionWeather;
 import com.bradero.model.quickrules.RuleQuickWeather;
@@ -26,9 +30,11 @@ import com.bradero.model.weather.WeatherForecast;
 import com.bradero.receivers.BootReceiver;
 import com.bradero.receivers.ConnectivityChangedReceiver;
 import com.bradero.services.location.LocationUtils;
+import com.bradero.ui.fragments.ListItemsFragment;
 import com.google.gson.Gson;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -155,6 +162,29 @@ public class WeatherFetchTest {
         assertEquals(1, server.getRequests().size());
     }
 
+    @Test
+    public void theHomeScreenShowsTheComingHoursWeatherUnderToday() throws Exception {
+        // Mid-morning, so the coming hour is still today.
+        DateTimeUtils.setCurrentMillisFixed(DateTime.now().withTime(10, 20, 0, 0).getMillis());
+        try {
+            new WeatherForecastDb().saveForecast(new Gson().fromJson(forecast(DateTime.now()), WeatherForecast.class));
+            RuleListActivity main = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+            main.onPositionChanged(-1);
+            ListItemsFragment home = main.getCurrentFragment();
+            final View footer = home.getAdapter().getView(home.getAdapter().getCount() - 1, null, home.getDynamicListView());
+            final ArrayList<View> found = new ArrayList<>();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    footer.findViewsWithText(found, AlarmDisplayUtils.formatRelativeDay(app, DateTime.now()), View.FIND_VIEWS_WITH_TEXT);
+                    return !found.isEmpty();
+                }
+            });
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
     /** Runs the DataFetcherService start that the code under test asked for (maybe from a background thread). */
     void runStartedFetcher() throws Exception {
         final Intent[] started = new Intent[1];
@@ -212,12 +242,18 @@ public class WeatherFetchTest {
     static String forecast(DateTime issued) {
         long now = issued.getMillis() / 1000;
         long day = issued.withTimeAtStartOfDay().getMillis() / 1000;
+        long hour = issued.hourOfDay().roundFloorCopy().getMillis() / 1000;
+        StringBuilder hours = new StringBuilder();
+        // Every hour from the issuing hour to the same hour the next day.
+        for (int i = 0; i <= 24; i++) {
+            hours.append(i == 0 ? "" : ",").append("{\"time\":").append(hour + i * 3600).append(",\"summary\":\"Light rain\","
+                    + "\"icon\":\"rain\",\"precipIntensity\":0.05,\"precipProbability\":0.6,\"temperature\":11.2,\"apparentTemperature\":9.8}");
+        }
         return "{\"latitude\":52.37,\"longitude\":4.89,\"timezone\":\"Europe/Amsterdam\",\"offset\":1,"
                 + "\"currently\":{\"time\":" + now + ",\"summary\":\"Light rain\",\"icon\":\"rain\","
                 + "\"precipIntensity\":0.05,\"precipProbability\":0.6,\"temperature\":11.4,"
                 + "\"apparentTemperature\":9.8,\"humidity\":0.81,\"windSpeed\":4.2,\"windBearing\":240},"
-                + "\"hourly\":{\"summary\":\"Rain\",\"icon\":\"rain\",\"data\":["
-                + "{\"time\":" + (now - 1800) + ",\"summary\":\"Light rain\",\"icon\":\"rain\",\"temperature\":11.2}]},"
+                + "\"hourly\":{\"summary\":\"Rain\",\"icon\":\"rain\",\"data\":[" + hours + "]},"
                 + "\"daily\":{\"summary\":\"Rain\",\"icon\":\"rain\",\"data\":["
                 + "{\"time\":" + day + ",\"summary\":\"Rain\",\"icon\":\"rain\",\"precipIntensity\":0.05,"
                 + "\"precipProbability\":0.6,\"temperatureMin\":6.2,\"temperatureMax\":12.7}]},"

@@ -317,10 +317,11 @@ public class WeatherLoader {
    }
 
    /**
-    * Every infoByTime key passes through here, so stores and lookups for the same day agree.
+    * Every infoByTime key passes through here, so stores and lookups for the same day agree. The
+    * key is the next full hour: the hourly lookup takes it inclusively, the daily one strictly.
     */
    DateTime startOfDay(DateTime time) {
-      return time.dayOfMonth().roundCeilingCopy();
+      return time.hourOfDay().roundCeilingCopy();
    }
 
 }
