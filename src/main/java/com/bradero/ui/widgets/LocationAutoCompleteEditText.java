@@ -97,13 +97,13 @@ public class LocationAutoCompleteEditText extends AutoCompleteTextView {
     setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Column 1 of the clicked row is compared with the "location not available" text. Columns
-        // 2 and 3 become the coordinates.
+        // The clicked row's address is compared with the "location not available" text. Its lat
+        // and lon become the coordinates.
         suggestionAdapter.getCursor().moveToPosition(position);
         // Selected address must contain latitude and longitude
-        if (!suggestionAdapter.getCursor().getString(1).equals(App.getAppContext().getString(StringResources.location_not_available))) {
+        if (!suggestionAdapter.getCursor().getString(suggestionAdapter.getCursor().getColumnIndexOrThrow("address")).equals(App.getAppContext().getString(StringResources.location_not_available))) {
           // Selected value is correct
-          selectedAddress = new Address(getText().toString(), new LocationCoordinates(Double.valueOf(suggestionAdapter.getCursor().getDouble(2)), Double.valueOf(suggestionAdapter.getCursor().getDouble(3))));
+          selectedAddress = new Address(getText().toString(), new LocationCoordinates(Double.valueOf(suggestionAdapter.getCursor().getDouble(suggestionAdapter.getCursor().getColumnIndexOrThrow("lat"))), Double.valueOf(suggestionAdapter.getCursor().getDouble(suggestionAdapter.getCursor().getColumnIndexOrThrow("lon")))));
           // Set before the listener runs, so the listener sees isAddressSelected() as true.
           addressSelected = true;
           if (selectionListener != null) {

@@ -13,19 +13,22 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alralio.maphandler.model.LocationCoordinates;
+import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
-import com.bradero.model.Address;
 import com.bradero.model.places.IdentifierType;
 import com.bradero.services.PlaceCheckResult;
 import com.bradero.services.PlaceChecker;
 import com.bradero.services.location.Place;
+import com.bradero.ui.widgets.LocationAutoCompleteEditText;
+import com.google.maps.geocode.GeocodeServer;
 import com.bradero.alarm.TestAlarms;
 
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +72,22 @@ public class PlacesTest {
         ShadowActivity.IntentForResult add = shadowManage.getNextStartedActivityForResult();
         AddEditPlaceActivity edit = Robolectric.buildActivity(AddEditPlaceActivity.class, add.intent).setup().get();
         ((EditText) edit.findViewById(ResourceIds.name)).setText("Office");
-        edit.onAddressSelected(new Address("1 Main Street, Springfield", new LocationCoordinates(39.8, -89.64)));
+        GeocodeServer geocode = new GeocodeServer(Arrays.asList(
+                new GeocodeServer.Place("1 Main Street, Springfield", "Springfield", 39.8, -89.64)));
+        App.getPreferences().edit().putString("geocode_endpoint", geocode.start()).commit();
+        try {
+            edit.findViewById(ResourceIds.add_address).performClick();
+            TestAlarms.drain();
+            final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.address_autocomplete);
+            search.setText("1 Main");
+            TestAlarms.waitFor(() -> search.getAdapter().getCount() > 0);
+            search.showDropDown();
+            TestAlarms.drain();
+            // The first suggestion is picked, as a tap on its row in the drop-down does.
+            search.onCommitCompletion(new CompletionInfo(0, 0, null));
+        } finally {
+            geocode.stop();
+        }
         assertTrue(shadowOf(edit).clickMenuItem(ResourceIds.menu_save));
         assertTrue(edit.isFinishing());
         shadowManage.receiveResult(add.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
