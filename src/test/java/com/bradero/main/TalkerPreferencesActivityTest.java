@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
+import com.bradero.services.CheckForNewCalendarEventsService;
 import com.bradero.ui.fragments.CustomBackgroundSettingsFragment;
 import com.bradero.alarm.TestAlarms;
 
@@ -156,6 +160,18 @@ public class TalkerPreferencesActivityTest {
         assertFalse(data.contains("old street"));
         assertTrue(data.contains("user_message = it rang late"));
         assertEquals("LogReport - User clicked the send log button", reports.get(0).getProperty(ReportField.STACK_TRACE).split("\n")[0].replace("java.lang.Throwable: ", ""));
+    }
+
+    @Test
+    public void theCalendarAlarmsSettingStartsOnLikeItsServiceAndSwitchingItOffDisablesTheService() throws Exception {
+        PreferenceFragment settings = openSettings();
+        ComponentName service = new ComponentName(app, CheckForNewCalendarEventsService.class);
+        assertTrue(((CheckBoxPreference) settings.findPreference("create_alarm_from_calendar")).isChecked());
+        assertTrue(app.getPackageManager().getServiceInfo(service, 0).isEnabled());
+
+        click(settings, "create_alarm_from_calendar");
+
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(service));
     }
 
     /** The drawer's settings entry, and the screen it opens. */
