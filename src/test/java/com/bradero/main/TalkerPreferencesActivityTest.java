@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.speech.tts.TextToSpeech;
@@ -28,6 +31,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
+import com.bradero.services.CheckForNewCalendarEventsService;
 import com.bradero.services.talkerservice.TalkerService;
 import com.bradero.ui.fragments.CustomBackgroundSettingsFragment;
 import com.bradero.alarm.TestAlarms;
@@ -181,6 +185,18 @@ public class TalkerPreferencesActivityTest {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         TestAlarms.drain();
         assertEquals("This is a test of the speech engine.", shadowOf(tts).getLastSpokenText().trim());
+    }
+
+    @Test
+    public void theCalendarAlarmsSettingStartsOnLikeItsServiceAndSwitchingItOffDisablesTheService() throws Exception {
+        PreferenceFragment settings = openSettings();
+        ComponentName service = new ComponentName(app, CheckForNewCalendarEventsService.class);
+        assertTrue(((CheckBoxPreference) settings.findPreference("create_alarm_from_calendar")).isChecked());
+        assertTrue(app.getPackageManager().getServiceInfo(service, 0).isEnabled());
+
+        click(settings, "create_alarm_from_calendar");
+
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(service));
     }
 
     /** The drawer's settings entry, and the screen it opens. */
