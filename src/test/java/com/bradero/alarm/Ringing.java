@@ -3,6 +3,7 @@ package com.bradero.alarm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 
 import com.bradero.main.App;
 import com.bradero.model.ActionType;
@@ -10,9 +11,12 @@ import com.bradero.model.MessageToTalk;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.alert.AlertOption;
+import com.bradero.services.talkerservice.TalkerService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.EnumSet;
@@ -33,6 +37,23 @@ public final class Ringing {
                 .putExtra("message_to_talk", new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                         rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING)));
         return Robolectric.buildService(AlarmKlaxon.class, alert).create().startCommand(0, 1);
+    }
+
+    /** Runs the last TalkerService start that speaks a rule, as the engine comes up; the engine. */
+    public static TextToSpeech speak() {
+        Intent speak = null;
+        for (Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); started != null;
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            if ("RUN_RULE_ID_".equals(started.getAction())) {
+                speak = started;
+            }
+        }
+        Robolectric.buildService(TalkerService.class, speak).create().startCommand(0, 1);
+        TestAlarms.drain();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TestAlarms.drain();
+        return tts;
     }
 
     /** The data source of the klaxon's current player. */

@@ -183,18 +183,7 @@ public class RingingOptionsTest {
         ring(rule);
 
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
-        Intent speak = null;
-        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
-            if ("RUN_RULE_ID_".equals(started.getAction())) {
-                speak = started;
-            }
-        }
-        Robolectric.buildService(TalkerService.class, speak).create().startCommand(0, 1);
-        TestAlarms.drain();
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        TestAlarms.drain();
-        return tts;
+        return Ringing.speak();
     }
 
     @Test

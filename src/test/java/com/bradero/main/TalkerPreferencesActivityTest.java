@@ -34,6 +34,7 @@ import com.bradero.model.triggers.IntervalType;
 import com.bradero.services.CheckForNewCalendarEventsService;
 import com.bradero.services.talkerservice.TalkerService;
 import com.bradero.ui.fragments.CustomBackgroundSettingsFragment;
+import com.bradero.alarm.Ringing;
 import com.bradero.alarm.TestAlarms;
 
 import org.acra.ACRA;
@@ -173,17 +174,7 @@ public class TalkerPreferencesActivityTest {
         Robolectric.buildService(TalkerService.class, new Intent(app, TalkerService.class).setAction("shutdown_tts"))
                 .create().startCommand(0, 1);
         click(openSettings(), "test_engine");
-        Intent speak = null;
-        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
-            if ("RUN_RULE_ID_".equals(started.getAction())) {
-                speak = started;
-            }
-        }
-        Robolectric.buildService(TalkerService.class, speak).create().startCommand(0, 1);
-        TestAlarms.drain();
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        TestAlarms.drain();
+        TextToSpeech tts = Ringing.speak();
         assertEquals("This is a test of the speech engine.", shadowOf(tts).getLastSpokenText().trim());
     }
 
