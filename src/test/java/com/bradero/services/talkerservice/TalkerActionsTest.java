@@ -342,7 +342,7 @@ public class TalkerActionsTest {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
         Intent intent = new Intent(app, SmsService.class);
         intent.putExtra("sms_senders", new String[]{"+15550100", "+15550199"});
-        intent.putExtra("sms_contents", new String[]{"Back at six", "Llego tarde, nos vemos en la estación"});
+        intent.putExtra("sms_contents", new String[]{"Back at six", "Hola, llego tarde a la cena"});
         intent.putParcelableArrayListExtra("actionId", new ArrayList<Action>(Arrays.asList(Action.create(ActionType.SMS_RECEIVED))));
         intent.putParcelableArrayListExtra("conditionId", new ArrayList<Condition>());
         intent.putExtra("alert_options", AlertOption.toBitmask(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK)));
@@ -358,7 +358,7 @@ public class TalkerActionsTest {
         TestAlarms.drain();
         List<String> said = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
         assertEquals("Ana. Back at six. ", said.get(0));
-        assertEquals("+15550199. Llego tarde, nos vemos en la estación. ", said.get(1));
+        assertEquals("+15550199. Hola, llego tarde a la cena. ", said.get(1));
         assertEquals("es", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage().getLanguage());
     }
 }
