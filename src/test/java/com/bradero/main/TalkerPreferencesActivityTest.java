@@ -15,9 +15,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.CheckBoxPreference;
+import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.speech.tts.TextToSpeech;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -32,8 +34,11 @@ import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.services.CheckForNewCalendarEventsService;
+import com.bradero.services.location.LocationUtils;
 import com.bradero.services.talkerservice.TalkerService;
 import com.bradero.ui.fragments.CustomBackgroundSettingsFragment;
+import com.bradero.ui.widgets.LocationAutoCompleteEditText;
+import com.google.maps.geocode.GeocodeServer;
 import com.bradero.alarm.Ringing;
 import com.bradero.alarm.TestAlarms;
 
@@ -188,6 +193,32 @@ public class TalkerPreferencesActivityTest {
         click(settings, "create_alarm_from_calendar");
 
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(service));
+    }
+
+    @Test
+    public void anAddressPickedInTheWeatherAddressSettingIsSavedWithItsPlace() throws Exception {
+        GeocodeServer geocode = new GeocodeServer(Arrays.asList(
+                new GeocodeServer.Place("Calle de Alcala 42, 28014 Madrid, Spain", "Madrid", 40.419, -3.69)));
+        App.getPreferences().edit().putString("geocode_endpoint", geocode.start()).commit();
+        try {
+            PreferenceFragment settings = openSettings();
+            click(settings, "prefManualLocation");
+            click(settings, "userWeatherAddress");
+            final EditTextPreference address = (EditTextPreference) settings.findPreference("userWeatherAddress");
+            final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) address.getEditText();
+            search.setText("Calle de Alcala");
+            TestAlarms.waitFor(() -> search.getAdapter().getCount() > 0);
+            search.showDropDown();
+            TestAlarms.drain();
+            search.onCommitCompletion(new CompletionInfo(0, 0, null));
+            ((AlertDialog) address.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestAlarms.drain();
+
+            assertEquals("Calle de Alcala 42, 28014 Madrid, Spain", address.getText());
+            assertEquals(40.419, LocationUtils.getHomeLocation(App.getPreferences()).latitude, 1e-6);
+        } finally {
+            geocode.stop();
+        }
     }
 
     /** The drawer's settings entry, and the screen it opens. */

@@ -43,6 +43,10 @@ public class LocationAutoCompleteEditTextPreference extends EditTextPreference {
         if (locationEditText.getParent() != null) {
             ((ViewGroup) locationEditText.getParent()).removeView(locationEditText);
         }
+        // The plain edit text stays in the dialog, hidden: EditTextPreference.showDialog asks it for
+        // the keyboard, which needs it in the dialog's window.
+        editText.setVisibility(View.GONE);
+        super.onAddEditTextToDialogView(dialogView, editText);
         super.onAddEditTextToDialogView(dialogView, locationEditText);
     }
 
