@@ -31,7 +31,7 @@ public class CalendarEntriesListItem extends IconListItem {
 
     public CalendarEntriesListItem(Context context, long id, ActionCalendarEntries entries, DateTime time) {
         super(context, DrawableIds.ic_event_black_24dp, id, StringResources.loading, StringResources.empty);
-        DateTime date = time.dayOfMonth().roundFloorCopy();
+        DateTime date = time.hourOfDay().roundFloorCopy();
         this.entries = entries;
         // The entries must be created for the derived date before the declined flag is set and
         // before buildContent starts a load.
