@@ -24,7 +24,6 @@ import com.bradero.model.ActionType;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.ActionWeatherForecast;
-import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.ui.listviewitems.ListItem;
 import com.bradero.ui.listviewitems.alerts.ImproveLocationListItem;
@@ -60,13 +59,6 @@ public class MainScreenAlertsTest {
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         App.getPreferences().edit().putBoolean("pref_show_fab_tutorial", false).commit();
-        long defaultCategory = AlarmCategory.getDefaultCategory().getId();
-        for (Rule rule : App.getDatabase().getAllRules()) {
-            if (rule.getId() != defaultCategory) {
-                App.getDatabase().deleteRuleById(rule.getId(), false, false);
-            }
-        }
-        TestAlarms.drain();
     }
 
     @Test

@@ -76,15 +76,6 @@ public class RuleListActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // Past the tutorial that the first tap on "+" shows.
         App.getPreferences().edit().putBoolean("pref_show_fab_tutorial", false).commit();
-        // The app keeps one database handler a process: rules of earlier tests go, the first
-        // category stays as the default.
-        long defaultCategory = AlarmCategory.getDefaultCategory().getId();
-        for (Rule rule : App.getDatabase().getAllRules()) {
-            if (rule.getId() != defaultCategory) {
-                App.getDatabase().deleteRuleById(rule.getId(), false, false);
-            }
-        }
-        drain();
     }
 
     @Test
