@@ -37,7 +37,6 @@ import com.bradero.wizards.WizardRules;
 import com.google.gson.Gson;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +69,6 @@ public class AlarmWidgetTest {
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         rulesBefore = WizardRules.ruleIds();
         alarm = TestAlarms.save(TestAlarms.dailyAlarm());
-    }
-
-    @After
-    public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
     @Test

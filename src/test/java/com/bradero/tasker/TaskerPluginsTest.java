@@ -38,7 +38,6 @@ import com.bradero.wizards.WizardRules;
 import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +71,6 @@ public class TaskerPluginsTest {
         RuntimeEnvironment.getApplication();
         TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
-    }
-
-    @After
-    public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
     /** The host opens an edit screen the manifest lists for the action, with no earlier bundle. */

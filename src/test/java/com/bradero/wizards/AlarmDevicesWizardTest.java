@@ -57,7 +57,6 @@ public class AlarmDevicesWizardTest {
 
     @After
     public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
         DatabaseHandler db = (DatabaseHandler) App.getDatabase();
         db.deleteDevice(tablet);
         db.deleteDevice(phone);

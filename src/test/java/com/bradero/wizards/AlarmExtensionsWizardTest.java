@@ -59,7 +59,6 @@ public class AlarmExtensionsWizardTest {
     @After
     public void tearDown() {
         TestExtension.reset(app);
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
     @Test

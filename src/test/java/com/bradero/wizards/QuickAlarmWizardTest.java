@@ -17,7 +17,6 @@ import com.bradero.model.triggers.TriggerTime;
 import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class QuickAlarmWizardTest {
         RuntimeEnvironment.getApplication();
         TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
-    }
-
-    @After
-    public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
 

@@ -48,7 +48,6 @@ import com.melnykov.fab.SeekListener;
 import com.bradero.alarm.TestAlarms;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,11 +74,6 @@ public class QuickRuleTemplatesTest {
         RuntimeEnvironment.getApplication();
         TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
-    }
-
-    @After
-    public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
 

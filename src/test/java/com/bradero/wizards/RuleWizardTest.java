@@ -30,7 +30,6 @@ import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.alarm.TestAlarms;
 import com.bradero.ui.fragments.SelectAlarmCategoryWizardItemFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ public class RuleWizardTest {
         RuntimeEnvironment.getApplication();
         TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
-    }
-
-    @After
-    public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
 

@@ -19,7 +19,6 @@ import com.bradero.model.options.SnoozeRuleOption;
 import com.bradero.ui.fragments.SnoozeOptionsWizardItemFragment;
 import com.bradero.alarm.TestAlarms;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class SnoozeLengthWizardTest {
         app = RuntimeEnvironment.getApplication();
         TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
-    }
-
-    @After
-    public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.bradero.wizards;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.bradero.alarm.TestAlarms;
 import com.bradero.main.App;
 import com.bradero.model.Rule;
 
@@ -13,8 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Test helpers for the wizard tests: a wizard's item fragment, and the rules a test added, to remove
- * them again.
+ * Test helpers for the wizard tests: a wizard's item fragment, and the rules a test added.
  */
 public final class WizardRules {
 
@@ -28,19 +26,6 @@ public final class WizardRules {
             ids.add(rule.getId());
         }
         return ids;
-    }
-
-    /**
-     * The database outlives a test in this process, so each test removes the rules it added and
-     * leaves the others' starting state as it found it.
-     */
-    public static void deleteRulesAddedSince(Set<Long> before) {
-        for (Long id : ruleIds()) {
-            if (!before.contains(id)) {
-                App.getDatabase().deleteRuleById(id, false, false);
-            }
-        }
-        TestAlarms.drain();
     }
 
     /** The stored rules whose ids are not among the given ones. */

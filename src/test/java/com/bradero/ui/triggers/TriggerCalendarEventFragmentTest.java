@@ -17,7 +17,6 @@ import com.bradero.wizards.NewQuickRuleWizard;
 import com.bradero.wizards.WizardRules;
 import com.bradero.alarm.TestAlarms;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class TriggerCalendarEventFragmentTest {
         RuntimeEnvironment.getApplication();
         TestAlarms.runTasksInline();
         rulesBefore = WizardRules.ruleIds();
-    }
-
-    @After
-    public void tearDown() {
-        WizardRules.deleteRulesAddedSince(rulesBefore);
     }
 
     @Test
