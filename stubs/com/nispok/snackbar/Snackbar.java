@@ -1,6 +1,7 @@
 // Stand-in for the Snackbar library's Snackbar (com.nispok.snackbar, served only as an AAR): a dark bar with
 // the text and an action button that slides in at the bottom of the activity, stays for the short duration
-// (2 s), and slides out; the action button tells the ActionClickListener and dismisses the bar.
+// (2 s), and slides out; the action button tells the ActionClickListener and dismisses the bar. As the library
+// does, a bar that leaves its window (its activity closed or made anew) drops its pending dismiss.
 package com.nispok.snackbar;
 
 import android.app.Activity;
@@ -26,6 +27,12 @@ public class Snackbar extends LinearLayout {
     private ActionClickListener actionClickListener;
     private EventListener eventListener;
     private boolean dismissed;
+    private final Runnable dismissLater = new Runnable() {
+        @Override
+        public void run() {
+            dismiss();
+        }
+    };
 
     private Snackbar(Context context) {
         super(context);
@@ -91,14 +98,15 @@ public class Snackbar extends LinearLayout {
                 if (eventListener != null) {
                     eventListener.onShown(Snackbar.this);
                 }
-                postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismiss();
-                    }
-                }, LENGTH_SHORT);
+                postDelayed(dismissLater, LENGTH_SHORT);
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(dismissLater);
     }
 
     public void dismiss() {

@@ -2,6 +2,8 @@ package com.bradero.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ import com.bradero.ui.listviewitems.WeatherGroupListItem;
 import com.bradero.ui.listviewitems.alerts.PermissionListItem;
 import com.bradero.wizards.NewQuickRuleWizard;
 import com.bradero.wizards.NewRuleCategoryWizard;
+import com.nispok.snackbar.Snackbar;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -282,7 +285,7 @@ public class RuleListActivityTest {
     }
 
     @Test
-    public void alarmsSavedInThePlusWizardAreListedOnReturn() {
+    public void alarmsSavedInThePlusWizardAreListedOnReturnUnderABarThatClosingTheScreenOutlives() {
         ActivityController<AlarmListActivity> main = start();
         RuleListActivity activity = main.get();
         assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
@@ -290,10 +293,29 @@ public class RuleListActivityTest {
         activity.getFabMenu().getMainButton().performClick();
         saveOnTop(main, NewQuickRuleWizard.class, null);
         assertEquals(1, ruleIds(activity).size());
+        assertNotNull(bar(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(bar(activity));
 
         activity.getFabMenu().getMainButton().performClick();
         saveOnTop(main, NewQuickRuleWizard.class, null);
         assertEquals(2, ruleIds(activity).size());
+        assertNotNull(bar(activity));
+        // Back while the bar is up: its timed dismiss must not reach the closed screen.
+        activity.onBackPressed();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    /** The "Alarm set for ..." bar at the bottom of the screen, or null once it has gone. */
+    private static Snackbar bar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof Snackbar) {
+                return (Snackbar) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
