@@ -24,7 +24,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,14 +112,8 @@ public class ParseStandInServer extends LocalHttpServer {
             JSONObject body = readBody(exchange);
             String method = body.has("_method") ? body.getString("_method") : exchange.getRequestMethod();
             body.remove("_method");
-            String query = exchange.getRequestURI().getRawQuery();
-            if (query != null) {
-                for (String pair : query.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        body.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
+            for (Map.Entry<String, String> param : params(exchange.getRequestURI().getRawQuery()).entrySet()) {
+                body.put(param.getKey(), param.getValue());
             }
             String path = route(exchange.getRequestURI().getPath());
             String token = exchange.getRequestHeaders().getFirst("X-Parse-Session-Token");
