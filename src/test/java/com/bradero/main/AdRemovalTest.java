@@ -3,18 +3,14 @@ package com.bradero.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.view.View;
 
 import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.alralio.commons.billing.IabHelper;
 import com.alralio.commons.billing.ProductId;
 import com.alralio.commons.billing.Purchase;
+import com.alralio.parse.main.ParseTestSupport;
 import com.bradero.utils.AndroidUtils;
 
 import org.junit.After;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -34,14 +29,7 @@ public class AdRemovalTest {
 
     @Before
     public void storeInstallWithBilling() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        ResolveInfo billing = new ResolveInfo();
-        billing.serviceInfo = new ServiceInfo();
-        billing.serviceInfo.packageName = "com.android.vending";
-        billing.serviceInfo.name = "InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
+        ParseTestSupport.storeInstallWithBilling();
     }
 
     @After

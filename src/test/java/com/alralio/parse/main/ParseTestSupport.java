@@ -82,8 +82,8 @@ public class ParseTestSupport {
         SystemClock.sleep(0);
     }
 
-    /** Sync is bought: the store holds the purchase, and the main screen's billing setup takes it in. */
-    public static void buySync() throws Exception {
+    /** The app is installed from the store, whose billing service a bind reaches. */
+    public static void storeInstallWithBilling() {
         Application app = RuntimeEnvironment.getApplication();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         ResolveInfo billing = new ResolveInfo();
@@ -92,6 +92,11 @@ public class ParseTestSupport {
         billing.serviceInfo.name = "InAppBillingService";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
+    }
+
+    /** Sync is bought: the store holds the purchase, and the main screen's billing setup takes it in. */
+    public static void buySync() throws Exception {
+        storeInstallWithBilling();
         IabHelper.recordPurchase(new Purchase("{\"productId\":\""
                 + ProductId.IAB_PRODUCT_SERVER_SYNCHRONIZATION.getSku() + "\",\"purchaseState\":0}", ""));
         Robolectric.buildActivity(AlarmListActivity.class).setup();
