@@ -20,7 +20,7 @@ public class BitmapUtils {
         BitmapFactory.decodeResource(resources, resId, options);
 
         // check we got the correct bitmap
-        if (options.outHeight == -1 || options.outWidth == 1 || options.outMimeType == null)
+        if (options.outHeight == -1 || options.outWidth == -1 || options.outMimeType == null)
             return null;
 
         float w = options.outWidth;
@@ -59,7 +59,7 @@ public class BitmapUtils {
         BitmapFactory.decodeResource(resources, resId, options);
 
         // check we got the correct bitmap
-        if (options.outHeight == -1 || options.outWidth == 1 || options.outMimeType == null)
+        if (options.outHeight == -1 || options.outWidth == -1 || options.outMimeType == null)
             return null;
 
         return decodeScaled(resources, options, resId, width, height);
