@@ -278,8 +278,9 @@ public class DeviceUtils {
         if (!hasPermission || (hasPermission && isNetworkConnected(context))) {
             final String[] urls = getConnectivityCheckUrls(context);
             for (String address : urls) {
+                HttpURLConnection urlc = null;
                 try {
-                    HttpURLConnection urlc = (HttpURLConnection) (new URL(address).openConnection());
+                    urlc = (HttpURLConnection) (new URL(address).openConnection());
                     urlc.setRequestProperty("User-Agent", "Android");
                     urlc.setRequestProperty("Connection", "close");
                     // Only the connect step is bounded at one second; no read timeout is set.
@@ -291,6 +292,8 @@ public class DeviceUtils {
                 } catch (IOException e) {
                     // Only an IOException falls through to the next address.
                     Log.e("AndroidUtils", "Error checking internet connection", e);
+                } finally {
+                    if (urlc != null) urlc.disconnect();
                 }
             }
         } else {
