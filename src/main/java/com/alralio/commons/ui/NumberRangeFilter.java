@@ -21,7 +21,8 @@ public class NumberRangeFilter implements InputFilter {
 	  try {
 	   // Returning null keeps the typed text and returning "" drops it. Text that does not parse
 	   // as an int is always dropped.
-	   String newVal = dest.toString() + source.toString();
+	   String newVal = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString()
+			   + dest.subSequence(dend, dest.length()).toString();
 	   int input = Integer.parseInt(newVal);
 	   if (isInRange(min, max, input)) {
 		   return null;
