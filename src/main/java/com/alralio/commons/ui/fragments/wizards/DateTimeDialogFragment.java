@@ -69,9 +69,11 @@ public class DateTimeDialogFragment extends DialogFragment
                 inflater.inflate(LayoutIds.date_time_dialog, null);
 
         calendar = Calendar.getInstance();
-        // Starts both pickers from currentTime. The seconds and milliseconds of that time are
-        // kept, because later set calls change only the date, hour and minute.
-        calendar.setTimeInMillis(currentTime);
+        // Starts both pickers from currentTime, or from the saved edits after a recreation. The
+        // seconds and milliseconds of that time are kept, because later set calls change only the
+        // date, hour and minute.
+        calendar.setTimeInMillis(savedInstanceState != null
+                ? savedInstanceState.getLong("calendar_time", currentTime) : currentTime);
         datePicker = (DatePicker) dialogView.findViewById(ViewIds.DatePicker);
         // Registers this fragment for date changes here. Time changes are registered only once the
         // views exist.
@@ -125,6 +127,14 @@ public class DateTimeDialogFragment extends DialogFragment
                         });
 
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (calendar != null) {
+            outState.putLong("calendar_time", calendar.getTimeInMillis());
+        }
     }
 
     // Listens for time changes once the dialog's views exist.
