@@ -128,7 +128,7 @@ WizardListener {
 
 		this.items = items;
 		if (adapter != null) {
-			adapter.notifyDataSetInvalidated();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
