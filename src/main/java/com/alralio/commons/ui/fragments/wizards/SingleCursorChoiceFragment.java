@@ -1,6 +1,7 @@
 package com.alralio.commons.ui.fragments.wizards;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SimpleCursorAdapter;
@@ -149,7 +150,8 @@ public class SingleCursorChoiceFragment extends CustomListFragment implements Re
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        String selectedItem = getListAdapter().getItem(position).toString();
+        Cursor cursor = (Cursor) getListAdapter().getItem(position);
+        String selectedItem = cursor.getString(cursor.getColumnIndex("title"));
 
         page.getArguments().putString("_", selectedItem);
         Choice selected = cursorSource.getChoiceAt(position);
