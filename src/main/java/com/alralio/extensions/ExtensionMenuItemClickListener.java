@@ -28,8 +28,9 @@ class ExtensionMenuItemClickListener implements PopupMenu.OnMenuItemClickListene
 	
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		// Rejects a position left stale by a list that shrank while the menu was open.
-		if (position>adapter.getCount()) return false;
+		// Rejects a position left stale by a list that shrank while the menu was open. The
+		// adapter's last row is the footer, so only positions below the extension count are valid.
+		if (position>=adapter.fragment.extensionComponents.size()) return false;
 
 		int id = item.getItemId();
 
