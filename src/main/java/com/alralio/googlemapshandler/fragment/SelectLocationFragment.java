@@ -69,11 +69,15 @@ public class SelectLocationFragment extends MapFragment {
                             Log.d("SelectLocationFragment", "SelectLocationFragment - Address: " + address);
                             // The address arrives asynchronously. It is delivered on the UI
                             // thread, and only if the fragment is still attached.
-                            if (callback3 != null) {
-                                getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (callback3 != null && activity != null) {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback3.onAddressResolved(new com.alralio.maphandler.model.LatLng(latLng.latitude, latLng.longitude), address);
+                                        final AddressCallback callback = callback3;
+                                        if (callback != null) {
+                                            callback.onAddressResolved(new com.alralio.maphandler.model.LatLng(latLng.latitude, latLng.longitude), address);
+                                        }
                                     }
                                 });
                             }
