@@ -12,7 +12,6 @@ import com.bradero.main.LogType;
 import com.bradero.services.location.ResultCallback2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -66,6 +65,7 @@ class PlaylistsLoadTask extends AsyncTask<Void, Void, List<Playlist>> {
             App.log("PlaylistFragment - Could not get playlists: " + e.getMessage(), LogType.LOG_TYPE_E);
         }
 
+        int externalCount = playlists.size();
         try {
             cursor = contentResolver.query(internalUri, projection, null, null, MediaStore.Audio.Playlists.NAME);
             sourcePlaylists = readPlaylists(cursor);
@@ -76,9 +76,10 @@ class PlaylistsLoadTask extends AsyncTask<Void, Void, List<Playlist>> {
 
         }
 
-        for (Playlist playlist : playlists) {
-            // Two count queries per playlist, so 10 playlists cost 20 extra queries.
-            playlist.setMinTrackCount(countSongs(playlist.getId()));
+        for (int i = 0; i < playlists.size(); i++) {
+            Playlist playlist = playlists.get(i);
+            // One count query per playlist, on the volume the playlist came from.
+            playlist.setMinTrackCount(countSongs(playlist.getId(), i < externalCount ? "external" : "internal"));
         }
         return playlists;
     }
@@ -95,44 +96,23 @@ class PlaylistsLoadTask extends AsyncTask<Void, Void, List<Playlist>> {
     }
 
     /**
-     * Sums member counts on both volumes for the same id. For example, 3 external plus 2 internal
-     * gives 5. A failed query adds nothing.
+     * Counts the members of the playlist on the volume it came from. A failed query gives 0.
      */
-    private int countSongs(long playlistId) {
-        int result = 0;
+    private int countSongs(long playlistId, String volume) {
         try {
-            Uri playlistReference = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
-            Cursor countCursor = this.fragment.host.getContentResolver().query(playlistReference,
-                    new String[]{"count(1) AS count"},
-                    null,
-                    null,
-                    null);
-            if (countCursor != null && countCursor.moveToNext()) {
-                result += countCursor.getInt(0);
-            } else {
-                result = 0;
+            Cursor countCursor = this.fragment.host.getContentResolver().query(
+                    MediaStore.Audio.Playlists.Members.getContentUri(volume, playlistId),
+                    new String[]{"count(*) AS count"}, null, null, null);
+            if (countCursor == null) return 0;
+            try {
+                return countCursor.moveToNext() ? countCursor.getInt(0) : 0;
+            } finally {
+                countCursor.close();
             }
-
-            countCursor.close();
-        } catch (Exception e) {
-            App.reportThrowableWithData("PlaylistFragment - Could not get count for playlist id " + playlistId + ": " + e.getMessage(), new HashMap<String, String>(), e);
-        }
-
-        try {
-            Uri playlistReference = MediaStore.Audio.Playlists.Members.getContentUri("internal", playlistId);
-            Cursor countCursor = this.fragment.host.getContentResolver().query(playlistReference,
-                    new String[]{"count(*) AS count"},
-                    null,
-                    null,
-                    null);
-            if (countCursor != null && countCursor.moveToNext()) {
-                result += countCursor.getInt(0);
-            }
-            countCursor.close();
         } catch (Exception e) {
             App.log("PlaylistFragment - Could not get count for playlist id " + playlistId + ": " + e.getMessage(), LogType.LOG_TYPE_E);
+            return 0;
         }
-        return result;
     }
 
     protected void deliver(List<Playlist> playlists) {
