@@ -14,7 +14,6 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.SimpleCursorAdapter;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,8 +136,8 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
         checkedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A click keeps three things in step: the view, the list's checked positions read
-                // by getSelectedSongs, and selectedIds.
+                // A click keeps three things in step: the view, the list's checked positions, and
+                // selectedIds read by getSelectedSongs.
                 checkedView.toggle();
                 listView.setItemChecked(position, checkedView.isChecked());
                 if (checkedView.isChecked()) {
@@ -166,16 +165,14 @@ public class SongsFragment extends Fragment implements LoaderManager.LoaderCallb
     }
 
     public ArrayList<? extends Parcelable> getSelectedSongs() {
-        // Selection is read from the list's checked positions, not selectedIds. Positions refer to
-        // rows in the cursor's current order.
-        SparseBooleanArray checked = listView.getCheckedItemPositions();
+        // Selection is read from selectedIds, matched against rows in the cursor's current order.
         ArrayList<Audio> selectedSongs = new ArrayList<Audio>();
-        for (int i = 0; i < checked.size(); i++) {
-            // Unchecked rows can stay in the array with value false, so only true entries count.
-            if (checked.valueAt(i)) {
-                Cursor cursor = adapter.getCursor();
-                cursor.moveToPosition(checked.keyAt(i));
-                selectedSongs.add(Audio.fromCursor(cursor));
+        Cursor cursor = adapter.getCursor();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            cursor.moveToPosition(i);
+            Audio audio = Audio.fromCursor(cursor);
+            if (selectedIds.contains(audio.getId())) {
+                selectedSongs.add(audio);
             }
         }
 
