@@ -25,7 +25,7 @@ import java.util.Map;
 public class ParseDeviceHandler implements DeviceService {
 
     private Context context;
-    private Map<String,ParseObject> cachedObjects;
+    private Map<String,ParseObject> cachedObjects = new HashMap<>();
 
     @Override
     public List<Device> getDevices(boolean associatedToUser) throws ServerException {
