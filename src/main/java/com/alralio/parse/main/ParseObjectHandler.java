@@ -149,6 +149,7 @@ public class ParseObjectHandler implements ObjectService {
 			// Update ServerObject's timestamp and identifier
 			serverObject.setDate(objectToSave.getUpdatedAt());
 			serverObject.setIdentifier(objectToSave.getObjectId());
+			cacheObject(serverObject.getType(), objectToSave.getObjectId(), objectToSave);
 
 		} catch (ParseException e) {
 			StringBuffer errorMessage = new StringBuffer();
@@ -215,7 +216,7 @@ public class ParseObjectHandler implements ObjectService {
 					if (e == null) {
 						// Cache object before propagating event
 						cacheObject(serverObject.getType(),
-								serverObject.getIdentifier2(), objectToSave);
+								objectToSave.getObjectId(), objectToSave);
 						if (finishedCallback != null) {
 							try {
 								Record updatedObject = toServerObject(objectToSave, serverObject.getKeyName());
