@@ -48,7 +48,16 @@ public class Installation {
     private static void writeInstallationId(File installationFile) throws IOException {
         FileOutputStream out = new FileOutputStream(installationFile);
         String id = UUID.randomUUID().toString(); // 32 hex values
-        out.write(id.getBytes());
-        out.close();
+        try {
+            out.write(id.getBytes());
+            out.close();
+        } catch (IOException e) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+            installationFile.delete();
+            throw e;
+        }
     }
 }
