@@ -71,11 +71,11 @@ public class User implements android.os.Parcelable {
     private String locationName;
 
     /**
-     * username must not be null. It is lowercased with the default locale, so "Bob" and "bob" make
+     * username must not be null. It is lowercased with the root locale, so "Bob" and "bob" make
      * equal users.
      */
     public User(String username, String password, String referralCode) {
-        this.username = username.toLowerCase(Locale.getDefault());
+        this.username = username.toLowerCase(Locale.ROOT);
         this.password = password;
         this.referralCode = referralCode;
     }
@@ -93,7 +93,7 @@ public class User implements android.os.Parcelable {
      * referralCode as "".
      */
     public User(String username) {
-        this.username = username.toLowerCase(Locale.getDefault());
+        this.username = username.toLowerCase(Locale.ROOT);
         referralCode = "";
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.alralio.parse.main.ParseTestSupport;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Log in, register and sign out through LoginActivity (com.alralio.action.start_login) and its
@@ -117,6 +118,26 @@ public class LoginActivityTest {
         assertEquals(app.getString(R.string.error_wrong_credentials), emailField.getError().toString());
         assertFalse(wrong.isFinishing());
         assertFalse(App.getServiceFactory().getAccountService().isLoggedIn());
+    }
+
+    @Test
+    public void anAddressRegisteredOnATurkishPhoneKeepsItsDottedI() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            String email = "Ilke" + System.nanoTime() + "@example.com";
+            final Activity register = open(null);
+            click(register, R.id.register_with_email_button);
+            type(register, R.id.name, "Ilke");
+            type(register, R.id.email, email);
+            type(register, R.id.password, "secret1");
+            click(register, R.id.register_button);
+            waitFor(register::isFinishing);
+
+            assertEquals("i" + email.substring(1), App.getServiceFactory().getAccountService().getCurrentUser().getUsername());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
