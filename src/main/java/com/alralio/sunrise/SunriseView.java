@@ -63,6 +63,10 @@ public class SunriseView {
         }
     };
     /**
+     * Posted by startSunrise to run the second half of the landscape fade. hide removes it.
+     */
+    private Runnable landscapeRunnable;
+    /**
      * Captured in prepareWindow and restored in hide.
      */
     private int savedUiVisibility;
@@ -102,6 +106,7 @@ public class SunriseView {
                 });
             }
             handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(landscapeRunnable);
             if (activity != null) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(savedUiVisibility);
             }
@@ -212,6 +217,8 @@ public class SunriseView {
                 createView();
             }
 
+            this.rootView.animate().setListener(null).cancel();
+            ViewCompat.setAlpha(this.rootView, 1f);
             this.rootView.setVisibility(View.VISIBLE);
 
             final ImageView imageView = (ImageView) rootView.findViewById(ResourceIds.landscape_imageview);
@@ -238,12 +245,13 @@ public class SunriseView {
             final TransitionDrawable transToNight = new TransitionDrawable(new Drawable[]{transition, night});
 
             // second half of the landscape fade, started once the first one is done
-            new Handler().postDelayed(new Runnable() {
+            landscapeRunnable = new Runnable() {
                 public void run() {
                     imageView.setImageDrawable(transToNight);
                     transToNight.startTransition(halfDuration);
                 }
-            }, halfDuration);
+            };
+            handler.postDelayed(landscapeRunnable, halfDuration);
 
             // Ends the show after the full duration.
             handler.postDelayed(hideRunnable, durationMs);
