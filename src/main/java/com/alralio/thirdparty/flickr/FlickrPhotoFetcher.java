@@ -194,8 +194,11 @@ public class FlickrPhotoFetcher {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // A failure only logs, and the callback is not told.
+                        // A failure is logged and reported to the callback.
                         App.log("FlickrPhotoFetcher - " + error.getMessage(), LogType.LOG_TYPE_E);
+                        if (!isDetached()) {
+                            callback.onFailure();
+                        }
                     }
                 });
 
@@ -216,12 +219,17 @@ public class FlickrPhotoFetcher {
 
                                 List<Photo> photosListWithoutLocation = photos.getPhotos().getList();
 
-                                // An empty group result ends the chain without notifying the
-                                // callback.
+                                // An empty group result ends the chain with a failure.
                                 if (photosListWithoutLocation.size() > 0) {
                                     showBestPhoto(photosListWithoutLocation);
                                 }
+                                else {
+                                    callback.onFailure();
+                                }
 
+                            }
+                            else {
+                                callback.onFailure();
                             }
 
                         }
@@ -233,6 +241,9 @@ public class FlickrPhotoFetcher {
                         if (error.isNetworkError()) {
                         }
                         App.log(error.getMessage(), LogType.LOG_TYPE_E);
+                        if (!isDetached()) {
+                            callback.onFailure();
+                        }
                     }
 
                 });
