@@ -202,7 +202,8 @@ public class AlarmKlaxon extends Service {
                         alarm.getRuleId());
 
                 // Get a reference of the parent Rule
-                Rule rule = App.getDatabase().getRule(messageToTalk.getRuleId());
+                Rule rule = App.getDatabase().getRule(
+                        messageToTalk != null ? messageToTalk.getRuleId() : alarm.getRuleId());
 
                 if(rule != null) {
                     // Is the Rule a clone?
@@ -556,6 +557,7 @@ public class AlarmKlaxon extends Service {
         speakHandler.removeCallbacks(speakRunnable);
         volumeHandler.removeCallbacks(volumeRunnable);
         restoreHandler.removeCallbacks(restoreRunnable);
+        screenCheckHandler.removeCallbacks(screenCheckRunnable);
 
         alive = false;
 
@@ -713,6 +715,10 @@ public class AlarmKlaxon extends Service {
         }
 
         // Register this instance
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+        }
         registerReceiver(receiver, intentFilter);
 
         return START_REDELIVER_INTENT;
@@ -852,6 +858,7 @@ public class AlarmKlaxon extends Service {
             (alarm.vibrateOptions.contains(RingOption.RING_OPTION_SPEAK_LABEL) &&
                     (!TextUtils.isEmpty(alarm.label2) || speakAllMessages)) ||
             (alarm.vibrateOptions.contains(RingOption.RING_OPTION_ASK_DISMISS))) {
+            speakHandler.removeCallbacks(speakRunnable);
             speakHandler.postDelayed(speakRunnable, getPromptDelay(alarm));
         }
 
@@ -872,7 +879,7 @@ public class AlarmKlaxon extends Service {
         alarmStartTime = System.currentTimeMillis();
 
         // Start fingerprint authentication if enabled in this alarm rule
-        if (UiUtils.API_23 && android.support.v4.content.ContextCompat.checkSelfPermission(
+        if (UiUtils.API_23 && messageToTalk != null && android.support.v4.content.ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
             // Get the fingerprint option configured
             FingerprintAlarmOption fingerprintOption = (FingerprintAlarmOption)
@@ -928,6 +935,8 @@ public class AlarmKlaxon extends Service {
             gentleDuration = Integer.parseInt(preferences.getString("gentle_volume_duration", "30"));
 
             // Start the handler to adjust volumes
+            volumeStep = 1;
+            volumeHandler.removeCallbacks(volumeRunnable);
             volumeHandler.postDelayed(volumeRunnable, 1000);
             mediaPlayer2.setVolume(0, 0);
         }
@@ -946,6 +955,9 @@ public class AlarmKlaxon extends Service {
         final int duration = 5000;
         final Handler handler = new Handler();
 
+        if (volumeRamper != null) {
+            volumeRamper.unregister();
+        }
         volumeRamper = new ShakeListener(new ShakeCallback() {
 
             @Override

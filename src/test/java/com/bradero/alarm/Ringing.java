@@ -31,12 +31,16 @@ public final class Ringing {
     }
 
     public static ServiceController<AlarmKlaxon> ring(Rule rule) {
+        return Robolectric.buildService(AlarmKlaxon.class, alert(rule)).create().startCommand(0, 1);
+    }
+
+    /** The intent with which the alarm receiver starts AlarmKlaxon for a saved rule's alarm. */
+    public static Intent alert(Rule rule) {
         ActionAlarm alarm = (ActionAlarm) App.getDatabase().getRule(rule.getId()).findAction(ActionType.ALARM);
-        Intent alert = new Intent("com.bradero.alarm.ALARM_ALERT")
+        return new Intent("com.bradero.alarm.ALARM_ALERT")
                 .putExtra("intent.extra.alarm", alarm)
                 .putExtra("message_to_talk", new MessageToTalk("RUN_RULE_ID_", rule.getId(), rule.getActions(),
                         rule.getConditions(), EnumSet.of(AlertOption.ALERT_OPTION_RING)));
-        return Robolectric.buildService(AlarmKlaxon.class, alert).create().startCommand(0, 1);
     }
 
     /** Runs the last TalkerService start that speaks a rule, as the engine comes up; the engine. */

@@ -136,6 +136,19 @@ public class RingingOptionsTest {
     }
 
     @Test
+    public void aSecondGentleAlarmInTheRunningServiceAlsoStartsQuiet() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("gentle_volume_duration", "10").commit();
+        ring(alarm(EnumSet.of(RingOption.RING_OPTION_GENTLE_RING)));
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+
+        AlarmKlaxon klaxon = this.klaxon.withIntent(Ringing.alert(TestAlarms.save(alarm(EnumSet.of(RingOption.RING_OPTION_GENTLE_RING)))))
+                .startCommand(0, 2).get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        float early = volume(klaxon);
+        assertTrue(early > 0f && early < 1f);
+    }
+
+    @Test
     public void shakingLowersTheVolumeForAWhileAndSilenceRestoreFollowTheBroadcasts() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
