@@ -27,7 +27,6 @@ public class FingerprintAlarmHandler {
     final int action;
     private CancellationSignal cancellationSignal;
     private final FingerprintManager fingerprintManager;
-    boolean cancelled;
 
     public FingerprintAlarmHandler(Context context) {
         // With action 0 a recognised finger sends no broadcast; only the failure and help messages
@@ -45,8 +44,7 @@ public class FingerprintAlarmHandler {
         if(isFingerprintAvailable()) {
             // A cancelled signal stays cancelled, so each scan needs a new one.
             cancellationSignal = new CancellationSignal();
-            // Reset so that errors from this scan are shown even after an earlier cancel.
-            cancelled = false;
+            final CancellationSignal signal = cancellationSignal;
             fingerprintManager.authenticate(null, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationSucceeded(
@@ -60,9 +58,9 @@ public class FingerprintAlarmHandler {
 
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
-                    // Cancelling a scan also ends in an error callback; the flag keeps that from
-                    // showing as a message.
-                    if(!cancelled) {
+                    // Cancelling a scan also ends in an error callback; this scan's own signal keeps
+                    // that from showing as a message.
+                    if(!signal.isCanceled()) {
                         AlertDialogs.showMessage(errString.toString(), false);
                     }
                 }
@@ -85,8 +83,6 @@ public class FingerprintAlarmHandler {
 
     public void cancelAuthentication(){
         if(cancellationSignal != null){
-            // Set before cancel() so the error callback that the cancel triggers is silenced.
-            cancelled = true;
             cancellationSignal.cancel();
             cancellationSignal = null;
         }
