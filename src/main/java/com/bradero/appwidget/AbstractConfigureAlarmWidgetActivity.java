@@ -171,7 +171,7 @@ public abstract class AbstractConfigureAlarmWidgetActivity extends MindMeActivit
     @Override
     public void onSettingsChanged( WidgetOptionsListFragment owner ) {
 
-        // From now on getSettings returns these instead of the defaults.
+        // From now on getSettings returns these instead of the saved ones.
         settings = owner.getWidgetSettings();
 
         // currentRule stays null until onRulesLoaded has delivered a rule. It is passed on as is.

@@ -34,8 +34,8 @@ public class AlarmWidgetInfo {
         this.type = type;
         this.ruleId = ruleId;
 
-        // Starts on the shared instance, which getInstance resets to defaults. loadWidget replaces
-        // it with a separate copy.
+        // Starts on the shared instance, which getInstance resets to the saved values. loadWidget
+        // replaces it with a separate copy.
         prefs = WidgetPreferences.getInstance(context);
         this.context = context;
     }

@@ -32,13 +32,13 @@ public class WidgetPreferences {
     }
 
     /**
-     * Every call resets the shared instance to toggle_status, the default colors and SMALL, and
-     * rebinds it to the given context. Anyone holding it sees the reset.
+     * Every call resets the shared instance to toggle_status, the default colors and SMALL, loads
+     * the saved values over them, and rebinds it to the given context. Anyone holding it sees the
+     * reset.
      */
     public static WidgetPreferences getInstance(Context context) {
         if (instance == null) {
             instance = new WidgetPreferences();
-            instance.loadPreferences();
         }
 
         instance.context = context;
@@ -47,6 +47,7 @@ public class WidgetPreferences {
         instance.setEnabledFontColor(context.getResources().getColor(defaultEnabledFontColor));
         instance.setDisabledFontColor(context.getResources().getColor(defaultDisabledFontColor));
         instance.template = WidgetTemplate.SMALL;
+        instance.loadPreferences();
 
         return instance;
     }
@@ -153,13 +154,13 @@ public class WidgetPreferences {
                 backgroundColor = jSettings.getInt("key_background_color");
                 enabledFontColor = jSettings.getInt("key_enabled_font_color");
                 disabledFontColor = jSettings.getInt("key_disabled_font_color");
-                // An unknown template id throws a RuntimeException, which the JSONException
-                // handler does not catch.
+                // An unknown template id throws a RuntimeException, which is handled like a
+                // JSONException.
                 template = WidgetTemplate.fromId(jSettings.getInt("key_widget_template"));
 
                 settingsLoaded = true;
 
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
                 App.log("WidgetPreferences - Error loading from string: " + e.getMessage(), LogType.LOG_TYPE_E);
                 App.logThrowable(e.getMessage(), e, false);
             }

@@ -20,6 +20,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.alralio.commons.compat.DeviceUtils;
+import com.alralio.commons.intent.IntentLauncher;
 import com.bradero.alarm.TestAlarms;
 import com.alralio.maphandler.model.LocationCoordinates;
 import com.bradero.db.WeatherForecastDb;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
@@ -92,6 +94,19 @@ public class AlarmWidgetTest {
 
         widgets.getViewFor(id).performClick();
         TestAlarms.drain();
+        assertTrue(App.getDatabase().getRule(alarm.getId()).getActive());
+    }
+
+    @Test
+    public void theClickActionChosenForOneWidgetIsKeptForTheNext() {
+        configure(7, ConfigureAlarmWidgetActivity.class, AlarmWidgetProvider.class, alarm, 1);
+        int next = configure(8, ConfigureAlarmWidgetActivity.class, AlarmWidgetProvider.class, alarm, -1);
+
+        widgets.getViewFor(next).performClick();
+        TestAlarms.drain();
+
+        assertEquals(IntentLauncher.launchIntentForSelf(app).getComponent(),
+                shadowOf(app).getNextStartedActivity().getComponent());
         assertTrue(App.getDatabase().getRule(alarm.getId()).getActive());
     }
 
@@ -201,7 +216,14 @@ public class AlarmWidgetTest {
      * starts it: picks the rule in the list and presses OK.
      */
     int configure(Class<? extends Activity> screen, Class<? extends AppWidgetProvider> provider, Rule rule) {
-        int id = 7;
+        return configure(7, screen, provider, rule, -1);
+    }
+
+    /**
+     * As above for the given widget id; with a click action index of 0 or more the user first
+     * picks that entry in the options page.
+     */
+    int configure(int id, Class<? extends Activity> screen, Class<? extends AppWidgetProvider> provider, Rule rule, int clickAction) {
         widgets.bindAppWidgetId(id, new ComponentName(app, provider));
         AbstractConfigureAlarmWidgetActivity activity = (AbstractConfigureAlarmWidgetActivity) Robolectric.buildActivity(screen,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
@@ -217,6 +239,16 @@ public class AlarmWidgetTest {
             if (((Rule) list.getItemAtPosition(i)).getId() == rule.getId()) {
                 list.performItemClick(null, i, i);
             }
+        }
+        if (clickAction >= 0) {
+            // the click-action row, which opens its choice dialog when tapped
+            View row = activity.optionsListFragment.getAdapter().getItem(0).getView().findViewById(android.R.id.text1);
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(clickAction);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         activity.findViewById(ResourceIds.ok_button).performClick();
         TestAlarms.drain();
