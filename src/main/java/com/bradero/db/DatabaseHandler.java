@@ -737,6 +737,9 @@ public class DatabaseHandler
      * row.
      */
     public String getRuleColumns() {
+        if (App.getConfig().getDatabase() == null) {
+            return getRuleSummaryColumns();
+        }
         return App.getConfig().getDatabase().getRuleSummaryColumns();
     }
 
@@ -1403,9 +1406,9 @@ public class DatabaseHandler
         if (App.hasServerUser()) {
             ServiceFactory serviceFactory = App.getConfig().getServiceFactory();
             if (!isOldRule && (serviceFactory == null || serviceFactory.getAccountService().isLoggedIn())) {
-                if (AndroidUtils.isNetworkConnected(App.getContext())) {
+                if (serviceFactory != null && AndroidUtils.isNetworkConnected(App.getContext())) {
                     try {
-                        App.getConfig().getServiceFactory().getObjectService(App.getContext()).deleteObject(rule);
+                        serviceFactory.getObjectService(App.getContext()).deleteObject(rule);
                     } catch (ServerException e) {
                         App.logThrowable("DatabaseHandler - Error deleting rule on the server", e, false);
                     }
