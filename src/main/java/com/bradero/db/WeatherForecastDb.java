@@ -117,8 +117,12 @@ public class WeatherForecastDb {
         try {
             db.beginTransaction();
 
-            // Daily rows go before the weather row they reference, and both deletes commit or roll
-            // back together.
+            // Hourly and daily rows go before the weather row they reference, and all deletes commit
+            // or roll back together.
+            db.delete("weather_hourly",
+                    "id_weather = ?",
+                    args);
+
             db.delete("weather_daily",
                     "id_weather = ?",
                     args);
