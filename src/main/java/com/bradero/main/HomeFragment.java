@@ -238,7 +238,9 @@ public class HomeFragment extends ListItemsFragment implements ListViewItemActio
                     // present. The photo is kept for getPhotoPageUrl.
                     if (getActivity() != null && menu != null && photo != null) {
                         HomeFragment.this.photo = photo;
-                        getActivity().getMenuInflater().inflate(R.menu.open_photo, menu);
+                        if (menu.findItem(R.id.menu_open_photo) == null) {
+                            getActivity().getMenuInflater().inflate(R.menu.open_photo, menu);
+                        }
                     }
                 }
 
