@@ -53,7 +53,7 @@ public class ItemAdapter<T> extends ArrayAdapter<T> {
       super.addAll(collection);
     } else {
       for(T t : collection) {
-        add(t);
+        super.add(t);
       }
     }
     items.addAll(collection);
@@ -66,7 +66,7 @@ public class ItemAdapter<T> extends ArrayAdapter<T> {
       super.addAll(items);
     } else {
       for(T t : items) {
-        add(t);
+        super.add(t);
       }
     }
     this.items.addAll(Arrays.asList(items));
