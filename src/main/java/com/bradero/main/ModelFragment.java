@@ -127,7 +127,7 @@ public class ModelFragment extends GenericFragment implements TextToSpeech.OnIni
             // alert has been shown in this process.
             if (!App.debugEnabled && getActivity() != null) {
                 App.log("ModelFragment - Starting tts", LogType.LOG_TYPE_D);
-                tts = new TextToSpeech(getActivity(), this);
+                tts = new TextToSpeech(getActivity().getApplicationContext(), this);
             }
         }
     }
