@@ -177,6 +177,9 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 	public void onEventAsync(PendingRuleItem event) {
 		App.log("RuleListFragment - RuleCancelledEvent", LogType.LOG_TYPE_D);
 		int pos = indexOfRuleId((List<ListItem>) getAdapter().getItems(), event.getKey());
+		if (pos < 0) {
+			return;
+		}
         ((ListViewItemQuickRule) getAdapter().getItem(pos)).setRule(App.getDatabase().getRule(event.getKey()));
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
@@ -363,7 +366,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 
 	public void onEventMainThread(TimeRuleItem event) {
 		App.log("RuleListFragment - RuleTimeUpdatedEvent. New time: " + event.hour + ":" + event.minute, LogType.LOG_TYPE_D);
-		if (pendingRule != null) {
+		if (pendingRule != null && pendingRule.getRuleId() == event.getRule().getId()) {
 			DateTime dt = event.getRule().getTimeProperties().getStartTime();
 
 			List<ListItem> items = new ArrayList<>(getAdapter().getItems());
@@ -406,7 +409,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
                 if (item instanceof HeaderListItem) {
                     headersUsage.put(item, 0);
                     lastHeader = item;
-                } else {
+                } else if (headersUsage.containsKey(lastHeader)) {
                     headersUsage.put(lastHeader, headersUsage.get(lastHeader) + 1);
                 }
             }
