@@ -114,6 +114,7 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 	private Bundle pendingRuleEditorState;
 	RuleEditor ruleEditor;
 	MenuItem notificationsMenuItem;
+	private boolean preparingOptionsMenu = false;
 
 	RuleListFragment activeRulesFragment;
 	RuleListFragment inactiveRulesFragment;
@@ -329,14 +330,17 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
+		preparingOptionsMenu = true;
 		MenuItem buyPro = menu.findItem(ResourceIds.menu_buy_pro);
 		if (App.isProVersion() && buyPro != null) {
 			buyPro.setVisible(false);
-			AppUtils.refreshOptionsMenu(this);
+			if (!preparingOptionsMenu)
+				AppUtils.refreshOptionsMenu(this);
 		}
 		notificationsMenuItem = menu
 				.findItem(ResourceIds.menu_notifications);
 		updateNotificationIcon();
+		preparingOptionsMenu = false;
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -360,7 +364,8 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 		else {
 			notificationsMenuItem.setVisible(false);
 		}
-		AppUtils.refreshOptionsMenu(this);
+		if (!preparingOptionsMenu)
+			AppUtils.refreshOptionsMenu(this);
 	}
 
 	private Boolean newRuleStarted = false;
@@ -450,13 +455,14 @@ public class RuleListFragmentActivity extends AdMindMeActivity implements
 			// Any request code other than 1 and REQUEST_TTS_CHECK is read as a ringtone picker
 			// result. The editor is reopened only if onPause saved its state, and timeOutSet is
 			// true exactly when no ringtone URI came back.
+			Uri pickedUri = null;
 			if (data != null) {
-				Uri pickedUri = data
+				pickedUri = data
 						.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-				if (pendingRuleEditorState != null)
-					restoreRuleEditorState(pendingRuleEditorState, pickedUri,
-							pickedUri == null ? true : false);
 			}
+			if (pendingRuleEditorState != null)
+				restoreRuleEditorState(pendingRuleEditorState, pickedUri,
+						pickedUri == null ? true : false);
 		}
 	}
 
