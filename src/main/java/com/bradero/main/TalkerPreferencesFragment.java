@@ -409,7 +409,7 @@ public class TalkerPreferencesFragment extends PreferenceFragment implements
 		// only tracked.
 		if (pref_alarms != null && advancedModePref != null && !UiUtils.advancedModeAvailable) {
 			pref_alarms.removePreference(advancedModePref);
-		} else {
+		} else if (advancedModePref != null) {
 			advancedModePref
 					.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 
