@@ -120,10 +120,17 @@ public abstract class Action extends ModelBase implements Parcelable {
         // generating their own. The key has the form "<type id>:<generated part>", so an action
         // whose type id is 3 gets a key starting with "3:".
         if (TextUtils.isEmpty(uniqueKey)) {
-            this.uniqueKey = type.getId() + ":" + org.joda.time.DateTime.now().getMillis();
+            this.uniqueKey = type.getId() + ":" + nextKeyPart();
         }
 
         return uniqueKey;
+    }
+
+    private static long lastKeyPart;
+
+    private static synchronized long nextKeyPart() {
+        lastKeyPart = Math.max(org.joda.time.DateTime.now().getMillis(), lastKeyPart + 1);
+        return lastKeyPart;
     }
 
     @Override
