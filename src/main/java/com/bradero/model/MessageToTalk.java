@@ -85,7 +85,8 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         actions = GeneralUtils.castAll(Action.class, in.readArrayList(Action.class.getClassLoader()));
         conditions = GeneralUtils.castAll(Condition.class, in.readArrayList(Condition.class.getClassLoader()));
 
-        customMessage = (ActionCustomMessage) in.readParcelable(Action.class.getClassLoader());
+        in.readParcelable(Action.class.getClassLoader());
+        customMessage = (ActionCustomMessage) actions.get(0);
 
         ttsItems = GeneralUtils.castAll(TtsTextToSpeak.class, in.readArrayList(TtsTextToSpeak.class.getClassLoader()));
 
@@ -343,7 +344,7 @@ public class MessageToTalk implements Parcelable, ActionCallback {
         if (speeches.size() > 0) {
 
             Locale newLocale = speeches.get(0).getLocale();
-            float speechRate = 1f;
+            float speechRate = speeches.get(0).getSpeechRate();
 
             for (TtsTextToSpeak message : speeches) {
                 if (message.getLocale().getLanguage().equals(newLocale.getLanguage())) {
