@@ -282,10 +282,11 @@ public class Rule implements Parcelable, Record {
         List<Action> actions = GeneralUtils.castAll(Action.class, parcel.readArrayList(Action.class.getClassLoader()));
         List<Condition> conditions = GeneralUtils.castAll(Condition.class, parcel.readArrayList(Condition.class.getClassLoader()));
         List<Trigger> triggers = GeneralUtils.castAll(Trigger.class, parcel.readArrayList(Trigger.class.getClassLoader()));
-        List<RuleDevice> devices = GeneralUtils.castAll(RuleDevice.class, parcel.readArrayList(RuleDevice.class.getClassLoader()));
+        ArrayList rawDevices = parcel.readArrayList(RuleDevice.class.getClassLoader());
+        List<RuleDevice> devices = rawDevices == null ? null : GeneralUtils.castAll(RuleDevice.class, rawDevices);
         // The rule is rebuilt through the app's current rule factory, so the concrete class
         // depends on that factory and on the stored values.
-        return create(values, actions, conditions, triggers, new HashSet<RuleDevice>(devices));
+        return create(values, actions, conditions, triggers, devices == null ? null : new HashSet<RuleDevice>(devices));
     }
 
     public static Rule create(ContentValues values, List<Action> actions, List<Condition> conditions, List<Trigger> triggers, Set<RuleDevice> devices) {
@@ -308,7 +309,7 @@ public class Rule implements Parcelable, Record {
         parcel.writeList(triggers);
         // Devices are written as a list and read back into a HashSet, so equal devices collapse to
         // one.
-        parcel.writeList(new ArrayList<RuleDevice>(devices));
+        parcel.writeList(devices == null ? null : new ArrayList<RuleDevice>(devices));
     }
 
     @Override
@@ -981,10 +982,9 @@ public class Rule implements Parcelable, Record {
     }
 
     public List<RuleDevice> getDevices() {
-        // This turns a null device set into an empty one. After that, canRunOnThisDevice no longer
-        // takes the null shortcut and may return false.
+        // A null device set is returned as an empty list and left null in the rule.
         if (devices == null) {
-            devices = new HashSet<RuleDevice>();
+            return new ArrayList<RuleDevice>();
         }
 
         return new ArrayList<RuleDevice>(devices);
