@@ -159,7 +159,7 @@ public class RuleFactory2 {
 				// daily-only restriction.
 				rescheduleRuleAt(rule, org.joda.time.DateTime.now(), null, false);
 
-				if(!scheduleRuleIn(rule, context, "rule_set_active"))
+				if(!scheduleRuleIn(rule, getContext(), "rule_set_active"))
 					App.log("RuleFactory - Could not schedule rule id: " + rule.getId(), LogType.LOG_TYPE_W);
 			} else {
 				App.cancelRuleAlarmForAction(rule.getId(), "rule_set_inactive", false);
