@@ -204,7 +204,7 @@ public class ActionCalendarEntries extends Action {
             String selection = CalendarContract.Instances.BEGIN + " >= " + fromDateTime.getMillis()
                     + " and " + CalendarContract.Instances.BEGIN + " < " + toMillis;
 
-            if (!ignoreDeclinedEvents) {
+            if (ignoreDeclinedEvents) {
                 selection += " and " + CalendarContract.Instances.SELF_ATTENDEE_STATUS + " not in (" + CalendarContract.Attendees.ATTENDEE_STATUS_DECLINED + ")";
             }
 

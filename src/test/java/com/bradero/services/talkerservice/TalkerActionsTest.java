@@ -314,6 +314,22 @@ public class TalkerActionsTest {
         assertEquals(Arrays.asList("Standup", "Lunch with Ana"), titles.subList(titles.size() - 2, titles.size()));
     }
 
+    @Test
+    public void aDeclinedEventIsLeftOutOfTheDaysCalendarEntries() {
+        setMorning();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.buildContentProvider(CalendarTestProvider.class).create("com.android.calendar");
+        insertEvent("Standup", DateTime.now().withTime(9, 0, 0, 0));
+        ContentValues declined = new ContentValues();
+        declined.put(CalendarContract.Events.TITLE, "Budget review");
+        declined.put(CalendarContract.Events.DTSTART, DateTime.now().withTime(11, 0, 0, 0).getMillis());
+        declined.put(CalendarContract.Events.DTEND, DateTime.now().withTime(12, 0, 0, 0).getMillis());
+        declined.put(CalendarContract.Events.SELF_ATTENDEE_STATUS, CalendarContract.Attendees.ATTENDEE_STATUS_DECLINED);
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, declined);
+        String said = run(action(ActionType.CALENDAR_ENTRIES, "param_str_1", "{\"key_ids\":[1]}"));
+        assertTrue(said, said.startsWith("You have 1 event today.") && !said.contains("Budget"));
+    }
+
     static void collect(View view, int id, List<String> texts) {
         if (view.getId() == id) {
             texts.add(((TextView) view).getText().toString());
