@@ -69,12 +69,12 @@ public class ActionGreeting extends Action {
 			// Values 6 to 9 give the morning greeting with the name.
 			text = LanguageUtils.getStringLocale(App.getContext(), "good_morning", language) + " " + name;
 
-		} else if (dateTime.getHourOfDay() < 18) {
+		} else if (dateTime.getHourOfDay() >= 10 && dateTime.getHourOfDay() < 18) {
 
-			// Values up to 5 and 10 to 17 both land here.
+			// Values 10 to 17 land here.
 			text = LanguageUtils.getStringLocale(App.getContext(), "hello_there", language);
 
-		} else if (dateTime.getHourOfDay() <= 23) {
+		} else if (dateTime.getHourOfDay() >= 18 && dateTime.getHourOfDay() <= 23) {
 
 			// Values 18 to 23 give the evening greeting.
 			text = LanguageUtils.getStringLocale(App.getContext(), "good_evening", language);
@@ -85,7 +85,7 @@ public class ActionGreeting extends Action {
 
 		} else {
 
-			// Reached only for values above 23.
+			// Values up to 5 give the night greeting with the name.
 			text = LanguageUtils.getStringLocale(App.getContext(), "good_night", language) + " " + name;
 
 		}

@@ -181,7 +181,7 @@ public class TalkerActionsTest {
 
     @Test
     public void theGreetingFollowsTheHourOfDay() throws Exception {
-        String[] expected = {"Hello there", "Good morning", "Good morning", "Hello there", "Hello there", "Good evening", "Good evening"};
+        String[] expected = {"Good night", "Good morning", "Good morning", "Hello there", "Hello there", "Good evening", "Good evening"};
         int[][] times = {{5, 59}, {6, 0}, {9, 59}, {10, 0}, {17, 59}, {18, 0}, {23, 59}};
         for (int i = 0; i < times.length; i++) {
             setTime(times[i][0], times[i][1]);
