@@ -129,9 +129,8 @@ public class ActionNews extends Action {
 		spokenText = "News from " + feedName + ": ";
 		spokenText += entry.getKey();
 		itemLink = entry.getValue();
-		// Requires writeDetails to have set the callback first. It is visited with null, not with
-		// this action.
-		callback.visit(null);
+		// Requires writeDetails to have set the callback first. It is visited with this action.
+		callback.visit(this);
 	}
 
 	@Override
