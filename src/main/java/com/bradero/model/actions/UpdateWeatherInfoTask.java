@@ -125,6 +125,8 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    	String weatherSummary = weatherData.getSummary (language); 
 	    	if (!TextUtils.isEmpty(weatherSummary)) {
 	    		weatherSummary = weatherSummary.replace('\u2013', '-');
+	    	} else {
+	    		weatherSummary = "";
 	    	}
 	    	
 	    	String minTemp = Long.toString (Math.round(weatherData.getTemperatureMin().doubleValue()));
