@@ -74,7 +74,7 @@ public class ConditionAtLocation extends Condition {
 			}
 			break;
 		case PLACE_TYPE_HOME_ADDRESS:
-			if (!LocationUtils.hasPublicPlaces())
+			if (!LocationUtils.hasUserPlaces())
 				AlertDialogs.showAlert(
 						App.getContext().getString(StringResources.alert_home_location_not_set), true
 				);
