@@ -80,10 +80,10 @@ public class ConditionHeadset extends Condition {
 	@Override
 	public void evaluate(Refreshable refreshable, org.joda.time.DateTime time) {
 		AudioManager audioManager = (AudioManager)App.getContext().getSystemService(Context.AUDIO_SERVICE);
-		// These lines only ever set the flags to true. A false reading leaves the earlier value in
-		// place.
-		if(audioManager.isWiredHeadsetOn()) wiredConnected = true;
-		if(audioManager.isBluetoothScoOn()) wirelessConnected = true;
+		// These lines set the flags from the current readings, so a false reading clears the
+		// earlier value.
+		wiredConnected = audioManager.isWiredHeadsetOn();
+		wirelessConnected = audioManager.isBluetoothScoOn();
 		refreshable.refresh();
 	}
 }
