@@ -223,6 +223,7 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 
 			if( cursor != null ) {
 				long notifiedTime = 0L;
+				matched = false;
 				while( cursor.moveToNext() ) {
 					// Column indexes follow the projection queryInstances returns. 0 is the title,
 					// 7 the description, 8 the start, 9 the end, 10 the event ID and 11 the
@@ -253,7 +254,7 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 					appointment.notifiedTime = notifiedTime;
 					
 					// Stops at the first event whose start has the same z_() value as onThisDate.
-					// When no row matches, matched is not reset here.
+					// When no row matches, matched stays false.
 					if( onThisDate.toLocalDate().equals(appointment.start.toLocalDate()) ) {
 						matched = true;
 						this.appointment = appointment;
