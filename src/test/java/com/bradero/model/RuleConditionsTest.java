@@ -118,4 +118,16 @@ public class RuleConditionsTest {
         interval.setInterval(noon.withHourOfDay(13), noon.withHourOfDay(17));
         assertEquals(false, passes(interval));
     }
+
+    @Test
+    public void timeIntervalOverMidnightPassesAtNight() {
+        DateTime night = new DateTime(2026, 3, 3, 23, 0);
+        DateTimeUtils.setCurrentMillisFixed(night.getMillis());
+        ConditionTimeInterval interval = new ConditionTimeInterval();
+        interval.setInterval(night.withHourOfDay(22), night.withHourOfDay(6));
+        assertEquals(true, passes(interval));
+
+        DateTimeUtils.setCurrentMillisFixed(night.withHourOfDay(12).getMillis());
+        assertEquals(false, passes(interval));
+    }
 }

@@ -104,6 +104,9 @@ public class ConditionTimeInterval extends Condition {
 
 	@Override
 	public boolean isMatching() {
+		if (endTime.isBefore(startTime)) {
+			return startTime.toDateTimeToday().isBeforeNow() || endTime.toDateTimeToday().isAfterNow();
+		}
 		return startTime.toDateTimeToday().isBeforeNow() && endTime.toDateTimeToday().isAfterNow();
 	}
 }
