@@ -15,6 +15,7 @@ import android.util.Log;
 import com.bradero.main.DimenIds;
 import com.bradero.utils.UiUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -47,7 +48,15 @@ class PhotoHandler extends Handler {
                 }
 
                 if (is != null) {                    
-                	args.photo = Drawable.createFromStream(is, args.uri.toString());
+                	try {
+                		args.photo = Drawable.createFromStream(is, args.uri.toString());
+                	} finally {
+                		try {
+                			is.close();
+                		} catch (IOException e) {
+                			Log.w("ContactsAsyncHelper", "Error closing photo input stream", e);
+                		}
+                	}
                     args.photoIcon = createNotificationIcon (args.context, args.photo);
                 } else {                	
                 	args.photo = null;
