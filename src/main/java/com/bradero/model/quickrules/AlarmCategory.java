@@ -200,7 +200,7 @@ public class AlarmCategory extends QuickRule implements Rule2 {
 
         MultipleChoiceItem dismissActionMode = mFactory.createMultiChoiceItem(wizard, "RuleQuickAlarm:SPEAK_MESSAGE", "",
                 -1, new AlertOption[]{speakMessageOption},
-                alarmAlertOptions.toArray(new AlertOption[1]));
+                alarmAlertOptions.toArray(new AlertOption[0]));
         dismissActionMode.setShowAtFirst(isProVersion);
         wizard.putExtra("RuleQuickAlarm:SPEAK_MESSAGE", dismissActionMode);
 
@@ -363,6 +363,9 @@ public class AlarmCategory extends QuickRule implements Rule2 {
 
         // alarm location condition
         ConditionAtLocation locationCondition = new ConditionAtLocation();
+        if (alarmCategory instanceof AlarmCategory) {
+            ((AlarmCategory) alarmCategory).locationCondition = locationCondition;
+        }
         Place selectedPlace =
                 pages.get(stepIndex).getArguments().getParcelable("RuleQuickAlarm:restrict_location_");
         // Choosing the empty place means no location restriction, so no location condition is
