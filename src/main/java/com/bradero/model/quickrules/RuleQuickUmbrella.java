@@ -239,7 +239,7 @@ public class RuleQuickUmbrella extends QuickRule {
 		this.triggers.clear();
 		for ( Trigger trigger: triggers ) {
 			if ( trigger.getTriggerType() == TriggerType.TIME ) {
-				trigger = trigger;
+				this.trigger = trigger;
 				this.triggers.add( trigger );
 			}
 		}
