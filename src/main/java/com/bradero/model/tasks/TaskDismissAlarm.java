@@ -115,6 +115,12 @@ public class TaskDismissAlarm extends Task {
 						}
 					}
 				}
+				if (handled) {
+					rule = RuleFactory2.createRuleFromAction(message2, EnumSet.of(AlertOption.ALERT_OPTION_SPEAK));
+					rule.setPendingRun(true);
+					rule.setDirty(true);
+					BootReceiver.scheduleRule(App.getContext(), rule);
+				}
 				break;
 			default:
 				handled = false;
