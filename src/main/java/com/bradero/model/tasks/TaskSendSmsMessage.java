@@ -186,6 +186,7 @@ public class TaskSendSmsMessage extends Task {
 		context.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context receiverContext, Intent intent) {
+				context.unregisterReceiver(this);
 				switch (getResultCode()) {
 				case Activity.RESULT_OK:
 					Toast.makeText(context, "SMS sent", Toast.LENGTH_SHORT).show();
@@ -208,6 +209,7 @@ public class TaskSendSmsMessage extends Task {
 		context.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context receiverContext, Intent intent) {
+				context.unregisterReceiver(this);
 				switch (getResultCode()) {
 				case Activity.RESULT_OK:
 					Toast.makeText(context, "SMS delivered", Toast.LENGTH_SHORT).show();
