@@ -60,7 +60,7 @@ public class TriggerAtLocation extends Trigger {
     private void checkLocationSet() {
         switch (place.getPlaceType()) {
             case PLACE_TYPE_HOME_ADDRESS:
-                if (!LocationUtils.hasPublicPlaces())
+                if (!LocationUtils.hasUserPlaces())
                     AlertDialogs.showAlert(App.getContext().getString(StringResources.alert_home_location_not_set), true);
                 break;
             case PLACE_TYPE_WORK_ADDRESS:
@@ -177,8 +177,8 @@ public class TriggerAtLocation extends Trigger {
         checkLocationSet();
         Boolean isRepeating = who.getArguments().getBoolean(key + "isRepeating");
 
-        String every = "1";
-        String everyValue = every == null || every.equals("") ? "0" : "1";
+        String every = who.getArguments().getString(key + "numRepeat");
+        String everyValue = every == null || every.equals("") ? "0" : every;
 
         String typeRepeat = who.getArguments().getString(key + "typeRepeat");
 
