@@ -125,9 +125,16 @@ public class TriggerStartEndTimes extends TriggerTime {
             times[i] = super.shiftTime(minDateTime, inExact).getMillis();
         }
         setDateToRun(origDateTime);
-        // This is the shifted value of the entry that was smallest before shifting, not
-        // necessarily the smallest after.
+        // Sorted again after shifting, so the first entry after the reference is the earliest
+        // upcoming one; the smallest entry is used when none is after the reference.
+        Arrays.sort(times);
         DateTime dateTimeToRun = new DateTime(times[0]);
+        for (long time : times) {
+            if (new DateTime(time).isAfter(reference)) {
+                dateTimeToRun = new DateTime(time);
+                break;
+            }
+        }
 
         App.log("TriggerStartEndTimes - Next time to run: " + dateTimeToRun.toString(), LogType.LOG_TYPE_D);
         // Only logged; the earlier time is still returned.
