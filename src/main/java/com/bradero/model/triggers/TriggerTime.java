@@ -412,7 +412,7 @@ public class TriggerTime extends TimeProperties {
 
                     // Move forward to the next selected weekday
                     int nextDay = weekdays.nextDayIndex(nextDate.toCalendar(Locale.getDefault()));
-                    if (nextDate.plusDays(nextDay).getWeekOfWeekyear() > nextDate.getWeekOfWeekyear()) {
+                    if (nextDate.plusDays(nextDay).weekOfWeekyear().roundFloorCopy().isAfter(nextDate.weekOfWeekyear().roundFloorCopy())) {
                         nextDate = nextDate.plusDays(nextDay).plusWeeks(interval - 1);
                     } else {
                         nextDate = nextDate.plusDays(nextDay);
@@ -485,17 +485,17 @@ public class TriggerTime extends TimeProperties {
 
         try {
             // If IllegalFieldValueException is thrown, the value is taken from initialTime.plusHours(1) instead.
-            mStep.getArguments().putLong(sPrefix + "initial_time", initialTime.toDateTimeToday().getMillis());
+            mStep.getArguments().putLong(sPrefix + "initial_time", triggerTime.initialTime.toDateTimeToday().getMillis());
         } catch (IllegalFieldValueException e) {
             // Fall back to a shifted time when the conversion fails
-            mStep.getArguments().putLong(sPrefix + "initial_time", initialTime.plusHours(1).toDateTimeToday().getMillis());
+            mStep.getArguments().putLong(sPrefix + "initial_time", triggerTime.initialTime.plusHours(1).toDateTimeToday().getMillis());
         }
 
         try {
-            mStep.getArguments().putLong(sPrefix + "end_time", endTime.toDateTimeToday().getMillis());
+            mStep.getArguments().putLong(sPrefix + "end_time", triggerTime.endTime.toDateTimeToday().getMillis());
         } catch (IllegalFieldValueException e) {
             // Fall back to a shifted time when the conversion fails
-            mStep.getArguments().putLong(sPrefix + "end_time", endTime.plusHours(1).toDateTimeToday().getMillis());
+            mStep.getArguments().putLong(sPrefix + "end_time", triggerTime.endTime.plusHours(1).toDateTimeToday().getMillis());
         }
     }
 

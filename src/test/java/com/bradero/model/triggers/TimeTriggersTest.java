@@ -75,6 +75,23 @@ public class TimeTriggersTest {
     }
 
     @Test
+    public void everyOtherWeekSkipsAWeekAlsoAtTheTurnOfTheYear() {
+        DaysOfWeek monday = new DaysOfWeek(0);
+        monday.setDay(Calendar.MONDAY, true);
+        DateTimeUtils.setCurrentMillisFixed(NOW.getMillis());
+        TriggerTime trigger = new TriggerTime(NOW.withTime(7, 30, 0, 0), 2, IntervalType.EVERY_WEEK);
+        trigger.setWeekdays(monday);
+        assertEquals(new DateTime(2026, 3, 16, 7, 30), trigger.getStartTime());
+
+        // a Wednesday in the last week of 2026; the next Monday starts week 1 of 2027
+        DateTime yearEnd = new DateTime(2026, 12, 30, 21, 0);
+        DateTimeUtils.setCurrentMillisFixed(yearEnd.getMillis());
+        trigger = new TriggerTime(yearEnd.withTime(7, 30, 0, 0), 2, IntervalType.EVERY_WEEK);
+        trigger.setWeekdays(monday);
+        assertEquals(new DateTime(2027, 1, 11, 7, 30), trigger.getStartTime());
+    }
+
+    @Test
     public void theAlarmWizardsTimePageSavesARepeatOnChosenWeekdays() {
         TestAlarms.runTasksInline();
         AlarmCategory category = (AlarmCategory) App.getDatabase().getRulesByQuickType(
