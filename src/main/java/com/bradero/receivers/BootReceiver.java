@@ -71,11 +71,14 @@ public class BootReceiver extends BroadcastReceiver {
 			BackgroundThread.post(new Runnable() {
 				@Override
 				public void run() {
-					handleIntent(context, intent);
-					// These must run only after handleIntent. Otherwise the broadcast counts as
-					// done and the device may sleep partway through.
-					result.finish();
-					lock.release();
+					try {
+						handleIntent(context, intent);
+					} finally {
+						// These must run only after handleIntent. Otherwise the broadcast counts as
+						// done and the device may sleep partway through.
+						result.finish();
+						lock.release();
+					}
 				}
 			});
 		} else {
