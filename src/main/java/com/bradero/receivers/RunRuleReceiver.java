@@ -109,7 +109,7 @@ public class RunRuleReceiver extends BroadcastReceiver {
         if (intent.getAction().startsWith("RUN_RULE_ID_")) {
             if (intent.getAction().startsWith("RUN_RULE_ID_") && rule != null) {
                 // Stores that the rule was received
-                RuleHistoryEvent.create(intent.getLongExtra("ruleId", Rule.NO_ID.longValue()),
+                RuleHistoryEvent.create(ruleId,
                         1,
                         "Rule received from RunRuleReceiver", true
                 );
