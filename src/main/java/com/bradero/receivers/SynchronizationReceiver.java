@@ -61,7 +61,8 @@ public class SynchronizationReceiver extends BroadcastReceiver {
                     String remoteAlarmTime = jsonObject.getString("alarmTime");
 
                     // Alarms sent by this same device do not produce a notification.
-                    if (!App.getConfig().getServiceFactory().getDeviceService(context).getCurrentDevice().getId().equals(senderId)) {
+                    ServiceFactory serviceFactory = App.getConfig().getServiceFactory();
+                    if (serviceFactory == null || !serviceFactory.getDeviceService(context).getCurrentDevice().getId().equals(senderId)) {
                         NotificationHelper.showRemoteAlarmNotification(context, senderInstallationId, senderDeviceName, remoteAlarmTime);
                     }
                 } catch (JSONException e) {
