@@ -101,16 +101,18 @@ public class CheckScheduledRules extends IntentService {
 		} else if ("schedule_rules".equals(intent.getAction())) {
 			WakeLocks.acquireWakeLock(CheckScheduledRules.this, "CheckScheduledRules");
 
-			BootReceiver.rescheduleRulesOfType(CheckScheduledRules.this, TriggerType.TIME, "device_boot");
-			BootReceiver.rescheduleRulesOfType(CheckScheduledRules.this, TriggerType.CALENDAR_EVENT, "device_boot");
+			try {
+				BootReceiver.rescheduleRulesOfType(CheckScheduledRules.this, TriggerType.TIME, "device_boot");
+				BootReceiver.rescheduleRulesOfType(CheckScheduledRules.this, TriggerType.CALENDAR_EVENT, "device_boot");
 			
-			ServiceLauncher.scheduleDataFetcher(false);
-			ServiceLauncher.scheduleVerifySchedule();
+				ServiceLauncher.scheduleDataFetcher(false);
+				ServiceLauncher.scheduleVerifySchedule();
 			
-			RuleFactory2 factory = new RuleFactory2(CheckScheduledRules.this);
-			factory.refreshAlarm();
-
-			WakeLocks.releaseWakeLock();
+				RuleFactory2 factory = new RuleFactory2(CheckScheduledRules.this);
+				factory.refreshAlarm();
+			} finally {
+				WakeLocks.releaseWakeLock();
+			}
 		}
 
 		if ("verify_schedule".equals(intent.getAction())) {
