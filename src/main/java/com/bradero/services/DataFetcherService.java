@@ -74,6 +74,9 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 			return;
 		}
 
+		fetcher = new StopServiceTimer(this);
+        fetcher.start();
+
 		// No fetch is attempted while offline.
 		if (!AndroidUtils.isNetworkConnected(this)) {
 			ServiceLauncher.configureComponentState(DataFetcherService.this);
@@ -130,9 +133,6 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 				}
 			}
 		}
-		
-		fetcher = new StopServiceTimer(this);
-        fetcher.start();
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class DataFetcherService extends WakefulService implements OnDoneListener
 		// The receiver is often not registered at this point, and the resulting exception is
 		// ignored.
 		try {
-	        unregisterReceiver(singleLocationUpdateReceiver);
+	        App.getContext().unregisterReceiver(singleLocationUpdateReceiver);
 		} catch (Exception ex) { }
         release();
 		stopSelf();
