@@ -66,6 +66,7 @@ public class FetchAndBlurImageService extends Service {
                 }
 	
                 // 1 * 60 * 1000 = 60000 ms.
+                timeoutHandler.removeCallbacks(timeoutRunnable);
                 timeoutHandler.postDelayed(timeoutRunnable, 1 * 60 * 1000);
                 String photoQuery = data.getStringExtra("search_string_extra");
                 int displayX = data.getIntExtra("display_x_extra", 0);
