@@ -39,17 +39,21 @@ class NewsFetchTask extends AsyncTask<String, Void, Boolean> {
         String feedUri = params[0];
         try {
             Response response = new OkHttpClient().newCall(new Request.Builder().url(feedUri).build()).execute();
-            if (!response.isSuccessful()) {
-                App.log("NewsFetchTask - Feed answered " + response.code(), LogType.LOG_TYPE_W);
-                return false;
+            try {
+                if (!response.isSuccessful()) {
+                    App.log("NewsFetchTask - Feed answered " + response.code(), LogType.LOG_TYPE_W);
+                    return false;
+                }
+                List<ConfigEntry> items = parse(response.body().byteStream(), DateTime.now());
+                if (items.isEmpty()) {
+                    App.log("NewsFetchTask - No items in feed " + feedUri, LogType.LOG_TYPE_W);
+                    return false;
+                }
+                new NewsDb().saveItems(feedUri, items);
+                return true;
+            } finally {
+                response.body().close();
             }
-            List<ConfigEntry> items = parse(response.body().byteStream(), DateTime.now());
-            if (items.isEmpty()) {
-                App.log("NewsFetchTask - No items in feed " + feedUri, LogType.LOG_TYPE_W);
-                return false;
-            }
-            new NewsDb().saveItems(feedUri, items);
-            return true;
         } catch (Exception e) {
             App.log("NewsFetchTask - Could not get feed " + feedUri + ": " + e.getMessage(), LogType.LOG_TYPE_E);
             return false;
