@@ -36,8 +36,12 @@ public class StopServiceTimer {
 				@Override
 				public void run() {
 					// Covers a task that has already fired when cancel sets the flag.
-					if (!stopped) {
-						callback.stopService();
+					try {
+						if (!stopped) {
+							callback.stopService();
+						}
+					} finally {
+						executor.shutdown();
 					}
 				}
 			}, delaySeconds, TimeUnit.SECONDS);
