@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FilterQueryProvider;
@@ -378,9 +379,9 @@ public class AddressSearchHelper {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
 			if (!TextUtils.isEmpty(address.getAddressLine(i))) {
-				sb.append(address.getAddressLine(i));
-				if (i != address.getMaxAddressLineIndex())
+				if (sb.length() > 0)
 					sb.append(", ");
+				sb.append(address.getAddressLine(i));
 			}
 		}
 		return sb.toString();
@@ -395,16 +396,16 @@ public class AddressSearchHelper {
 
 	private static JSONObject buildAddressQuery(String addressString) {
 		// Newlines become spaces and each run of whitespace becomes one %20, e.g. "1 Main\nSt"
-		// gives "1%20Main%20St". No other characters are encoded.
+		// gives "1%20Main%20St". Other reserved characters are percent-encoded as well.
 		return fetchGeocodeJson("address=" +
-				addressString
+				Uri.encode(addressString
 					.replaceAll("\n", " ")
-					.replaceAll("\\s+", "%20") + "&ka&sensor=false");
+					.replaceAll("\\s+", " ")) + "&ka&sensor=false");
 	}
 
 	/**
-	 * Returns an empty JSONObject when the body is not valid JSON, which makes parseAddresses
-	 * yield no results.
+	 * Returns an empty JSONObject when the request fails or the body is not valid JSON, which
+	 * makes parseAddresses yield no results.
 	 */
 	private static JSONObject fetchGeocodeJson(String query) {
 		String result = null;
@@ -420,6 +421,7 @@ public class AddressSearchHelper {
 				response = client.newCall(request).execute();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return respObject;
 			}
             result = response.body().string();	            	
 	        respObject = new JSONObject(result);
