@@ -78,9 +78,12 @@ class AmbientNoiseTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            recorder.stop();
-            recorder.release();
-            recorder = null;
+            try {
+                recorder.stop();
+            } finally {
+                recorder.release();
+                recorder = null;
+            }
 
             float averageAmplitude = valueCount > 0 ? (float) sum / valueCount : 0f;
             App.log("Average Amplitude: " + averageAmplitude, LogType.LOG_TYPE_V);
@@ -88,8 +91,8 @@ class AmbientNoiseTask extends AsyncTask<Void, Void, Void> {
             if (service.audioManager != null) {
                 int maxVolume = service.audioManager.getStreamMaxVolume(service.streamType);
                 // Volume runs from half of max in silence to about full max at peak amplitude
-                // 32767. Example: max 15 and average 16384 give 7.5 + 7.5 = 15.
-                float newVolume = maxVolume * 0.5f + maxVolume * averageAmplitude / 32768;
+                // 32767. Example: max 15 and average 16384 give 7.5 + 3.75 = 11.25.
+                float newVolume = maxVolume * 0.5f + maxVolume * 0.5f * averageAmplitude / 32768;
                 App.log("Automatically setting volume for " + newVolume, LogType.LOG_TYPE_I);
                 // Flags 0 changes the volume without showing any UI.
                 service.audioManager.setStreamVolume(service.streamType, Math.round(newVolume), 0);
