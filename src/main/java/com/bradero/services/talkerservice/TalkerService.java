@@ -141,6 +141,7 @@ public class TalkerService extends WakefulService implements
     StopServiceTimer timer;
     private boolean loadingTts;
     private boolean speaking = false;
+    private boolean receiverRegistered = false;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -172,7 +173,10 @@ public class TalkerService extends WakefulService implements
         filter.addAction("cancel_notification");
         filter.addAction("request_tts_status");
         filter.addAction("stop_tts");
-        registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
 
         // All three lists are created together, and only on the first call; pendingMessages alone
         // guards them.
@@ -245,7 +249,7 @@ public class TalkerService extends WakefulService implements
                         App.reportError("TalkerService - Could not start fallback alarm: no ActionAlarm found");
                     }
                 } catch (Exception e2) {
-                    final String message2 = "TalkerService - Could not start fallback alarm: " + e.getMessage();
+                    final String message2 = "TalkerService - Could not start fallback alarm: " + e2.getMessage();
                     App.log(message2, LogType.LOG_TYPE_WTF);
                     App.reportThrowableWithData(message2, new HashMap<String, Object>(), e2);
                 }
@@ -400,6 +404,7 @@ public class TalkerService extends WakefulService implements
             final Intent i = new Intent("com.alralio.action.finish_loading");
             i.setPackage(App.getConfig().getAppPackage());
             sendBroadcast(i);
+            tts.setOnUtteranceCompletedListener(this);
             speakPending();
         }
     }
@@ -816,7 +821,7 @@ public class TalkerService extends WakefulService implements
                     // told apart; they are only counted.
                     volumeMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, currentAction);
                     volumeMap.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(streamType));
-                    volumeMap.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, Float.toString(ttsTextToSpeak.getSpeechRate()));
+                    tts.setSpeechRate(ttsTextToSpeak.getSpeechRate());
 
                     speakText(text, ttsTextToSpeak.getLocale(), volumeMap);
                 }

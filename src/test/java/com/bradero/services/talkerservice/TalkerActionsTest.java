@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -112,16 +113,21 @@ public class TalkerActionsTest {
     }
 
     String run(EnumSet<AlertOption> alertOptions, Action... actions) {
+        start(ruleIntent(alertOptions, actions));
+        // the engine reports it is ready
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TestAlarms.drain();
+        return spoken();
+    }
+
+    /** The intent RunRuleReceiver starts TalkerService with for a rule with these actions. */
+    Intent ruleIntent(EnumSet<AlertOption> alertOptions, Action... actions) {
         Intent intent = new Intent(app, TalkerService.class).setAction("RUN_RULE_ID_");
         intent.putExtra("ruleId", 4242L);
         intent.putParcelableArrayListExtra("actionId", new ArrayList<Action>(Arrays.asList(actions)));
         intent.putParcelableArrayListExtra("conditionId", new ArrayList<Condition>());
         intent.putExtra("alert_options", AlertOption.toBitmask(alertOptions));
-        start(intent);
-        // the engine reports it is ready
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        TestAlarms.drain();
-        return spoken();
+        return intent;
     }
 
     static String spoken() {
@@ -196,6 +202,23 @@ public class TalkerActionsTest {
         String said = run(action(ActionType.CUSTOM_MESSAGE, "custom_text", "Take the keys"));
         assertEquals("Take the keys.", said);
         assertEquals("Take the keys.", shown());
+    }
+
+    @Test
+    public void aLaterRuleRunOnANewServiceEndsWhenItsSpeechEnds() {
+        run(action(ActionType.CUSTOM_MESSAGE, "custom_text", "Take the keys"));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getUtteranceProgressListener().onDone("RUN_RULE_ID_");
+
+        // a later rule run starts a new service, which speaks with the same engine
+        ServiceController<TalkerService> later = Robolectric.buildService(TalkerService.class,
+                ruleIntent(EnumSet.of(AlertOption.ALERT_OPTION_SPEAK), action(ActionType.CUSTOM_MESSAGE, "custom_text", "Water the plants")))
+                .create().startCommand(0, 1);
+        TestAlarms.drain();
+        assertEquals("Water the plants.", spoken());
+        shadowOf(tts).getUtteranceProgressListener().onDone("RUN_RULE_ID_");
+
+        assertTrue(shadowOf(later.get()).isStoppedBySelf());
     }
 
     @Test
