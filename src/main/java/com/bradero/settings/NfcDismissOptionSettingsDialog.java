@@ -135,7 +135,13 @@ public class NfcDismissOptionSettingsDialog extends SettingsDialogFragment {
     }
 
     final void startNfcListener() {
+        if (nfcController != null) {
+            nfcController.pause();
+            nfcController.stop();
+        }
         this.nfcController = new NfcWriter(getActivity()) {
+            private String pendingTagId;
+
             @Override
             protected void onTagReady() {
                 statusText.setText(getStatusText());
@@ -178,6 +184,7 @@ public class NfcDismissOptionSettingsDialog extends SettingsDialogFragment {
 
             @Override
             protected void onWriteSuccess() {
+                tagSettings.setTagId(pendingTagId);
                 statusText.setText(getStatusText());
             }
 
@@ -205,11 +212,11 @@ public class NfcDismissOptionSettingsDialog extends SettingsDialogFragment {
                     androidApp.setPackageName(getActivity().getPackageName());
                     ndef.add(androidApp);
                 }
-                // Each built message gets a new random id and stores it before encoding. The saved
-                // id is therefore the one in the most recent message.
-                tagSettings.setTagId(UUID.randomUUID().toString());
+                // Each built message gets a new random id. It is saved only once the write
+                // succeeds, so the saved id is the one on the most recently written tag.
+                pendingTagId = UUID.randomUUID().toString();
                 TextRecord nfcText = new TextRecord();
-                nfcText.setText(tagSettings.getTagId());
+                nfcText.setText(pendingTagId);
                 // The id is written as a UTF-8 text record with an English locale.
                 nfcText.setEncoding(Charset.forName("UTF-8"));
                 nfcText.setLocale(Locale.ENGLISH);
