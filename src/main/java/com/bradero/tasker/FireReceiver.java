@@ -71,7 +71,7 @@ public final class FireReceiver extends BroadcastReceiver {
             if (hasRuleArg) {
                 try {
                     long id = Long.parseLong(argRuleId);
-                    ruleIds = (App.getDatabase().getRule(id) != null) ? new long[]{id} : ruleIds;
+                    ruleIds = (App.getDatabase().getRule(id) != null) ? new long[]{id} : new long[0];
                 } catch (final Exception e) {
                     ruleIds = new long[0];
                 }

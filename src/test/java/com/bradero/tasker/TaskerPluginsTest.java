@@ -165,6 +165,24 @@ public class TaskerPluginsTest {
     }
 
     @Test
+    public void aDisableBundleNamingADeletedRuleLeavesThePickedAlarmOn() {
+        Rule alarm = TestAlarms.save(AlarmRules.alarmAt(6, 15, IntervalType.EVERY_DAY));
+
+        EditActivity screen = open(EditActivity.class, EDIT);
+        screen.findViewById(ViewIds.radioDisable).performClick();
+        pick(screen, alarm.getId());
+        screen.findViewById(ViewIds.check_alarm_id).performClick();
+        type(screen, ViewIds.rule_id, "%alarmid");
+        Bundle bundle = save(screen);
+
+        // Tasker fills in the variable: an alarm that has since been deleted
+        bundle.putString("com.bradero.extra.STRING_RESTRICT_RULE_ID_NAME", Long.toString(alarm.getId() + 100));
+        fire(bundle);
+
+        assertTrue(App.getDatabase().getRule(alarm.getId()).getActive());
+    }
+
+    @Test
     public void runWithAnEditedLabelRenamesThatAlarmInsteadOfAddingACopy() {
         Rule alarm = TestAlarms.save(AlarmRules.alarmAt(6, 15, IntervalType.EVERY_DAY));
         Set<Long> stored = WizardRules.ruleIds();
