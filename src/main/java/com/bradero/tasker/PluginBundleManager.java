@@ -29,6 +29,9 @@ public final class PluginBundleManager {
             if (!TextUtils.isEmpty(bundle.getString("com.bradero.extra.STRING_MESSAGE"))
                     && !"null".equals(bundle.getString("com.bradero.extra.STRING_MESSAGE"))) {
                 ruleIds = ArrayUtils.parseLongArray(bundle.getString("com.bradero.extra.STRING_MESSAGE"));
+            } else if (bundle.get("com.bradero.extra.STRING_MESSAGE") instanceof Long) {
+                final long ruleId = bundle.getLong("com.bradero.extra.STRING_MESSAGE", Rule.NO_ID);
+                ruleIds = (ruleId != Rule.NO_ID) ? new long[]{ruleId} : new long[0];
             }
         } catch (Exception e) {
             final long ruleId = bundle.getLong("com.bradero.extra.STRING_MESSAGE", Rule.NO_ID);
