@@ -120,6 +120,12 @@ public final class EditAlarmEventTaskerPluginActivity extends AbstractPluginActi
 	}
 
 	@Override
+	protected void onRestoreInstanceState(final Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		updateRulePicker(restrictCheckBox.isChecked());
+	}
+
+	@Override
 	public void finish() {
 
 		// A result is saved only when the user did not cancel and, if the rule restriction is on,
