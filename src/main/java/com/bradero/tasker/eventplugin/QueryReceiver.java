@@ -80,7 +80,7 @@ public final class QueryReceiver extends BroadcastReceiver {
 						if (requiredEvent == status) {
 							App.log("QueryReceiver - condition satisfied reqRuleIds: " + Arrays.toString(reqRuleIds) + "; currentRuleId: " + ruleId + " requiredEvent: " + requiredEvent + "; currentEvent: " + status, LogType.LOG_TYPE_I);
 
-							// 16 is set on a match, 17 below when nothing matched, and 0 for a
+							// 16 is set on a match, 17 below when nothing matched, and 18 for a
 							// bundle that fails validation.
 							setResultCode(16);
 							resultSet = true;
@@ -142,7 +142,7 @@ public final class QueryReceiver extends BroadcastReceiver {
 				setResultCode(17);
 			}
 		} else {
-			setResultCode(0);
+			setResultCode(18);
 		}
 	}
 
