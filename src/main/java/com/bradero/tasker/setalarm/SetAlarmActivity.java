@@ -181,7 +181,9 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
             public void runInBackground() {
                 final List<Rule2> rules = App.getDatabase().getAlarmRuleCategories();
                 for(Rule2 r : rules) {
-                    profiles.put(r.getName(), r.toChoice());
+                    synchronized (profiles) {
+                        profiles.put(r.getName(), r.toChoice());
+                    }
                 }
             }
 
@@ -195,8 +197,10 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
             @Override
             public void onClick(View v) {
                 List<String> items = new ArrayList<String>();
-                for(Choice c : profiles.values()) {
-                    items.add(c.getTitle());
+                synchronized (profiles) {
+                    for(Choice c : profiles.values()) {
+                        items.add(c.getTitle());
+                    }
                 }
                 Collections.sort(items);
                 AlertDialogs.showListDialog(SetAlarmActivity.this, getString(StringResources.select_profile), new ArrayAdapter<String>(SetAlarmActivity.this, android.R.layout.simple_list_item_1, items), new IndexedStringListener() {
@@ -204,7 +208,10 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
                     public void onIndexedValue(int index, String value) {
                         // Only a non-negative index counts as a selection.
                         if(index >= 0) {
-                            Choice c = profiles.get(value);
+                            Choice c;
+                            synchronized (profiles) {
+                                c = profiles.get(value);
+                            }
                             if(c != null) {
                                 category = c;
                                 bindChoice(categoryView, c);
