@@ -79,6 +79,7 @@ public class FabProgressController {
         progress = wait;
         fabButton.showProgress(true);
         fabButton.setProgress(wait);
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
     }
 
