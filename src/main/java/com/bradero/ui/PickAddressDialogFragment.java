@@ -48,7 +48,8 @@ public class PickAddressDialogFragment extends DialogFragment implements OnAddre
 
     @Override
     public void onAddressSelected() {
-        listener.onAddressSelected(addressEditText.getSelectedAddress());
+        AddressListener target = listener != null ? listener : (AddressListener) getActivity();
+        target.onAddressSelected(addressEditText.getSelectedAddress());
         dismiss();
     }
 }

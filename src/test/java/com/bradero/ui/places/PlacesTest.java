@@ -103,6 +103,36 @@ public class PlacesTest {
     }
 
     @Test
+    public void addressPickedAfterTurningTheScreenGoesToThePlace() throws Exception {
+        ActivityController<AddEditPlaceActivity> controller = Robolectric.buildActivity(AddEditPlaceActivity.class,
+                new Intent(app, AddEditPlaceActivity.class).putExtra("request_code", 10)).setup();
+        GeocodeServer geocode = new GeocodeServer(Arrays.asList(
+                new GeocodeServer.Place("1 Main Street, Springfield", "Springfield", 39.8, -89.64)));
+        App.getPreferences().edit().putString("geocode_endpoint", geocode.start()).commit();
+        AddEditPlaceActivity edit;
+        try {
+            controller.get().findViewById(ResourceIds.add_address).performClick();
+            TestAlarms.drain();
+            // the screen turns while the address dialog is open
+            edit = controller.recreate().get();
+            TestAlarms.drain();
+            final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.address_autocomplete);
+            search.setText("1 Main");
+            TestAlarms.waitFor(() -> search.getAdapter().getCount() > 0);
+            search.showDropDown();
+            TestAlarms.drain();
+            search.onCommitCompletion(new CompletionInfo(0, 0, null));
+        } finally {
+            geocode.stop();
+        }
+        ((EditText) edit.findViewById(ResourceIds.name)).setText("Office");
+        shadowOf(edit).clickMenuItem(ResourceIds.menu_save);
+
+        Place place = shadowOf(edit).getResultIntent().getParcelableExtra("insertedPlace");
+        assertEquals("1 Main Street, Springfield", place.getIdentifiers().get(0).getAddress().getTitle());
+    }
+
+    @Test
     public void placeWithoutIdentifierIsRefused() {
         AddEditPlaceActivity edit = Robolectric.buildActivity(AddEditPlaceActivity.class,
                 new Intent(app, AddEditPlaceActivity.class).putExtra("request_code", 10)).setup().get();
