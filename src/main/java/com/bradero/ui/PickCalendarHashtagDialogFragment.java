@@ -54,7 +54,11 @@ public class PickCalendarHashtagDialogFragment extends DialogFragment {
                     public void onClick(View v) {
                         String value = hashtagText.getText().toString().trim();
                         if (value.matches("#\\w+")) {
-                            listener.onTextEntered(value);
+                            TextListener target = listener != null ? listener
+                                    : getParentFragment() instanceof TextListener ? (TextListener) getParentFragment() : null;
+                            if (target != null) {
+                                target.onTextEntered(value);
+                            }
                             dismiss();
                         } else {
                             hashtagText.setError(getString(StringResources.pick_calendar_hashtag_invalid));
