@@ -58,7 +58,11 @@ public class PickPlaceDialogFragment extends DialogFragment {
                 .setSingleChoiceItems(names, checked, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onPlaceSelected(places.get(which));
+                        PlaceListener target = listener != null ? listener
+                                : getParentFragment() instanceof PlaceListener ? (PlaceListener) getParentFragment() : null;
+                        if (target != null) {
+                            target.onPlaceSelected(places.get(which));
+                        }
                         dismiss();
                     }
                 })
