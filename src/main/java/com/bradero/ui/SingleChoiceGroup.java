@@ -14,7 +14,7 @@ public class SingleChoiceGroup {
     // create an empty SparseArray
     private final SparseArray<CompoundButton> buttonsById = new SparseArray<CompoundButton>();
     private OnCheckedChangeListener changeListener;
-    private int checkedId;
+    private int checkedId = -1;
     /**
      * The listener attached to the individual buttons in the choice group.
      * Checking one will turn off the previously selected one, as is expected
