@@ -18,7 +18,9 @@ import com.bradero.main.LogType;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lets list items be swiped off sideways in one allowed direction. When the collapse animations of
@@ -49,6 +51,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener, Dismissi
      * view.
      */
     private int savedHeight;
+    // Height of each pending view before it collapsed
+    private final Map<View, Integer> savedHeights = new HashMap<>();
     //for multiple deletion
     List<PendingDismiss> pendingDismisses = new ArrayList<>();
 
@@ -59,7 +63,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener, Dismissi
     int pendingCount = 0;
 
     // Direction in which items may be swiped away: true for right, false for left
-    private Boolean dismissRight;
+    private Boolean dismissRight = true;
 
     /**
      * Constructs a new swipe-to-dismiss touch listener for the given list view.
@@ -218,6 +222,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener, Dismissi
 
                 // Clears the gesture state for the next touch, whether or not the item was
                 // dismissed.
+                velocityTracker.recycle();
                 velocityTracker = null;
                 downX = 0;
                 downView = null;
@@ -278,6 +283,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener, Dismissi
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         final int originalHeight = view.getHeight();
         savedHeight = view.getHeight();
+        savedHeights.put(view, originalHeight);
 
         ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(animationDuration);
 
@@ -377,10 +383,12 @@ public class SwipeDismissTouchListener implements View.OnTouchListener, Dismissi
             pendingDismiss.view.setAlpha(1f);
             pendingDismiss.view.setTranslationX(0);
             ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
-            // Every view gets savedHeight, the height of the most recently collapsed view.
-            lp.height = savedHeight;
+            // Every view gets back the height it had before it collapsed.
+            Integer height = savedHeights.get(pendingDismiss.view);
+            lp.height = height != null ? height : savedHeight;
             pendingDismiss.view.setLayoutParams(lp);
         }
         pendingDismisses.clear();
+        savedHeights.clear();
     }
 }

@@ -120,7 +120,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 
 			backdropView.animate()
 					.alpha(1)
-					.setDuration(animationDuration);
+					.setDuration(animationDuration)
+					.setListener(null);
 			break;
 		}
 
