@@ -137,6 +137,15 @@ public abstract class MindMeActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns the activity held by the weak reference, or null if it is gone.
      * @return the activity reference
