@@ -94,10 +94,16 @@ public class ButtonGlowPadDismissSnoozeOption extends DismissSnoozeOption implem
 		// longer valid.
 		if(App.getDatabase().getRule(callback.getAlarm().getRuleId().longValue()) == null || !callback.getAlarm().isSnoozeValid()) {
 			// disable snooze
-			snoozeButton.setVisibility(8);
+			if (snoozeButton != null) {
+				snoozeButton.setVisibility(8);
+			}
 			callback.onSnooze(false);
 		}
 		pinging = true;
+		pingHandler.removeMessages(101);
+		if (glowPad != null) {
+			startPing();
+		}
 	}
 
 	@Override
@@ -144,6 +150,7 @@ public class ButtonGlowPadDismissSnoozeOption extends DismissSnoozeOption implem
 	@Override
 	public void onReleased(View v, int handle) {
 		pinging = true;
+		pingHandler.removeMessages(101);
 		startPing();
 		((ShowTalkerMessageActivity)getActivity()).showControls();
 	}
