@@ -80,6 +80,10 @@ public class GlowPadDismissSnoozeOption extends DismissSnoozeOption implements G
             }
         }
         pinging = true;
+        if (glowPad != null) {
+            pingHandler.removeMessages(101);
+            startPing();
+        }
     }
 
     @Override
@@ -130,6 +134,7 @@ public class GlowPadDismissSnoozeOption extends DismissSnoozeOption implements G
     @Override
     public void onReleased(View v, int handle) {
         pinging = true;
+        pingHandler.removeMessages(101);
         startPing();
         ((ShowTalkerMessageActivity)getActivity()).showControls();
     }
