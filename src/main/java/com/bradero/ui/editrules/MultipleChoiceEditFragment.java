@@ -55,12 +55,13 @@ public class MultipleChoiceEditFragment extends Fragment {
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(ResourceIds.custom_fragment);
 
         checkBoxes = new CheckedTextView[labels.size()];
+        ArrayList<String> saved = choices.getArguments().getStringArrayList("_");
 
         for (int i = 0; i < labels.size(); i++) {
             checkBoxes[i] = (CheckedTextView) inflater.inflate(LayoutIds.custom_item_checkbox, viewGroup, false);
             checkBoxes[i].setText(labels.get(i));
-            // Boxes always start unchecked. A selection stored earlier is not shown again here.
-            checkBoxes[i].setChecked(false);
+            // Boxes start checked for the choices of a selection stored earlier.
+            checkBoxes[i].setChecked(saved != null && saved.contains(labels.get(i)));
 
             final int f = i;
             checkBoxes[i].setOnClickListener(new View.OnClickListener() {
