@@ -1,6 +1,7 @@
 package com.bradero.ui.editrules;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -54,7 +55,8 @@ public class SpinnerCursorEditFragment extends Fragment implements Refreshable {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String title = adapter.getItem(i).toString();
+                Cursor cursor = (Cursor) adapter.getItem(i);
+                String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 dataSource.getArguments().putString("_", title);
                 Choice c = choices.getChoiceAt(i);
                 // selectChoice runs even for a null choice. A null choice leaves any earlier
