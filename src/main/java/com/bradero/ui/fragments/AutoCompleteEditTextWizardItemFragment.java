@@ -37,7 +37,9 @@ public class AutoCompleteEditTextWizardItemFragment extends AbstractWizardItemFr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         autoCompleteItem = (AutoCompleteEditTextItem) item;
-        autoCompleteItem.setFragment(this);
+        if (autoCompleteItem != null) {
+            autoCompleteItem.setFragment(this);
+        }
     }
 
     @Override
