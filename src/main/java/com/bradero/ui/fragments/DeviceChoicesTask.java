@@ -85,9 +85,8 @@ class DeviceChoicesTask extends AsyncTask<Void, Void, List<Choice>> {
             } else {
                 ArrayList<String> selected = fragment.dataSource.getArguments().getStringArrayList(fragment.item.getPrefix() + "_");
                 if (selected == null || selected.size() == 0) {
-                    // With no saved selection this returns early, skipping the buy-button refresh,
-                    // saveChoice(0) and the manage button.
-                    return;
+                    // With no saved selection nothing is restored; the steps below still run.
+                    selected = new ArrayList<String>();
                 }
                 Set<String> set = new HashSet<String>(selected);
                 ServiceFactory serviceFactory;
