@@ -42,7 +42,9 @@ public class PickCalendarHashtagWizardItemFragment extends AbstractWizardItemFra
         } else {
             hashtagButton = (Button) inflater.inflate(LayoutIds.custom_item_button_as_spinner, content, false);
         }
-        hashtagButton.setText(App.getContext().getString(StringResources.pick_calendar_hashtag_spinner_title));
+        String storedHashtag = dataSource.getArguments().getString(item.getPrefix() + "_");
+        hashtagButton.setText(TextUtils.isEmpty(storedHashtag)
+                ? App.getContext().getString(StringResources.pick_calendar_hashtag_spinner_title) : storedHashtag);
         hashtagButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
