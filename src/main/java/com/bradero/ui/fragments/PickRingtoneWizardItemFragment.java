@@ -319,7 +319,7 @@ public class PickRingtoneWizardItemFragment extends AbstractWizardItemFragment {
         // A result that arrived before the view existed is replayed here, once ringtoneButton
         // exists, and then cleared so it is applied only once.
         if (resultIntent != null) {
-            setActivityResult(resultCode, requestCode, resultIntent);
+            setActivityResult(requestCode, resultCode, resultIntent);
             resultIntent = null;
         }
 
