@@ -21,6 +21,7 @@ public abstract class ScrollItemsFragment extends ListItemsFragment {
 
     ScrollView scrollView;
     private LinearLayout scrollContent;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,12 +41,25 @@ public abstract class ScrollItemsFragment extends ListItemsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Forwards the absolute vertical offset on every scroll change of this ScrollView.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 ScrollItemsFragment.this.onScrollChanged(scrollView, scrollView.getScrollY());
             }
-        });
+        };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollView != null && scrollListener != null) {
+            ViewTreeObserver observer = scrollView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollListener);
+            }
+        }
+        scrollListener = null;
+        super.onDestroyView();
     }
 
     /**
