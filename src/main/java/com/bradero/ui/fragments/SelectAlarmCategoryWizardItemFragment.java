@@ -49,7 +49,7 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
 
     MaterialTextButton manageButton;
     ChoiceCallbacks callback;
-    Set<String> existingNames;
+    volatile Set<String> existingNames;
     SelectAlarmCategoryItem categoryItem;
     boolean autoOpen;
 
@@ -74,10 +74,11 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
 
                 @Override
                 public void runInBackground() {
-                    existingNames = new HashSet<String>();
+                    Set<String> names = new HashSet<String>();
                     for (Rule2 rule2 : App.getDatabase().getAlarmRuleCategories()) {
-                        existingNames.add(rule2.getName());
+                        names.add(rule2.getName());
                     }
+                    existingNames = names;
                     String label = TextFormatUtils.capitalize(getString(StringResources.alarm_settings), true);
                     // Builds a name from the capitalized alarm settings label that is not already
                     // taken by a rule.
@@ -263,7 +264,7 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
                             // Names are compared after trimming. Empty input is ignored, a taken
                             // name shows a toast, and nothing happens while existingNames is still
                             // loading.
-                            if (!TextUtils.isEmpty(value) &&
+                            if (!TextUtils.isEmpty(value.trim()) &&
                                     existingNames != null && !existingNames.contains(value.trim())) {
                                 saveChoiceName(value.trim());
                             } else if (getActivity() != null && existingNames != null &&
