@@ -267,8 +267,10 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 									}
 									
 								} catch (ActivityNotFoundException e) {
+									App.reportThrowable("SingleChoiceWizardItemFragment - " + e.getMessage(), e);
 								}
 							} catch (SecurityException e) {
+								App.reportThrowable("SingleChoiceWizardItemFragment - " + e.getMessage(), e);
 							}
 						}
 					}
@@ -384,8 +386,8 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 		super.onResume();
 		
 		// Choices are reloaded on return from settings, or when getSettingsClass is non-null and
-		// the bus lookup for it is non-null. The rebuild passes multipleChoices as true, so clicks
-		// then toggle and no radio indicator is set. With zero choices the old rows are kept.
+		// the bus lookup for it is non-null. The rebuild keeps single-choice mode with radio
+		// indicators. With zero choices the old rows are kept.
 		if (returningFromSettings || 
 				((getSettingsClass() != null) && (EventBus.getDefault().removeStickyEvent(getSettingsClass()) != null))) {
 			if ((item.getCallback() != null) && (getActivity() != null)) {
@@ -395,7 +397,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 				
 				if (choiceTitles.size() > 0) {
 					choicesContainer.removeAllViews();
-					populateChoices(choicesContainer, getActivity().getLayoutInflater(), true);
+					populateChoices(choicesContainer, getActivity().getLayoutInflater(), false);
 				}
 			}
 		}
@@ -409,8 +411,8 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
             final Choice choice = permissionRequestArgs.getParcelable("selected_choice");
 
             // A replay happens only when the request code equals the stored choice's id and every
-            // permission was granted. Both sources replay the checkbox click, so a request from
-            // the settings button ends by selecting the choice.
+            // permission was granted. The checkbox source replays the checkbox click; the settings
+            // button source replays that button's click, which opens the settings and selects the choice.
             if ((choice != null) && (requestCode == choice.getId()) && PermissionHelper.allGranted(grantResults)) {
                 // Permissions were granted: repeat the choice selection that requested them
                 int source = permissionRequestArgs.getInt("permission_option_source");
@@ -419,8 +421,8 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
                     // Return to choice selection
                     checkBoxes[choiceIndex].performClick();
                 } else if (source == 2) {
-                    // Return to choice selection
-                    checkBoxes[choiceIndex].performClick();
+                    // Return to the settings of the choice
+                    settingButtons[choiceIndex].performClick();
                 }
             }
 
