@@ -2,6 +2,7 @@ package com.bradero.ui.fragments;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,7 +68,8 @@ public class SpinnerCursorWizardItemFragment extends AbstractWizardItemFragment
                                        long id) {
                 // This stored string is what restoreSelection compares against each choice's
                 // title.
-                String selection = cursorAdapter.getItem(position).toString();
+                Cursor cursor = (Cursor) cursorAdapter.getItem(position);
+                String selection = cursor.getString(cursor.getColumnIndexOrThrow("title"));
 
                 dataSource.getArguments().putString(item.getPrefix() + "_",
                         selection);
