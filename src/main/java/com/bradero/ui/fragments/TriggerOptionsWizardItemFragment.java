@@ -118,7 +118,9 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
         }
         // Written to settings but not saved here, unlike onPlaceSelected.
         dataSource.getArguments().putLong(itemKey + "date", selected.getMillis());
-        timeTriggerView.setTime(dateMillis, false);
+        if (timeTriggerView != null) {
+            timeTriggerView.setTime(dateMillis, false);
+        }
     }
 
     @Override
@@ -127,7 +129,9 @@ public class TriggerOptionsWizardItemFragment extends AbstractWizardItemFragment
         if (place != null) {
             this.place = place;
             dataSource.getArguments().putParcelable(itemKey + "place_key", place);
-            locationTriggerView.setPlace(place);
+            if (locationTriggerView != null) {
+                locationTriggerView.setPlace(place);
+            }
             dataSource.notifyChanged();
         }
     }
