@@ -81,9 +81,9 @@ public class ActionCalendarMessageFragment extends AbstractActionFragment {
             calendarTitle.setText(longDayFormat.format(firstDate.toDate()));
 
             LocalDate lastDay = new DateTime(0).toLocalDate();
-            // Holds the previous appointment's start. Because it begins at the first appointment,
-            // the first gap is 0 days and adds no filler.
-            DateTime lastDate = calendarEntries.getAppointments().get(0).start;
+            // Holds the previous shown day. Because it begins at firstDate, the days between the
+            // row for today and the first appointment get filler rows too.
+            DateTime lastDate = firstDate;
 
             for (Appointment event : calendarEntries.getAppointments()) {
                 final ViewGroup appointmentContainer = (ViewGroup) getActivity().getLayoutInflater().inflate(LayoutIds.custom_view_calendar_item, null);
