@@ -254,7 +254,8 @@ public class MessageContentFragment extends Fragment {
 
                     fragment.activity.onMessageScrolled(firstVisibleItem, fragment.contentHeight, true);
                     // The layout listener restores this offset when the view is next created.
-                    fragment.offsetCallback.setOffset(firstVisibleItem);
+                    if (fragment.offsetCallback != null)
+                        fragment.offsetCallback.setOffset(firstVisibleItem);
                 }
             }
         });
