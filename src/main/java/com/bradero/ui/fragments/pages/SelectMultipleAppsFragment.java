@@ -212,8 +212,8 @@ public class SelectMultipleAppsFragment extends ListFragment {
 
                     // Rows with these values are category headers. They use a plain, bold,
                     // non-checkable layout and get no icon.
-                    if (cursor.getString(2) == "favorite_apps" ||
-                        cursor.getString(2) == "all_other_apps") {
+                    if ("favorite_apps".equals(cursor.getString(2)) ||
+                        "all_other_apps".equals(cursor.getString(2))) {
                         // It's a category.
                         item = (TextView) getActivity().getLayoutInflater().inflate(android.R.layout.simple_list_item_1, null);
                         item.setTypeface(Typeface.DEFAULT_BOLD);
@@ -230,7 +230,7 @@ public class SelectMultipleAppsFragment extends ListFragment {
                             // shown, without an icon.
                             icon = packageManager.getApplicationIcon(cursor.getString(2));
                             UiUtils.setCompoundDrawablesFromDrawables(item, icon, null, null, null);
-                            item.setCompoundDrawablePadding(Math.round(AndroidUtils.pxToDp(15.0F, getActivity())));
+                            item.setCompoundDrawablePadding(Math.round(AndroidUtils.dpToPx2(15.0F, getActivity())));
                         } catch (PackageManager.NameNotFoundException e) {
                             App.log("SelectMultipleAppsFragment - Package name not found: " + cursor.getString(2), LogType.LOG_TYPE_E);
                         }
