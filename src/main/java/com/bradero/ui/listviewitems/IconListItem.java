@@ -58,7 +58,7 @@ public class IconListItem extends ListViewItemTitleDescription {
             // A resource icon is tinted here. A custom drawable is shown as given, without a tint.
             if (customIcon == null) {
                 iconView.setImageResource(iconRes);
-                iconView.getDrawable().setColorFilter(iconTint, PorterDuff.Mode.SRC_IN);
+                iconView.getDrawable().mutate().setColorFilter(iconTint, PorterDuff.Mode.SRC_IN);
             }
             else {
                 iconView.setImageDrawable(customIcon);
