@@ -53,7 +53,8 @@ public class AddButtonPlaceView extends PlaceIdentifierView {
 
 		List<String> names = new ArrayList<String>();
 		// The connected SSID goes first, with its quotes stripped: "\"Home\"" becomes Home.
-		if (!TextUtils.isEmpty(wifi.getConnectionInfo().getSSID())) {
+		if (!TextUtils.isEmpty(wifi.getConnectionInfo().getSSID())
+				&& !"<unknown ssid>".equals(wifi.getConnectionInfo().getSSID())) {
 			names.add(wifi.getConnectionInfo().getSSID().replace(
 					"\"", ""));
 		}
