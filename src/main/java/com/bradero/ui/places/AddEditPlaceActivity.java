@@ -110,7 +110,9 @@ public class AddEditPlaceActivity extends MindMeActivity implements AddressListe
 					new OnDoneListener() {
 						@Override
 						public void onDone(boolean success) {
-							setResult(RESULT_OK, result);
+							if (success) {
+								setResult(RESULT_OK, result);
+							}
 							finish();
 						}
 					});
