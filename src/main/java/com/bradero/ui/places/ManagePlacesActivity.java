@@ -144,4 +144,14 @@ public class ManagePlacesActivity extends MindMeActivity implements OnDoneListen
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closes the cursor but leaves it in the adapter, so a summary load that ends later can
+		// still swap it out.
+		if (placesAdapter != null && placesAdapter.getCursor() != null) {
+			placesAdapter.getCursor().close();
+		}
+		super.onDestroy();
+	}
+
 }
