@@ -47,7 +47,8 @@ public class DatePatternUtils {
             if (str.charAt(steps) == '\'') {
                 count++;
                 if ((steps + 1 < length) && str.charAt(steps + 1) == '\'') {
-                    steps++;
+                    steps += 2;
+                    count++;
                 } else {
                     return count;
                 }
