@@ -74,10 +74,10 @@ public class OffsetSeekBar extends SeekBar {
 	}
 
 	/**
-	 * Returns the offset from setMinMax, 0 by default.
+	 * Returns the bar's 0-based minimum; the offset from setMinMax is kept in min.
 	 */
 	@Override
 	public int getMin() {
-		return min;
+		return 0;
 	}
 }
