@@ -171,6 +171,7 @@ public class AndroidUtils extends DeviceUtils {
             try {
                 final HttpURLConnection urlConnection = (HttpURLConnection)
                         new URL(urlStr).openConnection();
+                try {
                 urlConnection.setRequestProperty("User-Agent", "Android");
                 // "Connection: close" stops the probe connection from being kept for reuse.
                 urlConnection.setRequestProperty("Connection", "close");
@@ -180,6 +181,9 @@ public class AndroidUtils extends DeviceUtils {
                 // internet.
                 return (urlConnection.getResponseCode() == 204 &&
                         urlConnection.getContentLength() == 0);
+                } finally {
+                    urlConnection.disconnect();
+                }
             } catch (final IOException exception) {
                 App.log("Error checking internet connection", LogType.LOG_TYPE_E);
             }
@@ -325,6 +329,7 @@ public class AndroidUtils extends DeviceUtils {
 		try {
 
 			final ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(icon, "r");
+			try {
 
 			// Decoding just the bounds of the bitmap
 			final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -345,6 +350,9 @@ public class AndroidUtils extends DeviceUtils {
 			options.inSampleSize = inSampleSize;
 			final Bitmap result = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
 			return tintBitmap(context, result, Color.WHITE);
+			} finally {
+				parcelFileDescriptor.close();
+			}
 			
 		} catch (final IOException e) {
 			App.reportThrowable("Couldn't read icon from content URI.", e);
