@@ -54,9 +54,8 @@ public class Flashlight {
     }
 
     public static void turnOffTorch() {
-        // With a controller registered, only the controller is told and the camera is left
-        // untouched.
-        if(torchCallback != null) {
+        // With a controller registered and no camera opened here, only the controller is told.
+        if(torchCallback != null && camera == null) {
             torchCallback.disableTorch();
             torchOn = false;
         } else if(camera != null && cameraParams != null) {
