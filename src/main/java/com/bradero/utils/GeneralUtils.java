@@ -189,8 +189,8 @@ public class GeneralUtils {
                 // d/f is ok iff it's not immediately after e
                 return hasDigitsBeforeSuffix;
             } else if (chars[i] == 'l' || chars[i] == 'L') {
-                // l is ok iff there are digits and no exponent
-                return hasDigitsBeforeSuffix && !hasE;
+                // l is ok iff there are digits, no exponent and no decimal point
+                return hasDigitsBeforeSuffix && !hasE && !decimalPattern;
             } else {
                 return false;
             }
