@@ -62,6 +62,7 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public void disconnect() {
+        connected = false;
         if (client.isConnected()) {
             client.disconnect();
         }
@@ -228,14 +229,14 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * When connected, this goes straight to the stored failure result, and without a resolvable
-     * one it signs out. When not connected, onConnected does the work after the reconnect.
+     * When connected, this reads the profile at once through onConnected. When not connected,
+     * onConnected does the work after the reconnect.
      * Connected but still connecting does nothing.
      */
     public void requestSignIn() {
         if (isConnected() && !client.isConnecting()) {
             signInRequested = true;
-            resolveConnectionFailure();
+            onConnected(null);
         } else if (!isConnected()) {
             signInRequested = true;
             client.reconnect();
@@ -298,6 +299,8 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
                 client.connect();
             }
         } else {
+            signInRequested = false;
+            callback.onSignInFailed();
             if (isConnected()) {
                 signOut(null);
             }
@@ -310,7 +313,7 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public boolean isConnected() {
-        // Tracks only onConnected, detachActivity and signOut, not client.isConnected(). A
+        // Tracks only onConnected, disconnect, detachActivity and signOut, not client.isConnected(). A
         // suspended connection still reads as connected.
         return connected;
     }
