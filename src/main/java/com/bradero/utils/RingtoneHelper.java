@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.Ringtone;
@@ -122,7 +123,7 @@ public class RingtoneHelper {
 
     /**
      * Shows the sound picker with index preselected. One MediaPlayer is shared by all three
-     * listeners; only Cancel and OK release it.
+     * listeners; Cancel, OK and cancelling the dialog release it.
      */
     public void showPicker(final IndexedStringListener callback, int index) {
 
@@ -133,6 +134,13 @@ public class RingtoneHelper {
         dialog.setTitle(context.getString(StringResources.pick_ringtone));
 
         dialog.setNegativeButton(context.getString(StringResources.cancel_button), new CancelClickListener(this, player));
+
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                player.release();
+            }
+        });
 
 
         // Rows follow AppDefaults.soundNames order, so a list position maps to its keyAt index in
