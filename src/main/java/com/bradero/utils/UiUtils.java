@@ -165,7 +165,15 @@ public class UiUtils extends VersionCompat implements CalendarDatePickerDialog.O
 
     @Override
     public void onDateSet(CalendarDatePickerDialog dialog, int year, int month, int day) {
-        DateTime date = new DateTime(year, month + 1, day, dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
+        DateTime date;
+        try {
+            date = new DateTime(year, month + 1, day, dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
+        } catch (org.joda.time.IllegalInstantException DstE) {
+            date = new DateTime(year, month + 1, day, dateTime.getHourOfDay() + 1, dateTime.getMinuteOfHour());
+            if (context != null) {
+                UiHelper.showLongToast(context.getString(StringResources.alert_daylight_saving), context);
+            }
+        }
         callback.onSelected(date);
     }
 
