@@ -59,6 +59,7 @@ public class ListLocationsActivity extends ListActivity {
                 // screen.
                 StringSetPrefs.putStringSetCompat(editor, "list_locations", new HashSet<String>());
                 editor.apply();
+                first.setLength(0);
                 ArrayAdapter<String> adapter =
                         new ArrayAdapter<String>(ListLocationsActivity.this,
                                 android.R.layout.simple_list_item_1, new String[0]);
