@@ -3,6 +3,7 @@ package com.bradero.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import com.bradero.receivers.BootReceiver;
 import com.bradero.receivers.ConnectivityChangedReceiver;
 import com.bradero.services.location.LocationUtils;
 import com.bradero.ui.fragments.ListItemsFragment;
+import com.bradero.utils.weather.ForecastType;
+import com.bradero.utils.weather.WeatherLoader;
 import com.google.gson.Gson;
 
 import org.joda.time.DateTime;
@@ -136,6 +139,12 @@ public class WeatherFetchTest {
                 new Object[]{DateTime.now().minusDays(WeatherForecastDb.daysBack + 1).getMillis()});
         runStartedFetcher(new Intent(app, DataFetcherService.class).setAction("com.bradero.ACTION_FETCH_WEATHER_FORECAST"));
         waitFor(dataInserted());
+        assertEquals(1, server.getRequests().size());
+    }
+
+    @Test
+    public void aPositionTheServiceAnswersWithAnErrorGivesNoForecast() {
+        assertNull(WeatherLoader.fetchForecast(LAT + 1, LON, ForecastType.ALL));
         assertEquals(1, server.getRequests().size());
     }
 

@@ -266,8 +266,12 @@ public class WeatherLoader {
          final Gson gson3 = new GsonBuilder().create();
          result = gson3.fromJson(responseString, WeatherForecast.class);
 
-         App.log("Weather summary: " + result.getCurrently().getSummary() + ", temperature of " + result.getCurrently().getTemperature() + " degrees.",
-           LogType.LOG_TYPE_V);
+         if (result != null && result.getCurrently() != null) {
+            App.log("Weather summary: " + result.getCurrently().getSummary() + ", temperature of " + result.getCurrently().getTemperature() + " degrees.",
+              LogType.LOG_TYPE_V);
+         } else {
+            result = null;
+         }
 
       } catch (EOFException e) {
          String errorMsg = "Could not get weather forecast: " + e.getMessage();
