@@ -162,16 +162,18 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
         // Load the selected category in a background task
         App.executeTask(new BackgroundTask(new TaskCallback() {
             AlarmCategory previousCategory;
+            AlarmCategory loadedCategory;
 
             @Override
             public void runInBackground() {
-                // selectedCategory is read and written on the background thread here.
-                previousCategory = selectedCategory;
-                selectedCategory = (AlarmCategory) App.getDatabase().getRule((long) choice.getId());
+                // Only the lookup runs on the background thread; selectedCategory is set in onComplete.
+                loadedCategory = (AlarmCategory) App.getDatabase().getRule((long) choice.getId());
             }
 
             @Override
             public void onComplete() {
+                previousCategory = selectedCategory;
+                selectedCategory = loadedCategory;
                 // Reapplies only when a previous category existed and differs by equals().
                 if (previousCategory != null && !previousCategory.equals(selectedCategory)) {
                     applyRule(selectedCategory);
