@@ -145,7 +145,7 @@ public class QuickAlarmWizardStep extends WizardModel {
                             year, month, day, hour, minute);
                     // If the start date is already in the past, move it a day ahead
                     if (startDate.isBeforeNow()) {
-                        startDate.plusDays(1);
+                        startDate = startDate.plusDays(1);
                     }
                     // Repeat count 1 for weekly alarms, 0 for one-off.
                     time = new TriggerTime(startDate, moreThanOneDay ? 1 : 0, intervalType);
