@@ -42,11 +42,11 @@ public class ChoiceWizardItem extends WizardItem {
 		return AbstractWizardItemFragment.newInstance(getTitle(), getPrefix(), SingleChoiceWizardItemFragment.class);
 	}	
 
-	public int getChoiceCount() {
+	public synchronized int getChoiceCount() {
 		return choices.size();
 	}
 
-	public Choice getChoice(int index) {
+	public synchronized Choice getChoice(int index) {
 		return choices.get(index);
 	}
 
