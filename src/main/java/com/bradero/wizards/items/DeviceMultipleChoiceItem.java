@@ -14,7 +14,11 @@ public class DeviceMultipleChoiceItem extends MultipleChoiceItem {
     public boolean isValid() {
         // Once configured, the list under prefix + "_" must be present and non-empty. Unlike
         // MultipleChoiceItem, canComplete is not checked.
-        return !isConfigured() || !wizard.getArguments().getStringArrayList(prefix + "_").isEmpty();
+        if (!isConfigured()) {
+            return true;
+        }
+        java.util.ArrayList<String> selected = wizard.getArguments().getStringArrayList(prefix + "_");
+        return selected != null && !selected.isEmpty();
     }
 
     @Override
