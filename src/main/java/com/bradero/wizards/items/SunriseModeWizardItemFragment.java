@@ -45,6 +45,7 @@ public class SunriseModeWizardItemFragment extends MultipleChoiceWizardItemFragm
     public void onDetach() {
         // onError and the button click both use sunriseHost, so they depend on the fragment still
         // being attached.
+        sunriseHost.getSunrise().setListener2(null);
         sunriseHost = null;
         super.onDetach();
     }
