@@ -24,6 +24,10 @@ public abstract class WakefulService extends Service {
 	 */
 	private static volatile PowerManager.WakeLock wakeLock = null;
 	/**
+	 * Intent extra set by startWakeful when it has acquired a hold for this start.
+	 */
+	private static final String EXTRA_LOCK_ACQUIRED = "com.commonsware.cwac.wakeful.WakefulService.LOCK_ACQUIRED";
+	/**
 	 * These are debug counts per component class name, changed only under the class lock.
 	 */
 	static final HashMap<String, Integer> wakeCounts = new HashMap<String, Integer>();
@@ -72,6 +76,7 @@ public abstract class WakefulService extends Service {
         }
         if (acquireWakeLock) {
             getWakeLock(context.getApplicationContext()).acquire();
+            intent = new Intent(intent).putExtra(EXTRA_LOCK_ACQUIRED, true);
         }
 	    context.startService(intent);
 	}
@@ -83,9 +88,10 @@ public abstract class WakefulService extends Service {
     @Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
         PowerManager.WakeLock lock = getWakeLock(this.getApplicationContext());
-        // A held lock is acquired again only on redelivery, so a normal start after startWakeful
-        // does not add a second hold.
-        if (!lock.isHeld() || (flags & START_FLAG_REDELIVERY) != 0) {
+        // A held lock is not acquired again for a normal start after startWakeful acquired it,
+        // so that start does not add a second hold.
+        if (!lock.isHeld() || (flags & START_FLAG_REDELIVERY) != 0
+                || intent == null || !intent.getBooleanExtra(EXTRA_LOCK_ACQUIRED, false)) {
             lock.acquire();
         }
 	    try {
