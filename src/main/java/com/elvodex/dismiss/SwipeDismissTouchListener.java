@@ -105,6 +105,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 				break;
 			}
 
+			callbacks.requestDisallowIntercept(false);
+
 			velocityTracker.recycle();
 			velocityTracker = null;
 			translationX = 0;
@@ -183,7 +185,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 						.setDuration(animationDuration)
 						.setListener(null);
 				backdropView.animate().alpha(1)
-							.setDuration(animationDuration);
+							.setDuration(animationDuration)
+							.setListener(null);
 			}
 			// Reset so the next gesture starts from a clean state and the offset applied at the
 			// top of onTouch is zero.
