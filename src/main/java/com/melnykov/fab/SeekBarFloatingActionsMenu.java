@@ -126,6 +126,7 @@ public class SeekBarFloatingActionsMenu extends FloatingActionsMenu {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Any release cancels a switch into seek mode that is still pending.
                 handler.removeCallbacks(longPressRunnable);
                 if (seekActive) {
