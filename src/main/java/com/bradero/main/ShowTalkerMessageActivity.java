@@ -279,7 +279,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
         if (messages.size() > 0 && messages.get(0) != null) {
             ActionWeatherForecast weatherAction = (ActionWeatherForecast) RuleFactory2.findAction(ActionType.WEATHER_FORECAST, messages.get(0).getActions());
             if (weatherAction != null) {
-                if (weatherAction.isLocationPending()) {
+                if (weatherAction.isWeatherLoaded()) {
                     weatherDescription = weatherAction.getWeatherInfo().getOneWordWeatherDescription();
                     App.logDebug(weatherDescription);
                 }

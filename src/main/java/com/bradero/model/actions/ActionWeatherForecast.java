@@ -49,7 +49,7 @@ public class ActionWeatherForecast extends Action {
 
     DateTime referenceDate = DateTime.now();
 
-    boolean locationPending = false;
+    boolean weatherLoaded = false;
     boolean includeDetails = false;
 
     public ActionWeatherForecast () {
@@ -57,7 +57,7 @@ public class ActionWeatherForecast extends Action {
     }
 
     /**
-     * One-shot receiver. It unregisters itself and clears locationPending before handling the
+     * One-shot receiver. It unregisters itself and clears weatherLoaded before handling the
      * intent. An unregister failure is only logged, and handling goes on.
      */
     protected BroadcastReceiver locationReceiver = new BroadcastReceiver() {
@@ -74,7 +74,7 @@ public class ActionWeatherForecast extends Action {
                 App.log("ActionWeatherForecast - Error on unregisterReceiver(): " + e.getMessage(), LogType.LOG_TYPE_E);
             }
 
-            locationPending = false;
+            weatherLoaded = false;
 
             try {
                 // A missing intent, missing extras, missing "location" extra or failed cast is
@@ -99,7 +99,7 @@ public class ActionWeatherForecast extends Action {
         this.weatherText = inputParcel.readString();
         this.titleText = inputParcel.readString();
         this.weatherInfo = inputParcel.readParcelable(WeatherInfo.class.getClassLoader());
-        locationPending = inputParcel.readByte() != 0;
+        weatherLoaded = inputParcel.readByte() != 0;
 
         forecastSummary = inputParcel.readString();
         forecastDetails = inputParcel.readString();
@@ -112,7 +112,7 @@ public class ActionWeatherForecast extends Action {
         dest.writeString(this.weatherText);
         dest.writeString(this.titleText);
         dest.writeParcelable(this.weatherInfo, flags);
-        dest.writeByte((byte) (locationPending ? 1 : 0));
+        dest.writeByte((byte) (weatherLoaded ? 1 : 0));
 
         dest.writeString(forecastSummary);
         dest.writeString(forecastDetails);
@@ -251,8 +251,8 @@ public class ActionWeatherForecast extends Action {
         return this.weatherInfo;
     }
 
-    public boolean isLocationPending() {
-        return locationPending;
+    public boolean isWeatherLoaded() {
+        return weatherLoaded;
     }
 
     @Override

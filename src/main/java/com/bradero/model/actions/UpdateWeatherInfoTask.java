@@ -149,7 +149,7 @@ class UpdateWeatherInfoTask extends AsyncTask {
 	    	
 	    	if (weatherCurrent != null) {
 	    		forecast.weatherInfo = new WeatherInfo (weatherId, pubTimestamp, weatherCurrent, weatherData, mCurrentLocation);
-	    		forecast.locationPending = true;
+	    		forecast.weatherLoaded = true;
 		    	
 		    	List<TempMaxMinWeatherInfo> aux = db.getTempMaxMinList (weatherId, DateTime.now());
 		    	forecast.weatherInfo.setTempMaxMinWeatherInfo (aux);

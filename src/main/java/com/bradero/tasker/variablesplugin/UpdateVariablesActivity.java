@@ -85,7 +85,7 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                         // Weather status
                         if (weatherAction != null) {
                             ActionWeatherForecast forecast = (ActionWeatherForecast) weatherAction;
-                            if (forecast.isLocationPending()) {
+                            if (forecast.isWeatherLoaded()) {
                                 WeatherInfo weatherInfo = forecast.getWeatherInfo();
                                 map.put("%weatherdesc", weatherInfo.getDaySummary(App.getSupportedLocale().getLanguage()));
                                 map.put("%tempnow", weatherInfo.getTemperature());

@@ -63,7 +63,7 @@ public class ActionWeatherMessageFragment extends AbstractActionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutIds.fragment_message_weather, container, false);
 
-        if (forecast != null && forecast.isLocationPending()) {
+        if (forecast != null && forecast.isWeatherLoaded()) {
 
             iconView = (WebView) rootView.findViewById(ResourceIds.webViewIcon);
             // Colour 0 is fully transparent, so the layout behind shows through the icon page.

@@ -112,7 +112,7 @@ public class MessageContentFragment extends Fragment {
 
                     // This path adds two rows, summary and details. The other path adds a single
                     // "no weather" row.
-                    if (act.isLocationPending()) {
+                    if (act.isWeatherLoaded()) {
                         weatherIconId = TempMaxMinWeatherInfo.getWeatherDrawableId(act.getWeatherInfo().getIcon());
                         View view1 = createActionItemView(weatherIconId, null, act.getForecastSummary(), true, true);
                         scrollViewContainer.addView(view1);
