@@ -1021,7 +1021,7 @@ public class DatabaseHandler
 
             // Dirty status 0 (clean) when the change came from the server, 2 (changed) for a local
             // edit.
-            upsertDirtyRule(ruleId, rule.getIdentifier2(), rule.getQuickRuleType(),
+            upsertDirtyRule(ruleId, rule.getIdentifier(), rule.getQuickRuleType(),
                     fromTheServer ? 0 : 2,
                     rule.getDate() != null ? new org.joda.time.DateTime(rule.getDate()) : null,
                     db);
@@ -1095,8 +1095,8 @@ public class DatabaseHandler
             DirtyRule dirtyRule = readDirtyRule(c);
             dirtyRules.add(dirtyRule);
 
-            if ( !TextUtils.isEmpty(dirtyRule.getIdentifier2()) ) {
-                dirtyMap.put(dirtyRule.getIdentifier2(), dirtyRule);
+            if ( !TextUtils.isEmpty(dirtyRule.getIdentifier()) ) {
+                dirtyMap.put(dirtyRule.getIdentifier(), dirtyRule);
             }
 
             if (dirtyRule.getDate() != null && dirtyRule.getDate().after(lastUpdate)) {
@@ -1289,7 +1289,7 @@ public class DatabaseHandler
             }
 
             // Dirty status 1 (new) for a local insert, 0 for one that came from the server.
-            upsertDirtyRule(id, rule.getIdentifier2(), rule.getQuickRuleType(),
+            upsertDirtyRule(id, rule.getIdentifier(), rule.getQuickRuleType(),
                     fromTheServer ? 0 : 1,
                     rule.getDate() != null ? new org.joda.time.DateTime(rule.getDate()) : null,
                     db);
@@ -1324,7 +1324,7 @@ public class DatabaseHandler
      */
     public void syncRule(final Rule rule, final SQLiteDatabase db) {
         if (App.hasServerUser() && AndroidUtils.isNetworkConnected(App.getContext())) {
-            String serverId = rule.getIdentifier2();
+            String serverId = rule.getIdentifier();
             String serverVersionRuleId = queryServerId(rule.getId(), rule.getType(), rule, db); // here rule id is from the local table
 
             if (TextUtils.isEmpty(serverId) && !TextUtils.isEmpty(serverVersionRuleId)) {
@@ -2126,7 +2126,7 @@ public class DatabaseHandler
         db.beginTransaction();
         try {
             ContentValues v = new ContentValues();
-            v.put("server_id", serverVersion.getIdentifier2());
+            v.put("server_id", serverVersion.getIdentifier());
             v.put("last_update_server", serverVersion.getDate().getTime());
 
             db.update(tableName, v, serverVersion.getKeyName() + " = " + ruleId, null);
@@ -2141,7 +2141,7 @@ public class DatabaseHandler
             try {
                 final String sql = "update rules set server_id_rule_category = ?  where id_rule_category = " + ruleId;
 
-                String serverId = serverVersion.getIdentifier2();
+                String serverId = serverVersion.getIdentifier();
 
                 db.execSQL(sql, new String[] {serverId});
                 db.setTransactionSuccessful();

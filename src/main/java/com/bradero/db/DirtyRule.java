@@ -43,7 +43,7 @@ public class DirtyRule implements Record {
     }
 
     @Override
-    public String getIdentifier2() {
+    public String getIdentifier() {
         return serverId;
     }
 

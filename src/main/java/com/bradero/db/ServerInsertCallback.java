@@ -27,7 +27,7 @@ class ServerInsertCallback implements ResultCallback2 {
         // Server info is stored first, then the rule is marked with the record's second
         // identifier, 0 and the record date; only after both is a sync requested.
         App.getDatabase().syncServerInfo(rule.getId(), record);
-        App.getDatabase().markRuleDirty(rule.getId(), record.getIdentifier2(), 0, new DateTime(record.getDate()));
+        App.getDatabase().markRuleDirty(rule.getId(), record.getIdentifier(), 0, new DateTime(record.getDate()));
 
         SyncHelper.pushAction("com.alralio.action.synchronize_data");
     }

@@ -39,7 +39,7 @@ public class BasicRule implements Rule2 {
      * Returns the label, which stays null until setLabel is called.
      */
     @Override
-    public String getIdentifier2() {
+    public String getIdentifier() {
         return label;
     }
 

@@ -149,7 +149,7 @@ public abstract class ModelBase implements Record {
 	}
 
 	@Override
-	public String getIdentifier2() {
+	public String getIdentifier() {
 		return null;
 	}
 

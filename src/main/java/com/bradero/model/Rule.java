@@ -849,8 +849,8 @@ public class Rule implements Parcelable, Record {
         if (hasCategory()) {
             values.put("id_rule_category", getRuleCategory().getId());
 
-            if (!TextUtils.isEmpty(getRuleCategory().getIdentifier2())) {
-                values.put("server_id_rule_category", getRuleCategory().getIdentifier2());
+            if (!TextUtils.isEmpty(getRuleCategory().getIdentifier())) {
+                values.put("server_id_rule_category", getRuleCategory().getIdentifier());
             }
         }
 
@@ -947,7 +947,7 @@ public class Rule implements Parcelable, Record {
     }
 
     @Override
-    public String getIdentifier2() {
+    public String getIdentifier() {
         return serverId;
     }
 

@@ -15,7 +15,7 @@ public interface Rule2 {
 
     long getId();
 
-    String getIdentifier2();
+    String getIdentifier();
 
     EnumSet<AlertOption> getAlertOptions();
 

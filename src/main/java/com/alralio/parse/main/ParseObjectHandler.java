@@ -136,7 +136,7 @@ public class ParseObjectHandler implements ObjectService {
 		// Look up a cached copy of this object, if any
 		ParseObject existingObject = getCachedOrStub(
 				serverObject.getType(),
-				serverObject.getIdentifier2(), false);
+				serverObject.getIdentifier(), false);
 
 		// Populate the Parse object with data contained in the ServerObject
 		ParseObject objectToSave = populateParseObject(serverObject,
@@ -156,7 +156,7 @@ public class ParseObjectHandler implements ObjectService {
 			errorMessage.append("[");
 			errorMessage.append(serverObject.getType());
 			errorMessage.append(":");
-			errorMessage.append(serverObject.getIdentifier2());
+			errorMessage.append(serverObject.getIdentifier());
 			errorMessage.append("]");
 			throw new ServerException(ParseErrorMapper.toErrorCode(e),
 					"(" + e.getCode() + ") Error saving ServerObject " + errorMessage
@@ -202,7 +202,7 @@ public class ParseObjectHandler implements ObjectService {
 		// Look up a cached copy of this object, if any
 		ParseObject existingObject = getCachedOrStub(
 				serverObject.getType(),
-				serverObject.getIdentifier2(), false);
+				serverObject.getIdentifier(), false);
 
 		// Populate the Parse object with data contained in the ServerObject
 		try {
@@ -242,7 +242,7 @@ public class ParseObjectHandler implements ObjectService {
 	@Override
 	public void deleteObject(Record serverObject) throws ServerException {
 		ParseObject cached = getCached(serverObject.getType(),
-				serverObject.getIdentifier2());
+				serverObject.getIdentifier());
 		if (cached == null) {
 			throw new ServerException(ErrorCode.ERROR_OBJECT_NOT_FOUND,
 					"ObjectHandler - Server object must be cached.");
@@ -264,10 +264,10 @@ public class ParseObjectHandler implements ObjectService {
 	@Override
 	public void cacheObject(Record serverObject) {
 		ParseObject cached = getCached(serverObject.getType(),
-				serverObject.getIdentifier2());
+				serverObject.getIdentifier());
 		if (cached == null) {
 			ParseObject obj = ParseObject.createWithoutData(
-					serverObject.getType(), serverObject.getIdentifier2());
+					serverObject.getType(), serverObject.getIdentifier());
 
 			obj.fetchInBackground(new GetCallback<ParseObject>() {
 
@@ -356,11 +356,11 @@ public class ParseObjectHandler implements ObjectService {
 		ParseObject parseObject = existingObject;
 		
 		if (parseObject == null) {			
-			if (TextUtils.isEmpty(serverObject.getIdentifier2())) {
+			if (TextUtils.isEmpty(serverObject.getIdentifier())) {
 				parseObject = new ParseObject(serverObject.getType());
 			} else {
 				parseObject = ParseObject.createWithoutData(
-						serverObject.getType(), serverObject.getIdentifier2());
+						serverObject.getType(), serverObject.getIdentifier());
 			}
 		}
 

@@ -39,7 +39,7 @@ public interface Record {
     void setIdentifier(String idetifier);
 
     /** Get the secondary identifier. */
-    String getIdentifier2();
+    String getIdentifier();
 
     /** Sets the flagged status */
     void setFlagged(boolean flagged);

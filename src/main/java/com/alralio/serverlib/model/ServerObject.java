@@ -92,7 +92,7 @@ public class ServerObject implements Record {
     }
 
     @Override
-    public String getIdentifier2() {
+    public String getIdentifier() {
         return identifier;
     }
 
@@ -129,7 +129,7 @@ public class ServerObject implements Record {
         if (getClass() != o.getClass()) {
             return false;
         }
-        // The other side is read through the Record getters, so getIdentifier2() must return the
+        // The other side is read through the Record getters, so getIdentifier() must return the
         // identifier that setIdentifier stored.
         Record other = (Record) o;
         if (type == null) {
@@ -140,10 +140,10 @@ public class ServerObject implements Record {
             return false;
         }
         if (identifier == null) {
-            if (other.getIdentifier2() != null) {
+            if (other.getIdentifier() != null) {
                 return false;
             }
-        } else if (!identifier.equals(other.getIdentifier2())) {
+        } else if (!identifier.equals(other.getIdentifier())) {
             return false;
         }
         return true;

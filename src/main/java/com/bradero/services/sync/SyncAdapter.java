@@ -74,15 +74,15 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             if (dirty.getStatus() == 1 || dirty.getStatus() == 2) {
                 Rule rule = db.getRule(dirty.getRuleId());
                 if (rule != null) {
-                    if (TextUtils.isEmpty(rule.getIdentifier2())) {
-                        rule.setIdentifier(dirty.getIdentifier2());
+                    if (TextUtils.isEmpty(rule.getIdentifier())) {
+                        rule.setIdentifier(dirty.getIdentifier());
                     }
                     Record saved = objects.saveObject(rule);
                     db.syncServerInfo(rule.getId(), saved);
-                    db.markRuleDirty(rule.getId(), saved.getIdentifier2(), 0, new DateTime(saved.getDate()));
+                    db.markRuleDirty(rule.getId(), saved.getIdentifier(), 0, new DateTime(saved.getDate()));
                 }
             } else if (dirty.getStatus() == 3) {
-                if (!TextUtils.isEmpty(dirty.getIdentifier2())) {
+                if (!TextUtils.isEmpty(dirty.getIdentifier())) {
                     objects.cacheObject(dirty);
                 }
                 db.deleteDirtyRule(dirty.getRuleId());
@@ -91,7 +91,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         snapshot = db.getAllDirtyRules();
         for (Record record : objects.queryObjects("rules", "id_rule", AccessLevel.CURRENT_USER_ONLY)) {
-            DirtyRule local = snapshot.getRulesByServerId().get(record.getIdentifier2());
+            DirtyRule local = snapshot.getRulesByServerId().get(record.getIdentifier());
             if (objects.isCached(record)) {
                 // marked deleted on the server
                 if (local != null && db.getRule(local.getRuleId()) != null) {
@@ -104,7 +104,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
             Rule rule;
             try {
-                rule = Rule.JSON_CREATOR.parse(record.getIdentifier2(), record.getJson());
+                rule = Rule.JSON_CREATOR.parse(record.getIdentifier(), record.getJson());
             } catch (JSONException e) {
                 continue;
             }

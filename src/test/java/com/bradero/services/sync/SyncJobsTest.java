@@ -116,7 +116,7 @@ public class SyncJobsTest {
         assertNotNull(record);
         DirtyRule dirty = ((DatabaseHandler) App.getDatabase()).getDirtyRule(rule.getId(), App.getDatabase().getReadableDatabase());
         assertEquals(0, dirty.getStatus());
-        assertEquals(record.getIdentifier2(), dirty.getIdentifier2());
+        assertEquals(record.getIdentifier(), dirty.getIdentifier());
         assertEquals(rule.getTriggers().size(), record.getJson().getJSONArray("rules_triggers").length());
     }
 
@@ -200,7 +200,7 @@ public class SyncJobsTest {
         SyncHelper.requestSync(SyncHelper.syncExtras(false));
         runSync();
 
-        DirtyRule local = App.getDatabase().getAllDirtyRules().getRulesByServerId().get(saved.getIdentifier2());
+        DirtyRule local = App.getDatabase().getAllDirtyRules().getRulesByServerId().get(saved.getIdentifier());
         assertNotNull(local);
         rule = App.getDatabase().getRule(local.getRuleId());
         assertNotNull(rule);
