@@ -209,7 +209,7 @@ public class AlarmKlaxon extends Service {
                     // Is the Rule a clone?
                     if(rule.isDeleteAfterRun()) {
                         // Delete the clone
-                        App.getDatabase().setRulesActiveAsync(
+                        App.getDatabase().deleteRulesAsync(
                                 new Long[] {rule.getId()}, true);
                     }
 

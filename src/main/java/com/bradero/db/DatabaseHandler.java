@@ -853,8 +853,8 @@ public class DatabaseHandler
         App.executeTask(task, new Rule[]{rule});
     }
 
-    public void setRulesActiveAsync(Long[] ids, boolean isActive) {
-        RefreshRulesTask task = new RefreshRulesTask(this, isActive);
+    public void deleteRulesAsync(Long[] ids, boolean notifyChange) {
+        RefreshRulesTask task = new RefreshRulesTask(this, notifyChange);
         App.executeTask(task, ids);
     }
 

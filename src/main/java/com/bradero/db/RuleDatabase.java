@@ -92,7 +92,7 @@ public interface RuleDatabase {
 
     void insertRuleWithCallback(Rule rule, ListCallback<Rule> callback);
 
-    void setRulesActiveAsync(Long[] ids, boolean isActive);
+    void deleteRulesAsync(Long[] ids, boolean notifyChange);
 
     void loadRulesByQuickTypeAsync(Integer[] types, RulesListCallback callback);
 

@@ -232,7 +232,7 @@ public class RuleDetailsActivity extends ListItemsActivity implements ListViewIt
     public void onRuleTimeSelected(ListViewItemQuickRule caller, long ruleId) {
         // Set before finish() so onDestroy does not post the deleted rule.
         ruleRemoved = true;
-        App.getDatabase().setRulesActiveAsync(new Long[]{ruleId}, true);
+        App.getDatabase().deleteRulesAsync(new Long[]{ruleId}, true);
         finish();
     }
 

@@ -488,7 +488,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
 							// The database delete happens here, when the dismissal is final, not
 							// when the undo bar appears. It must run before removeItem, while the
 							// row can still be read.
-							App.getDatabase().setRulesActiveAsync(new Long[]{item.getRule().getId()}, false);
+							App.getDatabase().deleteRulesAsync(new Long[]{item.getRule().getId()}, false);
 						}
 						getAdapter().remove(position);
 

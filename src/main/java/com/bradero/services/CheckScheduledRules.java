@@ -325,7 +325,7 @@ public class CheckScheduledRules extends IntentService {
 							ServiceLauncher.scheduleEarlyNotification(CheckScheduledRules.this, nextRun);
 							
 							if (scheduledRule.isDeleteAfterRun()) {
-								App.getDatabase().setRulesActiveAsync(new Long[] {scheduledRule.getId()}, true);
+								App.getDatabase().deleteRulesAsync(new Long[] {scheduledRule.getId()}, true);
 							} else if (!scheduledRule.getTimeProperties().isRepeating()) {
 								App.getDatabase().syncRules(ruleId, false, App.getRules(), true);
 							}

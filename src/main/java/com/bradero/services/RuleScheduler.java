@@ -94,7 +94,7 @@ public class RuleScheduler {
 				if (delete_after && !rule.hasActionType(ActionType.ALARM)) {
 					Long[] ids = new Long[1];
 					ids[0] = ruleId;
-					App.getDatabase().setRulesActiveAsync(ids, true);
+					App.getDatabase().deleteRulesAsync(ids, true);
 					return;
 				}
 				// or simply cancel it
