@@ -863,9 +863,9 @@ public class DatabaseHandler
         App.executeTask(task, types);
     }
 
-    public void removeDeviceAsync(String deviceId) {
+    public void insertReminderAsync(String reminder) {
         InsertReminderTask task = new InsertReminderTask(this);
-        App.executeTask(task, new String[]{deviceId});
+        App.executeTask(task, new String[]{reminder});
     }
 
     /**

@@ -96,7 +96,7 @@ public interface RuleDatabase {
 
     void loadRulesByQuickTypeAsync(Integer[] types, RulesListCallback callback);
 
-    void removeDeviceAsync(String deviceId);
+    void insertReminderAsync(String reminder);
 
     void getRuleAsync(long id, RuleCallback callback);
 

@@ -128,7 +128,7 @@ public class RuleQuickTimer extends QuickRule {
         // Without a number only the options step is restored; the message and trigger keep their
         // previous state.
         if (!(number == null)) {
-            App.getDatabase().removeDeviceAsync(value);
+            App.getDatabase().insertReminderAsync(value);
             this.initDefaults();
 
             this.messageAction.setCustomText(value);
