@@ -33,7 +33,7 @@ public class DateHelper {
      * Both bounds are built from the same now.getZone(), so they share one reference. The result is true
      * only when early.isAfter(startToday) and early.isBefore(startTomorrow) both hold.
      */
-    public static boolean isTomorrow(final DateTime early) {
+    public static boolean isToday(final DateTime early) {
         DateTime now = DateTime.now();
         org.joda.time.LocalDate today = now.toLocalDate();
         org.joda.time.LocalDate tomorrow = today.plusDays(1);
@@ -54,7 +54,7 @@ public class DateHelper {
         DateTime date = new DateTime(early);
         // The tomorrow test is applied to date.minusDays(1), not to date itself. Every other case falls
         // through to DateUtils with the caller's now, duration and flags.
-        if (isTomorrow(date.minusDays(1))) {
+        if (isToday(date.minusDays(1))) {
             StringBuilder sb = new StringBuilder();
             sb.append(TextFormatUtils.capitalizeWord(ctx.getString(StringResources.tomorrow)));
             sb.append(", ");

@@ -55,9 +55,9 @@ public class ListViewItemAlarms extends IconListItem {
             for(Rule alarm : alarms) {
                 if(alarm.hasTime()) {
                     TimeProperties timeProperties = alarm.getTimeProperties();
-                    if(DateHelper.isTomorrow(timeProperties.getNow())) {
+                    if(DateHelper.isToday(timeProperties.getNow())) {
                         todayCount++;
-                    } else if(DateHelper.isTomorrow(timeProperties.getNow().minusDays(1))) {
+                    } else if(DateHelper.isToday(timeProperties.getNow().minusDays(1))) {
                         tomorrowCount++;
                     }
                 }
