@@ -55,7 +55,7 @@ public class AutoCompleteEditTextWizardItemFragment extends AbstractWizardItemFr
         // "to" gives key "to_". afterTextChanged writes the same key.
         textInput.setText(dataSource.getArguments().getString(item.getPrefix() + "_"));
         if (autoCompleteItem != null) {
-            textInput.setImeOptions(autoCompleteItem.getMaxLength());
+            textInput.setImeOptions(autoCompleteItem.getImeOptions());
             textInput.setHint(autoCompleteItem.getHint());
         }
 

@@ -95,7 +95,7 @@ public class TitleDescriptionEditTextWizardItemFragment extends AbstractWizardIt
                     dataSource.notifyChanged();
                 }
             });
-            descriptionEditText.setImeOptions(wizardItem.getMaxLength());
+            descriptionEditText.setImeOptions(wizardItem.getImeOptions());
             descriptionEditText.setHint(wizardItem.getDescription());
             // The title block is added before the shadowy line, so the line follows it in child
             // order.

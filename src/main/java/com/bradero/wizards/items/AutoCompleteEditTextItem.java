@@ -11,17 +11,17 @@ import com.bradero.ui.fragments.AutoCompleteEditTextWizardItemFragment;
  */
 public class AutoCompleteEditTextItem extends WizardItem {
 
-    protected int maxLength;
+    protected int imeOptions;
     protected String hint;
 
     private AutoCompleteEditTextWizardItemFragment fragment;
     private String pendingValue;
     private boolean hasPendingValue = false;
 
-    public AutoCompleteEditTextItem(WizardStep wizard, String prefix, String label, int position, int maxLength, String hint) {
+    public AutoCompleteEditTextItem(WizardStep wizard, String prefix, String label, int position, int imeOptions, String hint) {
         super(wizard, prefix, label, position);
 
-        this.maxLength = maxLength;
+        this.imeOptions = imeOptions;
         this.hint = hint;
     }
 
@@ -37,8 +37,8 @@ public class AutoCompleteEditTextItem extends WizardItem {
         return !isConfigured() || !TextUtils.isEmpty(wizard.getArguments().getString(prefix + "_"));
     }
 
-    public int getMaxLength() {
-        return maxLength;
+    public int getImeOptions() {
+        return imeOptions;
     }
 
     public CharSequence getHint() {

@@ -10,7 +10,7 @@ public class TitleDescriptionItem extends WizardItem {
 
     protected String description;
 
-    protected int maxLength;
+    protected int imeOptions;
 
     protected CharSequence hint;
 
@@ -18,9 +18,9 @@ public class TitleDescriptionItem extends WizardItem {
     private boolean titlePending = false;
     private String pendingTitle;
 
-    public TitleDescriptionItem(WizardStep wizard, String prefix, String title, int icon, int maxLength, CharSequence hint, String description) {
+    public TitleDescriptionItem(WizardStep wizard, String prefix, String title, int icon, int imeOptions, CharSequence hint, String description) {
         super(wizard, prefix, title, icon);
-        this.maxLength = maxLength;
+        this.imeOptions = imeOptions;
         this.description = description;
         this.hint = hint;
     }
@@ -37,8 +37,8 @@ public class TitleDescriptionItem extends WizardItem {
         return !isConfigured() || (!TextUtils.isEmpty(wizard.getArguments().getString(prefix + "_")));
     }
 
-    public int getMaxLength() {
-        return maxLength;
+    public int getImeOptions() {
+        return imeOptions;
     }
 
     public CharSequence getHint() {

@@ -64,8 +64,8 @@ public class ItemBuilder {
         return item;
     }
 
-    public AutoCompleteEditTextItem createSimpleChoiceItem(WizardStep wizard, String prefix, String title, int icon, String selectedChoice, int maxLength, String hint) {
-        AutoCompleteEditTextItem item = new AutoCompleteEditTextItem(wizard, prefix, title, icon, maxLength, hint);
+    public AutoCompleteEditTextItem createSimpleChoiceItem(WizardStep wizard, String prefix, String title, int icon, String selectedChoice, int imeOptions, String hint) {
+        AutoCompleteEditTextItem item = new AutoCompleteEditTextItem(wizard, prefix, title, icon, imeOptions, hint);
         // Choice id 0 marks free text with no list entry. The choice and the "_" key carry the
         // same text.
         wizard.getArguments().putParcelable(prefix + "choice", new Choice(0, selectedChoice));
@@ -74,8 +74,8 @@ public class ItemBuilder {
     }
 
     public TitleDescriptionItem createTitleDescriptionItem(WizardStep wizard, String prefix, String title, int icon, String titleHint,
-                                                           String titleText, int maxLength, CharSequence hint, String description) {
-        TitleDescriptionItem item = new TitleDescriptionItem(wizard, prefix, title, icon, maxLength, hint, description);
+                                                           String titleText, int imeOptions, CharSequence hint, String description) {
+        TitleDescriptionItem item = new TitleDescriptionItem(wizard, prefix, title, icon, imeOptions, hint, description);
         // Uses the same id-0 convention. The title hint goes under its own key.
         wizard.getArguments().putParcelable(prefix + "choice", new Choice(0, titleText));
         wizard.getArguments().putString(prefix + "_", titleText);
