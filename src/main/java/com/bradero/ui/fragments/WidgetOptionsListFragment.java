@@ -93,9 +93,9 @@ public class WidgetOptionsListFragment extends ListItemsFragment
         WidgetPreferences widgetPreferences = WidgetPreferences.loadSaved(getActivity());
         // Requires createItems to have run first; before that the item fields are null.
         widgetPreferences.setClickAction(clickActionItem.getValue());
-        widgetPreferences.setBackgroundColor(backgroundColorItem.getSelectedIndex());
-        widgetPreferences.setDisabledFontColor(disabledFontColorItem.getSelectedIndex());
-        widgetPreferences.setEnabledFontColor(enabledFontColorItem.getSelectedIndex());
+        widgetPreferences.setBackgroundColor(backgroundColorItem.getColor());
+        widgetPreferences.setDisabledFontColor(disabledFontColorItem.getColor());
+        widgetPreferences.setEnabledFontColor(enabledFontColorItem.getColor());
         return widgetPreferences;
     }
 

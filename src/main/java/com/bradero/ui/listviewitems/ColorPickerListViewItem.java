@@ -42,7 +42,7 @@ public class ColorPickerListViewItem extends ListViewItemSingleChoice {
         }
     }
 
-    public int getSelectedIndex() {
+    public int getColor() {
         return color;
     }
 
