@@ -256,8 +256,8 @@ public class AlarmWidgetProvider extends AppWidgetProvider {
         ruleDisplay.updateColors();
 
         widgetView.setImageViewResource(ResourceIds.image_alarm, ruleDisplay.iconRes);
-        widgetView.setTextViewText(ResourceIds.text_date, ruleDisplay.timeText);
-        widgetView.setTextViewText(ResourceIds.text_time, ruleDisplay.dateText);
+        widgetView.setTextViewText(ResourceIds.text_date, ruleDisplay.dayText);
+        widgetView.setTextViewText(ResourceIds.text_time, ruleDisplay.timeText);
         widgetView.setTextColor(ResourceIds.text_time, ruleDisplay.enabledColor);
         if (VersionCompat.hasJellyBean) {
             widgetView.setTextViewTextSize(ResourceIds.text_time, TypedValue.COMPLEX_UNIT_DIP, 20f);

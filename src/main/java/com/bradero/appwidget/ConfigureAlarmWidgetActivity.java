@@ -92,8 +92,8 @@ public class ConfigureAlarmWidgetActivity extends AbstractConfigureAlarmWidgetAc
             weekdayFriView.setTextColor(ruleDisplay.weekday6Color);
             weekdaySatView.setTextColor(ruleDisplay.weekday7Color);
 
-            dateView.setText(ruleDisplay.timeText);
-            timeView.setText(ruleDisplay.dateText);
+            dateView.setText(ruleDisplay.dayText);
+            timeView.setText(ruleDisplay.timeText);
             repeatView.setText(ruleDisplay.summary);
 
             repeatView.setVisibility(ruleDisplay.dayRowVisibility);

@@ -23,8 +23,8 @@ public class WidgetRuleData {
 
     public static final int DARK_GREY_COLOR = ColorResources.dark_grey;
 
+    public final String dayText;
     public final String timeText;
-    public final String dateText;
     public final String summary;
     public final int iconRes;
     public final String sundayInitial;
@@ -67,8 +67,8 @@ public class WidgetRuleData {
         this.enabled = rule.getActive();
 
         TimeProperties timeProperties = rule.getTimeProperties();
+        this.dayText = buildDayText(context, timeProperties);
         this.timeText = buildTimeText(context, timeProperties);
-        this.dateText = buildDateText(context, timeProperties);
         this.summary = getSummary(context, timeProperties);
         this.iconRes = getIconRes(rule.getActive());
         this.dayRowVisibility = getDayRowVisibility(context, timeProperties);
@@ -130,15 +130,14 @@ public class WidgetRuleData {
         return timeProperties.getTypeName();
     }
 
-    public String buildTimeText(Context context, TimeProperties timeProperties) {
-        // Despite the name, this holds the relative day. When the time properties are inactive, it
-        // holds the no-events string.
+    public String buildDayText(Context context, TimeProperties timeProperties) {
+        // The relative day, or the no-events string when the time properties are inactive.
         return timeProperties.isActive(context) ? TextFormatUtils.capitalizeWord(
                 AlarmDisplayUtils.formatRelativeDay(context, timeProperties.getStartTime()))
                 : context.getString(StringResources.action_calendar_no_events);
     }
 
-    public String buildDateText(Context context, TimeProperties timeProperties) {
+    public String buildTimeText(Context context, TimeProperties timeProperties) {
         // Holds the start time in the device's time format, or "-" when inactive.
         return timeProperties.isActive(context)
                 ? com.alralio.commons.compat.DeviceUtils.getTimeFormat(context).format(timeProperties.getStartTime().toDate())
