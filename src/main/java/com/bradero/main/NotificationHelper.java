@@ -249,7 +249,7 @@ public class NotificationHelper {
 	/**
 	 * It shows a remote alarm notification
 	 */
-	public static void showRemoteAlarmNotification(Context context, String deviceName, String devicePin, String time) {
+	public static void showRemoteAlarmNotification(Context context, String installationId, String deviceName, String time) {
 
 		// All three PendingIntents use request code 0 with FLAG_CANCEL_CURRENT. Snooze and dismiss
 		// differ only by action, so each call replaces the previous pair.
@@ -270,7 +270,7 @@ public class NotificationHelper {
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setContentTitle((CharSequence) context.getString(StringResources.message_remote_alarm_ringing))
-				.setContentText(context.getString(StringResources.message_from_device_and_time, devicePin, time))
+				.setContentText(context.getString(StringResources.message_from_device_and_time, deviceName, time))
 				.setSmallIcon(IconRes.ic_alarm_white_24dp)
 				.setOngoing(true)
 				.setAutoCancel(true)
