@@ -121,12 +121,12 @@ public class NotificationHelper {
 		PendingIntent pendingCancelIntent = PendingIntent.getBroadcast(App.getContext(), 0, cancelIntent, 0);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext())
-				.setContentTitle((CharSequence) AndroidUtils.getAppString(StringResources.talker_message))
+				.setContentTitle(AndroidUtils.getAppString(StringResources.talker_message))
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(messageToTalk.getTextToSpeak()))
 				.setOngoing(false)
 				.setAutoCancel(false)
 				.setDeleteIntent(pendingCancelIntent)
-				.setDefaults(4)
+				.setDefaults(Notification.DEFAULT_LIGHTS)
 				.setWhen(0L);
 		builder.setSmallIcon(App.getConfig().getNotificationIconId());
 
@@ -161,7 +161,7 @@ public class NotificationHelper {
 		RingtoneHelper ringtoneHelper = new RingtoneHelper(context, alarm.getAlertUri(), alarm.alertType);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.setContentTitle((CharSequence) ringtoneHelper.getTitle())
+				.setContentTitle(ringtoneHelper.getTitle())
 				.setContentText(alarm.getLabel2())
 				.setSmallIcon(IconRes.ic_alarm_white_24dp)
 				.setOngoing(true)
@@ -211,7 +211,7 @@ public class NotificationHelper {
 
 		// The category colour is read without a null check, so the rule must have a category.
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.setContentTitle((CharSequence) res.getString(StringResources.alarm_alert_predismiss_title))
+				.setContentTitle(res.getString(StringResources.alarm_alert_predismiss_title))
 				.setContentText(rule.getLabel())
 				.setSmallIcon(rule.getIconResourceId())
 				.setCategory("alarm")
@@ -269,13 +269,13 @@ public class NotificationHelper {
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.setContentTitle((CharSequence) context.getString(StringResources.message_remote_alarm_ringing))
+				.setContentTitle(context.getString(StringResources.message_remote_alarm_ringing))
 				.setContentText(context.getString(StringResources.message_from_device_and_time, deviceName, time))
 				.setSmallIcon(IconRes.ic_alarm_white_24dp)
 				.setOngoing(true)
 				.setAutoCancel(true)
 				.setPriority(Notification.PRIORITY_MAX)
-				.setDefaults(4)
+				.setDefaults(Notification.DEFAULT_LIGHTS)
 				.setWhen(0L)
 				.addAction(IconRes.ic_alarm_white_24dp, context.getResources().getString(StringResources.alarm_alert_snooze_text), pendingSnoozeIntent)
 				.addAction(IconRes.ic_action_cancel_holo_dark, context.getResources().getString(StringResources.alarm_alert_dismiss_text), pendingDismissIntent)
@@ -342,13 +342,13 @@ public class NotificationHelper {
 		// When snoozing is not valid or quick dismiss is not allowed, the snooze and dismiss
 		// buttons open the show activity instead.
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.setContentTitle((CharSequence) title)
+				.setContentTitle(title)
 				.setContentText(contentText)
 				.setSmallIcon(leftIconResourceId)
 				.setOngoing(true)
 				.setAutoCancel(false)
 				.setPriority(Notification.PRIORITY_MAX)
-				.setDefaults(4)
+				.setDefaults(Notification.DEFAULT_LIGHTS)
 				.setCategory("alarm")
 				.setColor(rule != null ? rule.getCategory().getId() : Category.DEFAULT_COLOR)
 				.setWhen(0L)
@@ -450,7 +450,7 @@ public class NotificationHelper {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.setContentTitle((CharSequence) title)
+				.setContentTitle(title)
 				.setContentText(text)
 				.setSmallIcon(iconId)
 				.setOngoing(false)
@@ -529,7 +529,7 @@ public class NotificationHelper {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.setContentTitle((CharSequence) title)
+				.setContentTitle(title)
 				.setContentText(text)
 				.setSmallIcon(iconId)
 				.setOngoing(false)
