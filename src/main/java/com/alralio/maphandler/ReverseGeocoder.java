@@ -69,7 +69,7 @@ public class ReverseGeocoder {
      * The callback runs on the new background thread, not the caller's thread, and may receive
      * null.
      */
-    public void getAddressAsync(final LocationCoordinates coordinates, final ResultCallback2<Address> callback) {
+    public void getAddressAsync(final LocationCoordinates coordinates, final ResultCallback<Address> callback) {
         new Thread(new Runnable() {
             @Override public void run() {
                 callback.onResult(getAddress(coordinates));

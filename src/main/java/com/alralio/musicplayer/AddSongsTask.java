@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import com.alralio.musicplayer.model.Audio;
 import com.alralio.musicplayer.model.PlaylistItem;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
 class AddSongsTask extends AsyncTask<Audio, Void, Void> {
 
     final PlaylistSongsFragment fragment;
-    ResultCallback2<List<PlaylistItem>> callback;
+    ResultCallback<List<PlaylistItem>> callback;
 
     //region Constructor
-    public AddSongsTask(PlaylistSongsFragment fragment, ResultCallback2 callback) {
+    public AddSongsTask(PlaylistSongsFragment fragment, ResultCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

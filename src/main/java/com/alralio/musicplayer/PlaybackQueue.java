@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import com.alralio.musicplayer.model.Audio;
 import com.alralio.musicplayer.model.PlaylistItem;
 import com.bradero.main.AppDefaults;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -22,7 +22,7 @@ public class PlaybackQueue {
 
     Queue<Audio> queue;
 
-    public void loadPlaylist(final Uri uri, Context context, final ResultCallback2<Uri> callback) {
+    public void loadPlaylist(final Uri uri, Context context, final ResultCallback<Uri> callback) {
         Long playlistId;
         try {
             // A URI whose last segment is not a number reports null at once. It still loads with
@@ -33,7 +33,7 @@ public class PlaybackQueue {
             playlistId = -1l;
         }
 
-        PlaylistLoader.getInstance().loadPlaylistItems(playlistId, context, new ResultCallback2<List<PlaylistItem>>() {
+        PlaylistLoader.getInstance().loadPlaylistItems(playlistId, context, new ResultCallback<List<PlaylistItem>>() {
             @Override
             public void callback(List<PlaylistItem> playlistItems) {
                 Collections.shuffle(playlistItems);

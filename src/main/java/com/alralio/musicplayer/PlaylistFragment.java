@@ -34,7 +34,7 @@ import com.bradero.main.StringIds;
 import com.bradero.main.StringListener;
 import com.bradero.main.StringResources;
 import com.bradero.main.ViewDecorator;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.utils.ViewFactory;
 
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * Lists MediaStore playlists. It may only be attached to SelectPlaylistActivity; the cast in
  * onAttach throws ClassCastException otherwise.
  */
-public class PlaylistFragment extends Fragment implements ViewDecorator, ResultCallback2 {
+public class PlaylistFragment extends Fragment implements ViewDecorator, ResultCallback {
 
   PlaylistsLoadTask loadTask;
   ItemAdapter<Playlist> adapter;

@@ -12,7 +12,7 @@ import com.alralio.musicplayer.model.Audio;
 import com.alralio.musicplayer.model.PlaylistItem;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,12 +25,12 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 class PlaylistItemsLoadTask extends AsyncTask<Long, Void, List<PlaylistItem>> {
 
-    private ResultCallback2<List<PlaylistItem>> callback;
+    private ResultCallback<List<PlaylistItem>> callback;
     private Context context;
     final PlaylistLoader owner;
 
     //region Constructor
-    public PlaylistItemsLoadTask(PlaylistLoader owner, Context context, ResultCallback2 callback) {
+    public PlaylistItemsLoadTask(PlaylistLoader owner, Context context, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
         this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alralio.musicplayer.model.PlaylistItem;
 import com.bradero.main.App;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class PlaylistLoader {
     }
     //endregion
 
-    public void loadPlaylistItems(Long playlistId, Context context, ResultCallback2<List<PlaylistItem>> callback) {
+    public void loadPlaylistItems(Long playlistId, Context context, ResultCallback<List<PlaylistItem>> callback) {
         // Loading runs as a task; the callback receives the items once it completes.
         App.executeTask(new PlaylistItemsLoadTask(this, context, callback), new Long[]{playlistId});
     }

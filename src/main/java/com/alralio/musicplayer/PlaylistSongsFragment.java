@@ -29,7 +29,7 @@ import com.bradero.main.LayoutIds;
 import com.bradero.main.MenuIds;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.ViewDecorator;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.ui.DragHandleController;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Shows and reorders one playlist's songs. It may only be attached to SelectPlaylistActivity.
  */
-public class PlaylistSongsFragment extends Fragment implements ViewDecorator, ResultCallback2 {
+public class PlaylistSongsFragment extends Fragment implements ViewDecorator, ResultCallback {
 
   private static String playlistIdKey = "playlist_id_key";
   private static String playlistTitleKey = "playlist_title_key";

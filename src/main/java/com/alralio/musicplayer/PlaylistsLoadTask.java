@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import com.alralio.musicplayer.model.Playlist;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +21,11 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 class PlaylistsLoadTask extends AsyncTask<Void, Void, List<Playlist>> {
 
-    ResultCallback2<List<Playlist>> callback;
+    ResultCallback<List<Playlist>> callback;
     final PlaylistFragment fragment;
 
     //region Constructor
-    public PlaylistsLoadTask(PlaylistFragment fragment, ResultCallback2 callback) {
+    public PlaylistsLoadTask(PlaylistFragment fragment, ResultCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

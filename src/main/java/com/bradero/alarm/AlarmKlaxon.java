@@ -62,7 +62,7 @@ import com.bradero.model.options.RuleOption;
 import com.bradero.model.options.SnoozeRuleOption;
 import com.bradero.model.tasks.TaskDismissAlarm;
 import com.bradero.receivers.BootReceiver;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.utils.AndroidUtils;
 import com.bradero.utils.GeneralUtils;
 import com.bradero.utils.ServiceLauncher;
@@ -628,7 +628,7 @@ public class AlarmKlaxon extends Service {
             this.playlistPlayer = new PlaybackQueue();
 
             // Configure the playlist and start playing the alarm
-            playlistPlayer.loadPlaylist(alarmFromIntent.alertUri, this, new ResultCallback2() {
+            playlistPlayer.loadPlaylist(alarmFromIntent.alertUri, this, new ResultCallback() {
                 @Override
                 public void callback(Object o) {
                     setAlertUri((Uri)o);

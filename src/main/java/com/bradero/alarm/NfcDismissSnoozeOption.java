@@ -14,7 +14,7 @@ import com.bradero.main.App;
 import com.bradero.main.LayoutIds;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.settings.NfcTagSettings;
 import com.bradero.ui.alarm.DismissSnoozeOption;
 import com.bradero.utils.nfc.NfcReader;
@@ -128,7 +128,7 @@ public class NfcDismissSnoozeOption extends DismissSnoozeOption {
         nfcReader.initialize();
 
         if (alarm != null) {
-            alarm.setIntentCallback(new ResultCallback2<Intent>() {
+            alarm.setIntentCallback(new ResultCallback<Intent>() {
                 @Override
                 public void callback(Intent intent) {
                     nfcReader.processIntent(intent);

@@ -3,7 +3,7 @@ package com.bradero.db;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alralio.maphandler.ResultCallback2;
+import com.alralio.maphandler.ResultCallback;
 import com.bradero.main.App;
 import com.bradero.model.ConfigEntry;
 
@@ -53,7 +53,7 @@ public class NewsDb {
     /**
      * Hands the feed's first (newest) item, or null when there is none, to the callback.
      */
-    public void loadLatest(String feedUri, ResultCallback2 callback) {
+    public void loadLatest(String feedUri, ResultCallback callback) {
         ConfigEntry latest = null;
         try {
             List<ConfigEntry> items = getItems(feedUri);

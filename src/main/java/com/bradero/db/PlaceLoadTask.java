@@ -2,7 +2,7 @@ package com.bradero.db;
 
 import android.os.AsyncTask;
 
-import com.alralio.maphandler.ResultCallback2;
+import com.alralio.maphandler.ResultCallback;
 import com.bradero.services.location.Place;
 
 /**
@@ -11,9 +11,9 @@ import com.bradero.services.location.Place;
 class PlaceLoadTask extends AsyncTask {
 
     final PlacesDb placesDb;
-    private ResultCallback2 callback;
+    private ResultCallback callback;
 
-    PlaceLoadTask(final PlacesDb placesDb, final ResultCallback2 callback) {
+    PlaceLoadTask(final PlacesDb placesDb, final ResultCallback callback) {
         this.placesDb = placesDb;
         this.callback = callback;
     }

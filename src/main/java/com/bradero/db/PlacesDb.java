@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.alralio.maphandler.ResultCallback2;
+import com.alralio.maphandler.ResultCallback;
 import com.alralio.maphandler.model.LocationCoordinates;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
@@ -408,7 +408,7 @@ public class PlacesDb {
         App.executeTask(new PlaceDeleteTask(this, callback), new Place[]{place});
     }
 
-    public void loadPlaceAsync(final Long placeId, final ResultCallback2 callback) {
+    public void loadPlaceAsync(final Long placeId, final ResultCallback callback) {
         App.executeTask(new PlaceLoadTask(this, callback), new Long[]{placeId});
     }
 

@@ -1,7 +1,7 @@
 package com.bradero.db;
 
 import com.alralio.serverlib.api.ErrorCode;
-import com.alralio.serverlib.callback.ResultCallback2;
+import com.alralio.serverlib.callback.ResultCallback;
 import com.alralio.serverlib.model.Record;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
@@ -10,7 +10,7 @@ import com.bradero.utils.SyncHelper;
 
 import org.joda.time.DateTime;
 
-class ServerInsertCallback implements ResultCallback2 {
+class ServerInsertCallback implements ResultCallback {
 
     final DatabaseHandler db;
     final Rule rule;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 import com.alralio.commons.UiHelper;
 import com.alralio.commons.task.BackgroundTask;
 import com.alralio.commons.task.TaskCallback;
@@ -98,7 +98,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
         } else if (resourceId == 2) {
             // delete
             if (item.getId() != defaultCategoryId && getAdapter().getCount() != 1) {
-                confirmDelete(item.getId(), new Callback2<Boolean>() {
+                confirmDelete(item.getId(), new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean value) {
                         if (value) {
@@ -117,7 +117,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
      * reuses. An empty category is confirmed without a dialog. A dialog button other than positive
      * or negative gives no result.
      */
-    private void confirmDelete(final long categoryId, final Callback2<Boolean> callback) {
+    private void confirmDelete(final long categoryId, final Callback<Boolean> callback) {
         BackgroundTask task = new BackgroundTask(new TaskCallback() {
 
             @Override

@@ -53,7 +53,7 @@ import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.ActionExtension;
 import com.bradero.model.actions.ActionWeatherForecast;
 import com.bradero.model.actions.SunriseAction;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.ui.FabProgressController;
 import com.bradero.ui.activity.CustomBackgroundFragmentActivity;
 import com.bradero.ui.fragments.CustomBackgroundFragment;
@@ -385,7 +385,7 @@ public class ShowTalkerMessageActivity extends CustomBackgroundFragmentActivity 
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ImageStore.captureScreenshot(mainLayout, ShowTalkerMessageActivity.this, new ResultCallback2() {
+                                        ImageStore.captureScreenshot(mainLayout, ShowTalkerMessageActivity.this, new ResultCallback() {
                                             @Override
                                             public void callback(Object urlResult) {
                                                 shareImage((Uri) urlResult);

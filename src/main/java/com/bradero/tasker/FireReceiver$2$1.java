@@ -2,11 +2,11 @@ package com.bradero.tasker;
 
 import android.os.Bundle;
 
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 
 import java.util.Map;
 
-class FireReceiver$2$1 implements ResultCallback2
+class FireReceiver$2$1 implements ResultCallback
 {
 	final FireReceiver$2 owner;
 	

@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 import com.alralio.serverlib.model.Gender;
 import com.alralio.serverlib.model.User;
 import com.bradero.main.App;
@@ -244,7 +244,7 @@ public class GooglePlusConnector implements GoogleApiClient.ConnectionCallbacks,
     }
 
     @TargetApi(21)
-    public void signOut(final Callback2<Boolean> resultCallback) {
+    public void signOut(final Callback<Boolean> resultCallback) {
         if (client != null && isConnected()) {
             try {
                 // Cleared before the Plus calls, so isConnected() is already false even if they

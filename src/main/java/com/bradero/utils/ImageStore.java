@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.alralio.extensions.ExtensionEntry;
 import com.alralio.extensions.ExtensionManager;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class ImageStore {
      * Saves a picture of the view in the background and hands its file Uri (null on failure) to
      * the callback.
      */
-    public static void captureScreenshot(View view, Activity activity, ResultCallback2<Uri> callback) {
+    public static void captureScreenshot(View view, Activity activity, ResultCallback<Uri> callback) {
         new ScreenshotTask(activity, view, callback).execute();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bradero.main.App;
 import com.bradero.main.LogType;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 
 import java.io.File;
 
@@ -20,10 +20,10 @@ import java.io.File;
 class ScreenshotTask extends AsyncTask<Void, Void, Uri> {
     private final Activity activity;
     private final View targetView;
-    private final ResultCallback2<Uri> callback;
+    private final ResultCallback<Uri> callback;
     private Bitmap screenshot;
 
-    public ScreenshotTask(Activity activity, View targetView, ResultCallback2<Uri> receiver) {
+    public ScreenshotTask(Activity activity, View targetView, ResultCallback<Uri> receiver) {
         this.activity = activity;
         this.callback = receiver;
         this.targetView = targetView;

@@ -3,9 +3,9 @@ package com.alralio.commons.billing;
 import android.accounts.NetworkErrorException;
 import android.app.Activity;
 
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 
-class ConnectionCheckCallback implements Callback2<Boolean>
+class ConnectionCheckCallback implements Callback<Boolean>
 {
     private final boolean subscribe;
     private final BillingHandler owner;

@@ -22,7 +22,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 import com.alralio.commons.StringResourceIds;
 import com.alralio.commons.UiHelper;
 import com.alralio.commons.task.BackgroundTask;
@@ -248,7 +248,7 @@ public class DeviceUtils {
                 "connectivity_check_urls", "http://www.gstatic.com/generate_204 http://clients3.google.com/generate_204").split(" ");
     }
 
-    public static void checkInternetAsync(final Context context, final Callback2<Boolean> callback) {
+    public static void checkInternetAsync(final Context context, final Callback<Boolean> callback) {
         executeAsync(new BackgroundTask(new TaskCallback() {
             // Written on the worker thread and read in onComplete only after it has finished.
             private boolean result = false;

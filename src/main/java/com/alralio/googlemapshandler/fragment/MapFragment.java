@@ -25,7 +25,7 @@ import com.alralio.googlemapshandler.map.GoogleMapWrapper;
 import com.alralio.maphandler.MapEventListener;
 import com.alralio.maphandler.MarkerOverlay;
 import com.alralio.maphandler.model.LatLng;
-import com.alralio.maphandler.model.ResultCallback2;
+import com.alralio.maphandler.model.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
     List<Place> places;
 
     Boolean mapReady = false;
-    ResultCallback2 callback;
+    ResultCallback callback;
     private Circle circle;
     private Marker marker;
     private String apiKey;
@@ -96,7 +96,7 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
                     // This stays false until setupMap reports back, so readers can tell that the
                     // markers and camera are still pending.
                     mapReady = false;
-                    setupMap(new ResultCallback2() {
+                    setupMap(new ResultCallback() {
                         @Override
                         public void onError(Throwable throwable) {
                             // Errors are dropped when no callback is set.
@@ -205,7 +205,7 @@ public class MapFragment extends SupportMapFragment implements MapEventListener 
     /**
      * With no location, the result is reported at once and no markers or zoom are added.
      */
-    private void setupMap(ResultCallback2 cb) {
+    private void setupMap(ResultCallback cb) {
         if (location == null) {
             cb.onResult(mapWrapper);
         } else {

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.alralio.googlemapshandler.StringResourceIds;
-import com.alralio.maphandler.ResultCallback2;
+import com.alralio.maphandler.ResultCallback;
 import com.alralio.maphandler.ReverseGeocoder;
 import com.alralio.maphandler.model.AddressCallback;
 import com.alralio.maphandler.model.LocationCoordinates;
@@ -63,7 +63,7 @@ public class SelectLocationFragment extends MapFragment {
                     showLocation(new com.alralio.maphandler.model.LatLng(latLng.latitude, latLng.longitude),
                             getString(StringResourceIds.selected_location), 100
                     );
-                    locationHelper.getAddressAsync(new LocationCoordinates(latLng.latitude, latLng.longitude), new ResultCallback2<Address>() {
+                    locationHelper.getAddressAsync(new LocationCoordinates(latLng.latitude, latLng.longitude), new ResultCallback<Address>() {
                         @Override
                         public void onResult(final Address address) {
                             Log.d("SelectLocationFragment", "SelectLocationFragment - Address: " + address);

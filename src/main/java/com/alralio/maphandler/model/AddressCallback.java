@@ -3,9 +3,9 @@ package com.alralio.maphandler.model;
 import android.location.Address;
 
 /**
- * Adds address resolution to the result and error callbacks inherited from ResultCallback2.
+ * Adds address resolution to the result and error callbacks inherited from ResultCallback.
  */
-public interface AddressCallback extends ResultCallback2 {
+public interface AddressCallback extends ResultCallback {
 
   void onAddressResolved(LatLng latLng, Address address);
 

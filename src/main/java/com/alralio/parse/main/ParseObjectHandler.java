@@ -10,7 +10,7 @@ import com.alralio.serverlib.api.ErrorCode;
 import com.alralio.serverlib.api.Installation;
 import com.alralio.serverlib.api.ObjectService;
 import com.alralio.serverlib.api.ServerException;
-import com.alralio.serverlib.callback.ResultCallback2;
+import com.alralio.serverlib.callback.ResultCallback;
 import com.alralio.serverlib.model.AccessLevel;
 import com.alralio.serverlib.model.Record;
 import com.alralio.serverlib.model.ServerObject;
@@ -197,7 +197,7 @@ public class ParseObjectHandler implements ObjectService {
 	
 	@Override
 	public void fetchObject(final Record serverObject,
-			final ResultCallback2 finishedCallback) {
+			final ResultCallback finishedCallback) {
 
 		// Look up a cached copy of this object, if any
 		ParseObject existingObject = getCachedOrStub(

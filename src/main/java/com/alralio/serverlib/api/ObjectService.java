@@ -1,6 +1,6 @@
 package com.alralio.serverlib.api;
 
-import com.alralio.serverlib.callback.ResultCallback2;
+import com.alralio.serverlib.callback.ResultCallback;
 import com.alralio.serverlib.model.AccessLevel;
 import com.alralio.serverlib.model.Record;
 
@@ -31,7 +31,7 @@ public interface ObjectService {
      * @param object   the record to fetch
      * @param callback the callback to receive the result
      */
-    void fetchObject(Record object, ResultCallback2 callback);
+    void fetchObject(Record object, ResultCallback callback);
 
     /**
      * Save a single record.

@@ -24,7 +24,7 @@ import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerCalendarEvent;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.services.CalendarQuery;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.ui.fragments.AbstractActionFragment;
 import com.bradero.ui.fragments.messages.ActionAlarmFragment;
 import com.bradero.utils.AndroidUtils;
@@ -72,7 +72,7 @@ public class ActionAlarm extends ActionCustomMessage {
 
     public String label2;
 
-    private ResultCallback2<Intent> intentCallback;
+    private ResultCallback<Intent> intentCallback;
 
     public ActionAlarm() {
         super(ActionType.ALARM);
@@ -364,7 +364,7 @@ public class ActionAlarm extends ActionCustomMessage {
                 "]";
     }
 
-    public void setIntentCallback(ResultCallback2<Intent> resultCallback) {
+    public void setIntentCallback(ResultCallback<Intent> resultCallback) {
         this.intentCallback = resultCallback;
     }
 

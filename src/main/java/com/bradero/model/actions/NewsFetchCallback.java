@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.commonsware.cwac.wakeful.WakefulService;
-import com.alralio.maphandler.ResultCallback2;
+import com.alralio.maphandler.ResultCallback;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.model.ConfigEntry;
 import com.bradero.services.DataFetcherService;
 
-class NewsFetchCallback implements ResultCallback2 {
+class NewsFetchCallback implements ResultCallback {
 
     final ActionNews news;
 

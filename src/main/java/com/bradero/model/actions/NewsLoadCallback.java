@@ -1,11 +1,11 @@
 package com.bradero.model.actions;
 
-import com.alralio.maphandler.ResultCallback2;
+import com.alralio.maphandler.ResultCallback;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.model.ConfigEntry;
 
-class NewsLoadCallback implements ResultCallback2 {
+class NewsLoadCallback implements ResultCallback {
 
     final ActionNews news;
 

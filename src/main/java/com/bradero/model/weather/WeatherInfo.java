@@ -15,7 +15,7 @@ import com.bradero.main.AppDefaults;
 import com.bradero.main.LogType;
 import com.bradero.model.conditions.ConditionWeather;
 import com.bradero.services.location.AddressSearchHelper;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.utils.GeneralUtils;
 
 import java.util.ArrayList;
@@ -368,14 +368,14 @@ public final class WeatherInfo implements Parcelable {
     }
 
     /**
-     * Looks up and returns the city name (as per {@link AddressSearchHelper#lookupCityName(LocationCoordinates, ResultCallback2)})
+     * Looks up and returns the city name (as per {@link AddressSearchHelper#lookupCityName(LocationCoordinates, ResultCallback)})
      * corresponding to this forecast data. If the city has already been searched for, it will be cached.
      * @param callback Callback notified once the lookup is done.
      */
-    public void getCityName(final ResultCallback2<String> callback) {
+    public void getCityName(final ResultCallback<String> callback) {
         // An empty result is not cached, so the next call performs the lookup again.
         if (TextUtils.isEmpty(mCity)) {
-            new AddressSearchHelper(App.getContext()).lookupCityName(mLocation, new ResultCallback2<String>() {
+            new AddressSearchHelper(App.getContext()).lookupCityName(mLocation, new ResultCallback<String>() {
                 @Override
                 public void callback(String result) {
                     // The result is cached before the caller is notified, so a nested call from

@@ -501,7 +501,7 @@ public class AddressSearchHelper {
 	}
 
 	public void lookupCityName(LocationCoordinates place,
-							   final ResultCallback2<String> resultCallback) {
+							   final ResultCallback<String> resultCallback) {
 		// The key comes from the resolved coordinates, so nearby lookups share one cached name.
 		// The request itself still uses the unresolved place.
 		final String key = "city_" + resolveCoordinates(place).toString();

@@ -17,9 +17,9 @@ class CityNameCallback implements Callback
 
 	final AddressSearchHelper owner;
 	final String cityKey;
-	final ResultCallback2 callback;
+	final ResultCallback callback;
 
-	CityNameCallback(AddressSearchHelper helper, String cityKey, ResultCallback2 callback)
+	CityNameCallback(AddressSearchHelper helper, String cityKey, ResultCallback callback)
 	{
 		owner = helper;
 		this.cityKey = cityKey;

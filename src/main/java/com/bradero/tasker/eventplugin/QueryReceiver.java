@@ -11,7 +11,7 @@ import com.alralio.commons.WakeLocks;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.model.Rule;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.tasker.BundleValidator;
 import com.bradero.tasker.PassThroughData;
 import com.bradero.tasker.PluginBundleManager;
@@ -101,7 +101,7 @@ public final class QueryReceiver extends BroadcastReceiver {
 									@Override
 									public void run() {
 										Rule rule = App.getDatabase().getRule(ruleId);
-										UpdateVariablesActivity.fetchTestVariables(context, rule, new ResultCallback2() {
+										UpdateVariablesActivity.fetchTestVariables(context, rule, new ResultCallback() {
 											@Override
 											public void callback(Object result) {
 												sendPluginResult((Map<String, String>) result);

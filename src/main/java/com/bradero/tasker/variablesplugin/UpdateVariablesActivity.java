@@ -33,7 +33,7 @@ import com.bradero.model.actions.ActionWeatherForecast;
 import com.bradero.model.actions.Appointment;
 import com.bradero.model.weather.WeatherInfo;
 import com.bradero.services.location.LocationUtils;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.tasker.AbstractPluginActivity;
 import com.bradero.tasker.BundleValidator;
 import com.bradero.tasker.PluginBundleManager;
@@ -65,7 +65,7 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
      * finished. The LinkedHashMap keeps insertion order, which is the order the dialog lists the
      * keys.
      */
-    public static void fetchTestVariables(final Context context, final Rule rule, final ResultCallback2<Map<String, String>> callback) {
+    public static void fetchTestVariables(final Context context, final Rule rule, final ResultCallback<Map<String, String>> callback) {
 
         new ActionWeatherForecast().writeDetails(new ActionCallback() {
 
@@ -216,7 +216,7 @@ public class UpdateVariablesActivity extends AbstractPluginActivity implements R
                     }
                 }
 
-                UpdateVariablesActivity.fetchTestVariables(UpdateVariablesActivity.this, rule, new ResultCallback2<Map<String, String>>() {
+                UpdateVariablesActivity.fetchTestVariables(UpdateVariablesActivity.this, rule, new ResultCallback<Map<String, String>>() {
 
                     @Override
                     public void callback(Map<String, String> result) {

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.alralio.animation.model.SharedViewInfo;
-import com.alralio.animation.util.AnimationUtils2;
+import com.alralio.animation.util.AnimationUtils;
 import com.alralio.commons.UiHelper;
 import com.alralio.commons.compat.DeviceUtils;
 import com.bradero.main.App;
@@ -104,7 +104,7 @@ public class PickPlaceWizardItemFragment extends AbstractWizardItemFragment
                             SharedViewInfo sharedViewInfo = new SharedViewInfo(
                                     getString(StringResources.condition_at_location_label_pick_location),
                                     0, 0);
-                            Intent intent = AnimationUtils2.createSharedIntent(getActivity(),
+                            Intent intent = AnimationUtils.createSharedIntent(getActivity(),
                                     SelectLocationActivity.class, sharedViewInfo);
                             intent.putExtra("restrict_to_near_key", -1);
                             // Reads the bundle at click time rather than the captured

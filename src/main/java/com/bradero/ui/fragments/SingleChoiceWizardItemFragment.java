@@ -29,7 +29,7 @@ import com.bradero.main.DrawableIds;
 import com.bradero.main.LayoutIds;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.ui.SettingsDialogFragment;
 import com.bradero.ui.SettingsSaver;
 import com.bradero.utils.PermissionHelper;
@@ -243,7 +243,7 @@ public class SingleChoiceWizardItemFragment extends AbstractWizardItemFragment i
 										// Capture result from a settings dialog that can be dismissed and inform
 										// the settings dialog of their existence
 										if (settingsDialog.canBeDismissed()) {
-											item.setIntentCallback(new ResultCallback2() {
+											item.setIntentCallback(new ResultCallback() {
 												@Override
 												public void callback(Object extra) {
 													onSettingsIntent((Intent) extra);

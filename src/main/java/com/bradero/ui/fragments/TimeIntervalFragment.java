@@ -14,7 +14,7 @@ import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.RangeBoundary;
 import com.bradero.model.TimeRange;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.ui.SelectionListener;
 import com.bradero.utils.DateHelper;
 import com.bradero.utils.TextFormatUtils;
@@ -34,7 +34,7 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
     private View rootView;
     private Button fromButton;
     private Button toButton;
-    private ResultCallback2<TimeRange> callback;
+    private ResultCallback<TimeRange> callback;
     private int visibility = View.VISIBLE;
 
     /**
@@ -43,7 +43,7 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
     public static TimeIntervalFragment newInstance(
             LocalTime timeFrom,
             LocalTime timeTo,
-            ResultCallback2<TimeRange> callback) {
+            ResultCallback<TimeRange> callback) {
 
         TimeIntervalFragment fragment = new TimeIntervalFragment();
         Bundle args = new Bundle();
@@ -70,7 +70,7 @@ public class TimeIntervalFragment extends Fragment implements SelectionListener 
         interval = new TimeRange(timeFrom.toLocalTime(), timeTo.toLocalTime());
 
         try {
-            callback = (ResultCallback2<TimeRange>) getTargetFragment();
+            callback = (ResultCallback<TimeRange>) getTargetFragment();
         } catch (Exception e) {
 
         }

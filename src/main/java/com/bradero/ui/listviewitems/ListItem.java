@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 
 /**
  * Base of all list rows. It keeps the id, title, parent, hidden flag and last inflated view;
@@ -19,7 +19,7 @@ public abstract class ListItem {
     protected final long id;
     protected ListItem parent;
     AttachListener attachListener;
-    Callback2<View> viewListener;
+    Callback<View> viewListener;
     private boolean sticky = false;
 
     protected boolean hidden = false;
@@ -71,7 +71,7 @@ public abstract class ListItem {
         this.attachListener = attachListener;
     }
 
-    public void setViewListener(Callback2<View> callback2) {
+    public void setViewListener(Callback<View> callback2) {
         this.viewListener = callback2;
     }
 

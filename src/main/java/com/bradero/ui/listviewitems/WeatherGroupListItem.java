@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.model.weather.WeatherInfo;
@@ -42,7 +42,7 @@ public class WeatherGroupListItem extends ListItem {
         // Without a loader no rows are ever built and the layout stays empty.
         weatherLoader = WeatherLoader.forCurrentLocation(context);
         if (weatherLoader != null) {
-            weatherLoader.loadWeatherInfo(timeList, new Callback2<List<WeatherInfo>>() {
+            weatherLoader.loadWeatherInfo(timeList, new Callback<List<WeatherInfo>>() {
                 @Override
                 public void onResult(List<WeatherInfo> weatherInfos) {
                     App.log("GroupWeatherInfoListViewItem - WeatherInfoList fetched. Size: " + weatherInfos.size(), LogType.LOG_TYPE_D);

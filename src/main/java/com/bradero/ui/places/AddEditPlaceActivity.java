@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.alralio.maphandler.ResultCallback2;
+import com.alralio.maphandler.ResultCallback;
 import com.bradero.db.OnDoneListener;
 import com.bradero.db.PlacesDb;
 import com.bradero.main.AlertDialogs;
@@ -57,7 +57,7 @@ public class AddEditPlaceActivity extends MindMeActivity implements AddressListe
 		identifiersLayout.addView(addButtons.buildView(getLayoutInflater(), null));
 
 		if (getIntent().getIntExtra("request_code", 10) == 20) {
-			new PlacesDb().loadPlaceAsync(getIntent().getLongExtra("place_id", 0), new ResultCallback2<Place>() {
+			new PlacesDb().loadPlaceAsync(getIntent().getLongExtra("place_id", 0), new ResultCallback<Place>() {
 				@Override
 				public void onResult(Place result) {
 					place = result;

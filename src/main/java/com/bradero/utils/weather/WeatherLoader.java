@@ -8,7 +8,7 @@ import android.support.v4.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 import com.alralio.maphandler.model.LocationCoordinates;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -59,7 +59,7 @@ public class WeatherLoader {
    Map<Long, WeatherInfo> infoByTime;
    Set<WeatherInfo> loadedInfos;
 
-   private Callback2<List<WeatherInfo>> callback;
+   private Callback<List<WeatherInfo>> callback;
 
    public WeatherLoader(Location location, boolean allowFetch) {
       this.allowFetch = allowFetch;
@@ -200,7 +200,7 @@ public class WeatherLoader {
     * Days already in infoByTime are served from memory, and only missing days go to the task. Each
     * call replaces the callback, while loadedInfos keeps growing across calls on this instance.
     */
-   public void loadWeatherInfo(List<DateTime> times, Callback2<List<WeatherInfo>> callback) {
+   public void loadWeatherInfo(List<DateTime> times, Callback<List<WeatherInfo>> callback) {
 
       this.callback = callback;
 

@@ -1,13 +1,13 @@
 package com.bradero.utils.weather;
 
-import com.alralio.commons.Callback2;
+import com.alralio.commons.Callback;
 import com.alralio.commons.task.TaskCallback;
 import com.bradero.model.weather.Currently;
 
 class WeatherLoaderCallback implements TaskCallback {
 
    Currently currently;
-   Callback2 callback;
+   Callback callback;
 
    WeatherLoader loader;
 

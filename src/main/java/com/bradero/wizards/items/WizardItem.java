@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alralio.commons.model.Choice;
 import com.alralio.commons.ui.base.WizardStep;
-import com.bradero.services.location.ResultCallback2;
+import com.bradero.services.location.ResultCallback;
 import com.bradero.ui.fragments.AbstractWizardItemFragment;
 
 /**
@@ -26,7 +26,7 @@ public abstract class WizardItem {
     private boolean showAtFirst = false;
     private boolean jumpStart = true;
     protected WizardItemCallback callback;
-    ResultCallback2<Intent> intentCallback;
+    ResultCallback<Intent> intentCallback;
 
     public WizardItem(WizardStep wizard, String prefix, String label, int position) {
         this.prefix = prefix;
@@ -126,7 +126,7 @@ public abstract class WizardItem {
         return callback;
     }
 
-    public void setIntentCallback(ResultCallback2<Intent> intentCallback) {
+    public void setIntentCallback(ResultCallback<Intent> intentCallback) {
         this.intentCallback = intentCallback;
     }
 

@@ -62,7 +62,7 @@ public class LocationTest {
     @Test
     public void cityNameComesFromTheNearestPlace() throws Exception {
         final String[] city = new String[1];
-        new AddressSearchHelper(app).lookupCityName(new LocationCoordinates(39.7, -89.6), new ResultCallback2<String>() {
+        new AddressSearchHelper(app).lookupCityName(new LocationCoordinates(39.7, -89.6), new ResultCallback<String>() {
             @Override
             public void callback(String result) {
                 city[0] = result;

@@ -7,7 +7,7 @@ import com.alralio.serverlib.model.Record;
  * Receives the outcome of ObjectService.fetchObject: the fetched record, or the exception together
  * with an error code.
  */
-public interface ResultCallback2 {
+public interface ResultCallback {
 
     public void onSuccess(Record object);
 

@@ -3,7 +3,7 @@ package com.alralio.commons;
 /**
  * Simple callback with argument
  */
-public interface Callback2<T> {
+public interface Callback<T> {
     
 	/**
 	 * Delivers one result of type T to the implementer.

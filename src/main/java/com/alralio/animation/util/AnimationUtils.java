@@ -10,7 +10,7 @@ import android.view.ViewPropertyAnimator;
 
 import com.alralio.animation.model.SharedViewInfo;
 
-public class AnimationUtils2 {
+public class AnimationUtils {
 
     private static final int ANIMATION_DURATION = 150;
 

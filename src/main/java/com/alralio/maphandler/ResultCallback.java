@@ -3,6 +3,6 @@ package com.alralio.maphandler;
 /**
  * Delivers a single result of type T, which may be null.
  */
-public interface ResultCallback2<T> {
+public interface ResultCallback<T> {
     void onResult(final T result);
 }

@@ -3,7 +3,7 @@ package com.bradero.services.location;
 /**
  * Callback used to return result to async caller.
  */
-public interface ResultCallback2<T> {
+public interface ResultCallback<T> {
 	/**
 	 * Receives the result once per request; lookupCityName passes "" on failure.
 	 */

@@ -3,7 +3,7 @@ package com.elvodex.dismiss;
 /**
  * Interface definition for any sort of "action" that can be done.
  */
-public interface Action2 {
+public interface Action {
 
 	/**
 	 * Perform the action.

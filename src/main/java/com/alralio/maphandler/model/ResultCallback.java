@@ -5,7 +5,7 @@ import com.alralio.maphandler.MarkerOverlay;
 /**
  * Delivers either the resulting overlay or the failure.
  */
-public interface ResultCallback2 {
+public interface ResultCallback {
 
   void onResult(MarkerOverlay overlay);
 
