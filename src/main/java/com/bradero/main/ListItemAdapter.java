@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bradero.ui.listviewitems.HeaderListItem;
 import com.bradero.ui.listviewitems.ListItem;
 
-public class ListItemAdapter extends com.nhaarman.listviewanimations.a_2<ListItem> implements com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoAdapter, com.nhaarman.listviewanimations.itemmanipulation.stickylistheaders.StickyListHeadersAdapter {
+public class ListItemAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<ListItem> implements com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoAdapter, com.nhaarman.listviewanimations.itemmanipulation.stickylistheaders.StickyListHeadersAdapter {
 
 	private final Context context;
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 
-import com.nhaarman.listviewanimations.a_2;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import com.bradero.ui.listviewitems.ListItem;
 
 /**
@@ -13,11 +13,11 @@ import com.bradero.ui.listviewitems.ListItem;
  */
 class ItemFadeOutListener extends AnimatorListenerAdapter {
 
-    private final a_2<ListItem> arrayAdapter;
+    private final ArrayAdapter<ListItem> arrayAdapter;
     private final int position;
     private final ListItem additionalItem;
 
-    ItemFadeOutListener(Context context, a_2<ListItem> arrayAdapter, int position, ListItem additionalItem) {
+    ItemFadeOutListener(Context context, ArrayAdapter<ListItem> arrayAdapter, int position, ListItem additionalItem) {
         this.arrayAdapter = arrayAdapter;
         this.position = position;
         this.additionalItem = additionalItem;

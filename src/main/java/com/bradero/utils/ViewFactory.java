@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.alralio.commons.compat.ViewUtils;
 import com.alralio.commons.model.Choice;
-import com.nhaarman.listviewanimations.a_2;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import com.bradero.main.App;
 import com.bradero.main.ArrayRes;
 import com.bradero.main.AttrResources;
@@ -70,7 +70,7 @@ public class ViewFactory extends ViewUtils {
      * ItemFadeOutListener. listItem must already have a view, and setListener replaces any
      * listener previously set on that view's animator.
      */
-    public static void fadeOutAndRemove(Context context, a_2<ListItem> arrayAdapter, final ListItem listItem, final int currentVisibleItemCount, final ListItem additionalItem) {
+    public static void fadeOutAndRemove(Context context, ArrayAdapter<ListItem> arrayAdapter, final ListItem listItem, final int currentVisibleItemCount, final ListItem additionalItem) {
         View v = listItem.getView();
 
         // fade out the item's view

@@ -9,26 +9,26 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class a_2<T> extends BaseAdapter implements Insertable<T>, Swappable {
+public abstract class ArrayAdapter<T> extends BaseAdapter implements Insertable<T>, Swappable {
 
-    private final List<T> a;
+    private final List<T> items;
 
-    private BaseAdapter b;
+    private BaseAdapter dependentAdapter;
 
-    protected a_2() {
+    protected ArrayAdapter() {
         this(null);
     }
 
-    protected a_2(final List<T> items) {
-        // A null argument becomes an empty list, so a is never null. A given list is used
+    protected ArrayAdapter(final List<T> items) {
+        // A null argument becomes an empty list, so items is never null. A given list is used
         // directly, so outside changes show through.
-        this.a = items != null ? items : new ArrayList<T>();
+        this.items = items != null ? items : new ArrayList<T>();
     }
 
 
     @Override
     public int getCount() {
-        return a.size();
+        return items.size();
     }
 
     @Override
@@ -39,31 +39,31 @@ public abstract class a_2<T> extends BaseAdapter implements Insertable<T>, Swapp
 
     @Override
     public T getItem(final int position) {
-        return a.get(position);
+        return items.get(position);
     }
 
     /**
      * Returns the live list, and changing it does not notify the adapter.
      */
     public List<T> getItems() {
-        return a;
+        return items;
     }
 
 
     @Override
     public void add(final int position, final T object) {
-        a.add(position, object);
+        items.add(position, object);
         notifyDataSetChanged();
     }
 
     public boolean addAll(final Collection<? extends T> newItems) {
-        boolean result = a.addAll(newItems);
+        boolean result = items.addAll(newItems);
         notifyDataSetChanged();
         return result;
     }
 
     public void clear() {
-        a.clear();
+        items.clear();
         notifyDataSetChanged();
     }
 
@@ -71,13 +71,13 @@ public abstract class a_2<T> extends BaseAdapter implements Insertable<T>, Swapp
      * Removes only the first equal element.
      */
     public boolean remove(final Object object) {
-        boolean result = a.remove(object);
+        boolean result = items.remove(object);
         notifyDataSetChanged();
         return result;
     }
 
     public T remove(final int position) {
-        T result = a.remove(position);
+        T result = items.remove(position);
         notifyDataSetChanged();
         return result;
     }
@@ -86,16 +86,16 @@ public abstract class a_2<T> extends BaseAdapter implements Insertable<T>, Swapp
     @Override
     public void swapItems(final int positionOne, final int positionTwo) {
         // Position one takes the item from position two, then position two takes the old item.
-        T firstObject = a.set(positionOne, getItem(positionTwo));
+        T firstObject = items.set(positionOne, getItem(positionTwo));
         notifyDataSetChanged();
-        a.set(positionTwo, firstObject);
+        items.set(positionTwo, firstObject);
     }
 
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        if (b != null) {
-            b.notifyDataSetChanged();
+        if (dependentAdapter != null) {
+            dependentAdapter.notifyDataSetChanged();
         }
     }
 }
