@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.bradero.main.StringResources;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.ui.fragments.WidgetOptionsListFragment;
 import com.bradero.ui.fragments.WidgetOptionsListener;
 import com.bradero.ui.listviewitems.actionbuttons.ActionButton;
@@ -68,7 +68,7 @@ class ConfigureRulePagerAdapter extends FragmentStatePagerAdapter {
         if (position == 0) {
             // The page 0 title embeds the quick alarm action's title in the select_a_rule string.
             return TextFormatUtils.capitalizeWord(
-                    activity.getString(StringResources.select_a_rule, ActionType2.QUICK_ALARM.getTitle()));
+                    activity.getString(StringResources.select_a_rule, QuickRuleType.QUICK_ALARM.getTitle()));
         } else {
             return TextFormatUtils.capitalizeWord(activity.getString(StringResources.more_options));
         }

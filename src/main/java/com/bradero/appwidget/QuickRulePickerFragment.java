@@ -23,7 +23,7 @@ import com.bradero.main.LayoutIds;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
 import com.bradero.main.ViewDecorator;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.NextRule;
 import com.bradero.model.Rule;
 import com.bradero.utils.ArrayUtils;
@@ -42,7 +42,7 @@ public class QuickRulePickerFragment extends Fragment
         implements RulesListCallback, ViewDecorator {
 
     private Integer[] ruleTypeIds;
-    private List<ActionType2> ruleTypes;
+    private List<QuickRuleType> ruleTypes;
     private List<String> ruleTypeNames;
     private ListView listView;
     private ItemAdapter<Rule> adapter;
@@ -117,10 +117,10 @@ public class QuickRulePickerFragment extends Fragment
     private void loadRuleTypes(int[] ruleTypeIds) {
         this.ruleTypeIds = GeneralUtils.toIntegerArray(ruleTypeIds);
         if (this.ruleTypeIds != null) {
-            ruleTypes = new ArrayList<ActionType2>();
+            ruleTypes = new ArrayList<QuickRuleType>();
             ruleTypeNames = new ArrayList<String>();
             for (Integer id : this.ruleTypeIds) {
-                ActionType2 type = ActionType2.fromId(id);
+                QuickRuleType type = QuickRuleType.fromId(id);
                 ruleTypes.add(type);
                 ruleTypeNames.add(type.getTitle());
             }
@@ -130,7 +130,7 @@ public class QuickRulePickerFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view always loads QUICK_ALARM rules, replacing any types read from the arguments.
-        loadRuleTypes(new int[] {ActionType2.QUICK_ALARM.getId()});
+        loadRuleTypes(new int[] {QuickRuleType.QUICK_ALARM.getId()});
         adapter.setDecorator(this);
         rootView = inflater.inflate(LayoutIds.fragment_item_picker, null, false);
         listView = (ListView) rootView.findViewById(ResourceIds.list);

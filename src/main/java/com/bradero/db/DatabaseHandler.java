@@ -23,7 +23,7 @@ import com.bradero.main.App;
 import com.bradero.main.ArrayRes;
 import com.bradero.main.LogType;
 import com.bradero.model.ActionType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Action;
 import com.bradero.model.BasicRule;
 import com.bradero.model.Category;
@@ -477,7 +477,7 @@ public class DatabaseHandler
      * Filter that leaves out the alarm category quick rules.
      */
     private String getQuickRuleFilter() {
-        final ActionType2 actionType = ActionType2.ALARM_CATEGORY;
+        final QuickRuleType actionType = QuickRuleType.ALARM_CATEGORY;
         final int id = actionType.getId();
 
         // The explicit null test is needed because NOT IN against a NULL column yields NULL, not
@@ -1059,7 +1059,7 @@ public class DatabaseHandler
 
     }
 
-    public DirtyRulesSnapshot getDirtyRulesByQuickType(ActionType2 type) {
+    public DirtyRulesSnapshot getDirtyRulesByQuickType(QuickRuleType type) {
         String query = "select id_rule, dirty_status, last_update_server, id_server from dirty_rules where id_quick_rule_type is not null  and id_quick_rule_type = "
                 + type.getId() + " order by last_update_server DESC";
 
@@ -1158,7 +1158,7 @@ public class DatabaseHandler
     }
 
     // dirty status: 0 clean, 1 new, 2 changed, 3 deleted
-    final void upsertDirtyRule(long id, String serverId, ActionType2 quickType, int dirty, org.joda.time.DateTime lastUpdate, SQLiteDatabase db) {
+    final void upsertDirtyRule(long id, String serverId, QuickRuleType quickType, int dirty, org.joda.time.DateTime lastUpdate, SQLiteDatabase db) {
         DirtyRule dirtyRule = getDirtyRule(id, db);
 
         ContentValues ruleValues = new ContentValues();
@@ -2205,7 +2205,7 @@ public class DatabaseHandler
     public List<Rule2> getRuleCategories() {
         String query =  " select " + getCategoryColumns() + " from rules as R "
                 + " where R.id_quick_rule_type in ("
-                + TextFormatUtils.join(Arrays.asList(new Integer[]{Integer.valueOf(ActionType2.ALARM_CATEGORY.getId())}), ",") + ")"
+                + TextFormatUtils.join(Arrays.asList(new Integer[]{Integer.valueOf(QuickRuleType.ALARM_CATEGORY.getId())}), ",") + ")"
                 + " and exists ( select 1  from rules as R2  where R2.id_rule_category = R.id_rule ) "
                 + " order by R.category_title";
 
@@ -2215,7 +2215,7 @@ public class DatabaseHandler
     public List<Rule2> getAlarmRuleCategories() {
         String query =  "select " + getCategoryColumns() + " from rules as R "
                 + " where R.id_quick_rule_type in ("
-                + TextFormatUtils.join(Arrays.asList(new Integer[]{Integer.valueOf(ActionType2.ALARM_CATEGORY.getId())}), ",") + ")"
+                + TextFormatUtils.join(Arrays.asList(new Integer[]{Integer.valueOf(QuickRuleType.ALARM_CATEGORY.getId())}), ",") + ")"
                 + " order by R.category_title";
 
         return queryRuleCategories(query);

@@ -17,7 +17,7 @@ import com.bradero.model.Address;
 import com.bradero.model.Category;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Rule;
 import com.bradero.model.alert.AlertOption;
 import com.bradero.model.conditions.ConditionAtLocation;
@@ -73,7 +73,7 @@ public class DatabaseUpgrade {
 				" AND EXISTS ( "
 				 + " SELECT 1 "
 				 + " FROM rules r "
-				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + ActionType2.QUICK_PICK_PHONE.getId() 
+				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + QuickRuleType.QUICK_PICK_PHONE.getId() 
 				 + ")", new String[] {"pick_phone"});
 		
 		db.execSQL("update rules_actions SET id_action = " + ActionType.FIXED_MESSAGE.getId() + ", " +
@@ -82,7 +82,7 @@ public class DatabaseUpgrade {
 				" AND EXISTS ( "
 				 + " SELECT 1 "
 				 + " FROM rules r "
-				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + ActionType2.QUICK_UMBRELLA.getId() 
+				 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + QuickRuleType.QUICK_UMBRELLA.getId() 
 				 + ")", new String[] {"high_chance_of_rain"});
 		
 		// rules_triggers must exist before upgradeToVersion4 copies conditions into it.
@@ -134,7 +134,7 @@ public class DatabaseUpgrade {
 						" AND EXISTS ( "
 						 + " SELECT 1 "
 						 + " FROM rules r "
-						 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + ActionType2.QUICK_ALARM.getId() 
+						 + " WHERE r.id_rule = rules_actions.id_rule and r.id_quick_rule_type = " + QuickRuleType.QUICK_ALARM.getId() 
 						 + " )");
 
         // Blanks custom_text for every NOTE action, including NOTE rows that already existed

@@ -21,7 +21,7 @@ import android.view.ViewConfiguration;
 import com.alralio.serverlib.api.ServiceFactory;
 import com.bradero.db.CursorListener;
 import com.bradero.db.RuleDatabase;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleFactory;
 import com.bradero.model.RuleFactory2;
@@ -547,7 +547,7 @@ public class App extends Application {
     }
 
     public static boolean isAlarmApp() {
-        return config.getItems().contains(ActionType2.QUICK_ALARM);
+        return config.getItems().contains(QuickRuleType.QUICK_ALARM);
     }
 
     public static boolean isCalendarAvailable() {

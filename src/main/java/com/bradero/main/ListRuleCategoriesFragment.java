@@ -13,7 +13,7 @@ import com.alralio.rule.RuleRefItem;
 import com.bradero.model.NamedItem;
 import com.bradero.model.Rule;
 import com.bradero.model.Rule2;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.ui.activity.ListItemsActivity;
 import com.bradero.ui.fragments.ListItemsFragment;
 import com.bradero.ui.listviewitems.ListItem;
@@ -66,7 +66,7 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
 
     @Override
     protected List<ListItem> createItems(Bundle savedInstanceState) {
-        List<Rule2> categories = GeneralUtils.castAll(Rule2.class, App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.ALARM_CATEGORY.getId()}));
+        List<Rule2> categories = GeneralUtils.castAll(Rule2.class, App.getDatabase().getRulesByQuickType(new Integer[]{QuickRuleType.ALARM_CATEGORY.getId()}));
         Collections.sort(categories, new Comparator<Rule2>() {
             @Override
             public int compare(Rule2 rule1, Rule2 rule2) {

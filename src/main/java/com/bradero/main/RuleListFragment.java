@@ -32,7 +32,7 @@ import com.bradero.db.CursorListener;
 import com.bradero.db.RuleCallback;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleFactory2;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.ui.activity.MindMeActivity;
 import com.bradero.ui.animation.ResizeAnimation;
 import com.bradero.ui.fragments.ListItemsFragment;
@@ -675,7 +675,7 @@ public class RuleListFragment extends ListItemsFragment implements CursorListene
             }
         } else {
             rules = ruleCategoryId > 0 ? App.getDatabase().getRulesByCategory(ruleCategoryId) :
-                    App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.QUICK_ALARM.getId()});
+                    App.getDatabase().getRulesByQuickType(new Integer[]{QuickRuleType.QUICK_ALARM.getId()});
         }
 		return buildListItems(rules);
 	}

@@ -11,7 +11,7 @@ import com.alralio.maphandler.FragmentFactory;
 import com.alralio.serverlib.api.ServiceFactory;
 import com.bradero.ads.AdProvider;
 import com.bradero.db.RuleDatabase;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.ItemFactory;
 import com.bradero.model.Marker;
 import com.bradero.model.ModelBase;
@@ -90,7 +90,7 @@ public final class TalkerConfig {
   private boolean customIntent = false;
   private IntentFactory intentFactory;
   private ViewFactory viewFactory;
-  private List<ActionType2> items = new ArrayList<ActionType2>();
+  private List<QuickRuleType> items = new ArrayList<QuickRuleType>();
   private String[] extras;
   /**
    * Set only after a purchase has been verified.
@@ -103,7 +103,7 @@ public final class TalkerConfig {
   private boolean nextAlarmUpdateEnabled = true;
   private int notificationIconId = DrawableIds.stat_notify_alarm;
 
-  public List<ActionType2> getItems() {
+  public List<QuickRuleType> getItems() {
     return items;
   }
 
@@ -120,8 +120,8 @@ public final class TalkerConfig {
   /**
    * Appends in array order and keeps duplicates. A null array throws NullPointerException.
    */
-  public TalkerConfig addItems(ActionType2[] items) {
-    for (ActionType2 item : items) {
+  public TalkerConfig addItems(QuickRuleType[] items) {
+    for (QuickRuleType item : items) {
       this.items.add(item);
     }
     return this;
@@ -515,7 +515,7 @@ public final class TalkerConfig {
   /**
    * The rule types are the items added with addItems.
    */
-  public List<ActionType2> getRuleTypes() {
+  public List<QuickRuleType> getRuleTypes() {
     return items;
   }
 

@@ -44,7 +44,7 @@ abstract public class QuickRule extends Rule {
     static public final Marker MARKER = new Marker() {
     };
 
-    protected ActionType2 quickRuleType;
+    protected QuickRuleType quickRuleType;
 
     /**
      * Choice id 1. saveAlertOptions compares selected choices against this id to decide whether to
@@ -52,7 +52,7 @@ abstract public class QuickRule extends Rule {
      */
     public final Choice rememberChoice = new Choice(1, App.getContext().getString(App.isAlarmApp() ? StringResources.save_profile_from_alarm : StringResources.alert_option_remember_my_selection));
 
-    protected QuickRule(ActionType2 quickRuleType) {
+    protected QuickRule(QuickRuleType quickRuleType) {
         super();
         this.quickRuleType = quickRuleType;
     }
@@ -60,7 +60,7 @@ abstract public class QuickRule extends Rule {
     /**
      * Maps a quick rule type to a new rule. Types without a case return null.
      */
-    public static QuickRule createQuickRule(ActionType2 quickRuleType) {
+    public static QuickRule createQuickRule(QuickRuleType quickRuleType) {
 
         QuickRule rule = null;
 
@@ -152,7 +152,7 @@ abstract public class QuickRule extends Rule {
     }
 
     @Override
-    public ActionType2 getQuickRuleType() {
+    public QuickRuleType getQuickRuleType() {
         return quickRuleType;
     }
 

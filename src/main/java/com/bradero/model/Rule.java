@@ -140,7 +140,7 @@ public class Rule implements Parcelable, Record {
 
             // check if it is a quick rule
             if (values.containsKey("id_quick_rule_type")) {
-                rule = QuickRule.createQuickRule(ActionType2.fromId(values.getAsInteger("id_quick_rule_type")));
+                rule = QuickRule.createQuickRule(QuickRuleType.fromId(values.getAsInteger("id_quick_rule_type")));
                 // setId runs before the children are attached so that they take this id rather
                 // than NO_ID.
                 rule.setId(id);
@@ -688,7 +688,7 @@ public class Rule implements Parcelable, Record {
         return false;
     }
 
-    public ActionType2 getQuickRuleType() {
+    public QuickRuleType getQuickRuleType() {
         return null;
     }
 

@@ -15,7 +15,7 @@ import com.bradero.main.App;
 import com.bradero.main.LogType;
 import com.bradero.main.NotificationHelper;
 import com.bradero.model.ActionType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleFactory2;
@@ -94,7 +94,7 @@ public class CheckScheduledRules extends IntentService {
 			// A missing extra yields 0, so an absent or non-positive type id does nothing.
 			if (quickTypeId > 0) {
                 Rule rule = RuleFactory2.createRuleFromActions(
-                        QuickRule.createQuickRule(ActionType2.fromId(quickTypeId)).getActions(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY));
+                        QuickRule.createQuickRule(QuickRuleType.fromId(quickTypeId)).getActions(), EnumSet.of(AlertOption.ALERT_OPTION_DISPLAY));
 				rule.setPendingRun(true);
 				BootReceiver.scheduleRuleDeprecated(CheckScheduledRules.this, rule);
 			}

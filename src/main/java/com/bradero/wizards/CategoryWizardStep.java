@@ -3,7 +3,7 @@ package com.bradero.wizards;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 
 public class CategoryWizardStep extends QuickRuleWizardStep {
 
@@ -18,8 +18,8 @@ public class CategoryWizardStep extends QuickRuleWizardStep {
     }
 
     @Override
-    protected ActionType2 getCategoryType() {
+    protected QuickRuleType getCategoryType() {
         // New rules from this model are alarm categories.
-        return ActionType2.ALARM_CATEGORY;
+        return QuickRuleType.ALARM_CATEGORY;
     }
 }

@@ -17,7 +17,7 @@ import com.bradero.main.AlertDialogs;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.ui.fragments.ChoiceCallbacks;
@@ -66,7 +66,7 @@ public class NewQuickAlarmWizard extends AbstractAddWizard implements FilterAwar
 
         int intentResult;
 
-        final QuickRule rule = QuickRule.createQuickRule(ActionType2.QUICK_ALARM);
+        final QuickRule rule = QuickRule.createQuickRule(QuickRuleType.QUICK_ALARM);
         // category stays null until the background lookup of a selected choice completes. Until
         // then, the presenter's rule category is used.
         rule.setRuleCategory(category == null ? this.alarmPresenter.getRule().getRuleCategory() : category);

@@ -15,7 +15,7 @@ import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.triggers.TriggerType;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class NewQuickReminderWizard extends AbstractAddWizard implements FilterA
         final Choice choice = (Choice)choiceParcel;
 
 
-        final ActionType2 ruleType = ActionType2.fromId(choice.getId());
+        final QuickRuleType ruleType = QuickRuleType.fromId(choice.getId());
         final QuickRule rule = QuickRule.createQuickRule(ruleType);
 
         // Unlike the alarm wizard, this passes the same position to applySteps without shifting

@@ -22,7 +22,7 @@ import com.bradero.main.ResourceIds;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
 import com.bradero.model.Rule2;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.ui.fragments.ChoiceCallbacks;
@@ -101,7 +101,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
             @Override
             public void runInBackground() {
                 // Populate categories in Fragment
-                categories = GeneralUtils.castAll(AlarmCategory.class, App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.ALARM_CATEGORY.getId()}));
+                categories = GeneralUtils.castAll(AlarmCategory.class, App.getDatabase().getRulesByQuickType(new Integer[]{QuickRuleType.ALARM_CATEGORY.getId()}));
                 categoryChoices = new ArrayList<Choice>();
                 for (AlarmCategory ac : categories) {
                     categoryChoices.add(ac.toChoice());

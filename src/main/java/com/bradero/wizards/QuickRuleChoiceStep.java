@@ -9,7 +9,7 @@ import com.alralio.commons.ui.base.StepList;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.utils.UiUtils;
 
 /**
@@ -31,7 +31,7 @@ public class QuickRuleChoiceStep extends WizardModel {
         choiceStep.setLabel(wizardTitle);
         choiceStep.setRequired(true);
         // Build the choices
-        for (ActionType2 type2 : new ActionType2[]{ActionType2.QUICK_REMINDER, ActionType2.QUICK_LOCATION_REMINDER}) {
+        for (QuickRuleType type2 : new QuickRuleType[]{QuickRuleType.QUICK_REMINDER, QuickRuleType.QUICK_LOCATION_REMINDER}) {
             // getPriority acts as a minimum SDK level; lower devices skip the type.
             if (UiUtils.SDK_VERSION < type2.getPriority()) {
                 continue;

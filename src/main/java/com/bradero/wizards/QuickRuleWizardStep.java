@@ -11,7 +11,7 @@ import com.bradero.main.App;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
 import com.bradero.model.Rule2;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.Trigger;
 import com.bradero.wizards.apps.CustomOptionsWizard;
@@ -97,9 +97,9 @@ public class QuickRuleWizardStep extends WizardModel {
         return QuickRule.createQuickRule(getCategoryType());
     }
 
-    protected ActionType2 getCategoryType() {
+    protected QuickRuleType getCategoryType() {
         // Default to the first configured rule type
-        return (ActionType2) App.getConfig().getRuleTypes().get(0);
+        return (QuickRuleType) App.getConfig().getRuleTypes().get(0);
     }
 
     @Override

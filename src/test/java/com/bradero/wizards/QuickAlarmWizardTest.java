@@ -10,7 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.provider.AlarmClock;
 
 import com.bradero.main.App;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Rule;
 import com.bradero.model.quickrules.RuleQuickAlarm;
 import com.bradero.model.triggers.TriggerTime;
@@ -46,7 +46,7 @@ public class QuickAlarmWizardTest {
 
 
     static List<Rule> alarms() {
-        return App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.QUICK_ALARM.getId()});
+        return App.getDatabase().getRulesByQuickType(new Integer[]{QuickRuleType.QUICK_ALARM.getId()});
     }
 
     private static Intent setAlarm(int hour, int minute) {

@@ -23,7 +23,7 @@ import com.alralio.alarmpad.commons.AlarmListActivity;
 import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
 import com.bradero.model.quickrules.AlarmCategory;
@@ -77,13 +77,13 @@ public class QuickRuleTemplatesTest {
     }
 
 
-    private static List<Rule> byType(ActionType2 type) {
+    private static List<Rule> byType(QuickRuleType type) {
         return App.getDatabase().getRulesByQuickType(new Integer[]{type.getId()});
     }
 
     @Test
     public void theCalendarEventAlarmIsSavedWithItsCalendarTrigger() {
-        int before = byType(ActionType2.QUICK_ALARM).size();
+        int before = byType(QuickRuleType.QUICK_ALARM).size();
         TriggerCalendarEvent calendarTrigger = new TriggerCalendarEvent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class)
                 .putExtra("extra_allowed_triggers", new Parcelable[]{calendarTrigger})
@@ -99,7 +99,7 @@ public class QuickRuleTemplatesTest {
         shadowOf(wizard).clickMenuItem(ResourceIds.menu_save);
         TestAlarms.drain();
 
-        assertEquals(before + 1, byType(ActionType2.QUICK_ALARM).size());
+        assertEquals(before + 1, byType(QuickRuleType.QUICK_ALARM).size());
         List<Rule> added = WizardRules.rulesAddedSince(rulesBefore);
         assertEquals(1, added.size());
         TriggerCalendarEvent saved = (TriggerCalendarEvent) added.get(0).findTrigger(TriggerType.CALENDAR_EVENT);
@@ -194,24 +194,24 @@ public class QuickRuleTemplatesTest {
 
     @Test
     public void theProConfigurationOffersTheAlarmAndEachTemplateBuildsItsOwnRule() {
-        assertEquals(ActionType2.QUICK_ALARM, App.getConfig().getRuleTypes().get(0));
+        assertEquals(QuickRuleType.QUICK_ALARM, App.getConfig().getRuleTypes().get(0));
         QuickRuleWizardStep model = new QuickRuleWizardStep(RuntimeEnvironment.getApplication(),
                 new Intent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class));
         assertTrue(model.getRule() instanceof RuleQuickAlarm);
 
         Object[][] templates = {
-                {ActionType2.QUICK_TIMER, RuleQuickTimer.class},
-                {ActionType2.QUICK_REMINDER, RuleQuickReminder.class},
-                {ActionType2.QUICK_LOCATION_REMINDER, RuleQuickLocationReminder.class},
-                {ActionType2.QUICK_CALL_ANSWER, RuleQuickCallAnswer.class},
-                {ActionType2.QUICK_SMS, RuleQuickSms.class},
-                {ActionType2.QUICK_WEATHER, RuleQuickWeather.class},
-                {ActionType2.QUICK_CURRENT_NEWS, RuleQuickCurrentNews.class},
-                {ActionType2.QUICK_PICK_PHONE, RuleQuickPickPhone.class},
-                {ActionType2.QUICK_UMBRELLA, RuleQuickUmbrella.class},
-                {ActionType2.QUICK_RANDOM_PHRASE, RuleQuickRandomPhrase.class}};
+                {QuickRuleType.QUICK_TIMER, RuleQuickTimer.class},
+                {QuickRuleType.QUICK_REMINDER, RuleQuickReminder.class},
+                {QuickRuleType.QUICK_LOCATION_REMINDER, RuleQuickLocationReminder.class},
+                {QuickRuleType.QUICK_CALL_ANSWER, RuleQuickCallAnswer.class},
+                {QuickRuleType.QUICK_SMS, RuleQuickSms.class},
+                {QuickRuleType.QUICK_WEATHER, RuleQuickWeather.class},
+                {QuickRuleType.QUICK_CURRENT_NEWS, RuleQuickCurrentNews.class},
+                {QuickRuleType.QUICK_PICK_PHONE, RuleQuickPickPhone.class},
+                {QuickRuleType.QUICK_UMBRELLA, RuleQuickUmbrella.class},
+                {QuickRuleType.QUICK_RANDOM_PHRASE, RuleQuickRandomPhrase.class}};
         for (Object[] template : templates) {
-            QuickRule rule = QuickRule.createQuickRule((ActionType2) template[0]);
+            QuickRule rule = QuickRule.createQuickRule((QuickRuleType) template[0]);
             assertEquals(template[1], rule.getClass());
             assertEquals(template[0], rule.getQuickRuleType());
             assertTrue(rule.createWizardItems(model, model, false, null, null).length > 0);

@@ -22,7 +22,7 @@ import com.bradero.main.DrawableIds;
 import com.bradero.main.ManageRuleCategoriesActivity;
 import com.bradero.main.R;
 import com.bradero.main.ResourceIds;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionNote;
 import com.bradero.model.quickrules.AlarmCategory;
@@ -59,7 +59,7 @@ public class RuleWizardTest {
     }
 
 
-    private static List<Rule> byType(ActionType2 type) {
+    private static List<Rule> byType(QuickRuleType type) {
         return App.getDatabase().getRulesByQuickType(new Integer[]{type.getId()});
     }
 
@@ -81,7 +81,7 @@ public class RuleWizardTest {
     @Test
     public void thePlusWizardSavedAtItsEndStoresAnAlarmInTheChosenCategory() {
         AlarmCategory category = newCategory();
-        int before = byType(ActionType2.QUICK_ALARM).size();
+        int before = byType(QuickRuleType.QUICK_ALARM).size();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class)
                 .putExtra("selected_rule_category_id", category.getId());
@@ -89,7 +89,7 @@ public class RuleWizardTest {
 
         assertTrue(wizard.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
-        assertEquals(before + 1, byType(ActionType2.QUICK_ALARM).size());
+        assertEquals(before + 1, byType(QuickRuleType.QUICK_ALARM).size());
         List<Rule> inCategory = App.getDatabase().getRulesByCategory(category.getId());
         assertEquals(1, inCategory.size());
         assertTrue(inCategory.get(0) instanceof RuleQuickAlarm);
@@ -102,7 +102,7 @@ public class RuleWizardTest {
         App.getDatabase().saveRule(alarm);
         TestAlarms.drain();
         Rule stored = App.getDatabase().getRulesByCategory(category.getId()).get(0);
-        int count = byType(ActionType2.QUICK_ALARM).size();
+        int count = byType(QuickRuleType.QUICK_ALARM).size();
 
         Intent intent = Rule.buildIntent(RuntimeEnvironment.getApplication(), NewQuickRuleWizard.class, stored.getId())
                 .setAction("edit_rule_action");
@@ -114,7 +114,7 @@ public class RuleWizardTest {
         TestAlarms.drain();
 
         assertTrue(wizard.isFinishing());
-        assertEquals(count, byType(ActionType2.QUICK_ALARM).size());
+        assertEquals(count, byType(QuickRuleType.QUICK_ALARM).size());
         Rule edited = App.getDatabase().getRule(stored.getId());
         ActionNote note = (ActionNote) edited.findAction(com.bradero.model.ActionType.NOTE);
         assertNotNull(note);
@@ -123,18 +123,18 @@ public class RuleWizardTest {
 
     @Test
     public void theCategoryWizardSavesANewAlarmCategory() {
-        int before = byType(ActionType2.ALARM_CATEGORY).size();
+        int before = byType(QuickRuleType.ALARM_CATEGORY).size();
 
         NewRuleCategoryWizard wizard = save(Robolectric.buildActivity(NewRuleCategoryWizard.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewRuleCategoryWizard.class)));
 
         assertTrue(wizard.isFinishing());
-        assertEquals(before + 1, byType(ActionType2.ALARM_CATEGORY).size());
+        assertEquals(before + 1, byType(QuickRuleType.ALARM_CATEGORY).size());
     }
 
     @Test
     public void aRequiredStepWithoutItsChoiceCannotBeSaved() {
-        int before = byType(ActionType2.QUICK_REMINDER).size();
+        int before = byType(QuickRuleType.QUICK_REMINDER).size();
 
         NewQuickReminderWizard wizard = Robolectric.buildActivity(NewQuickReminderWizard.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewQuickReminderWizard.class)).setup().get();
@@ -145,7 +145,7 @@ public class RuleWizardTest {
         TestAlarms.drain();
 
         assertFalse(wizard.isFinishing());
-        assertEquals(before, byType(ActionType2.QUICK_REMINDER).size());
+        assertEquals(before, byType(QuickRuleType.QUICK_REMINDER).size());
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.bradero.main.App;
 import com.bradero.main.IntentFactory;
 import com.bradero.main.LogType;
 import com.bradero.main.TalkerConfig;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.settings.NfcDismissOptionSettingsDialog;
 import com.bradero.settings.QrCodeDismissOptionSettingsDialog;
 import com.bradero.tasker.PassThroughData;
@@ -63,7 +63,7 @@ public class AlarmPadApp extends App {
 
         // setDatabase(isDisabled()) creates the shared handler here if it does not exist yet.
         TalkerConfig config = new TalkerConfig(packageName)
-                .addItems(new ActionType2[]{ActionType2.QUICK_ALARM})
+                .addItems(new QuickRuleType[]{QuickRuleType.QUICK_ALARM})
                 .setServiceClass(ParseServiceFactory.class)
                 .setMapHandlerClass(MapFragmentFactory.class)
                 .setAuthority("com.alralio.alarmpad.provider")

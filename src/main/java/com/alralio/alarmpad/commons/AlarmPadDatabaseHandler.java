@@ -7,7 +7,7 @@ import com.bradero.db.DatabaseHandler;
 import com.bradero.db.RuleDatabase;
 import com.bradero.main.App;
 import com.bradero.main.LogType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Category;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.quickrules.RuleQuickAlarm;
@@ -86,7 +86,7 @@ public class AlarmPadDatabaseHandler extends DatabaseHandler implements RuleData
         AndroidUtils.putLongPrefNow("pref_default_alarm_category", defaultCategory.getId());
         // Existing quick alarm rules also move to the new category, and the numeric ids are
         // concatenated directly into the SQL.
-        db.execSQL("UPDATE rules SET id_rule_category = " + defaultCategory.getId() + " WHERE id_quick_rule_type = " + ActionType2.QUICK_ALARM.getId());
+        db.execSQL("UPDATE rules SET id_rule_category = " + defaultCategory.getId() + " WHERE id_quick_rule_type = " + QuickRuleType.QUICK_ALARM.getId());
     }
 
 }

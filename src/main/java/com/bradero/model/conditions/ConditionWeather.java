@@ -193,7 +193,7 @@ public class ConditionWeather extends Condition {
         if (notifyEnabled && !TextUtils.isEmpty(summary)) {
             Intent notificationIntent = new Intent(App.getContext(), CheckScheduledRules.class);
             notificationIntent.setAction("run_quick_rule_type");
-            notificationIntent.putExtra("quick_rule_type_id", com.bradero.model.ActionType2.QUICK_WEATHER.getId());
+            notificationIntent.putExtra("quick_rule_type_id", com.bradero.model.QuickRuleType.QUICK_WEATHER.getId());
             // Request code 0 with FLAG_UPDATE_CURRENT makes repeated notifications reuse one
             // PendingIntent and update its extras.
             PendingIntent pendingIntent =

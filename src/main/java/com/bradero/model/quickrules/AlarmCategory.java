@@ -29,7 +29,7 @@ import com.bradero.model.ConditionType;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
 import com.bradero.model.RuleDevice;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.Rule2;
 import com.bradero.model.actions.ActionAlarm;
@@ -96,7 +96,7 @@ public class AlarmCategory extends QuickRule implements Rule2 {
         // The cast assumes the stored id belongs to an AlarmCategory.
         AlarmCategory alarmCategory = (AlarmCategory) App.getDatabase().getRule(default_alarm_category);
         if (alarmCategory == null) {
-            List<Rule> list = App.getDatabase().queryRulesByQuickType(new Integer[]{ActionType2.ALARM_CATEGORY.getId()}, true, 1);
+            List<Rule> list = App.getDatabase().queryRulesByQuickType(new Integer[]{QuickRuleType.ALARM_CATEGORY.getId()}, true, 1);
             if (list.size() == 1) {
                 alarmCategory = (AlarmCategory) list.get(0);
                 AndroidUtils.putLongPref("pref_default_alarm_category", Long.valueOf(alarmCategory.getId()));
@@ -312,7 +312,7 @@ public class AlarmCategory extends QuickRule implements Rule2 {
         // Category
         Choice categoryChoice = pages.get(stepIndex).getArguments().getParcelable("RuleQuickAlarm:ALARM_CATEGORYchoice");
         // The chosen category is applied only to alarm rules and alarm categories.
-        if (categoryChoice != null && (alarmCategory.getQuickRuleType() == ActionType2.QUICK_ALARM || alarmCategory.isComposite())) {
+        if (categoryChoice != null && (alarmCategory.getQuickRuleType() == QuickRuleType.QUICK_ALARM || alarmCategory.isComposite())) {
             Category category = new Category(categoryChoice.getTitle(), categoryChoice.getFlags());
             category.setColorFromResource(categoryChoice.getPosition());
             alarmCategory.setCategory(category);
@@ -507,7 +507,7 @@ public class AlarmCategory extends QuickRule implements Rule2 {
      * the default colour and icon.
      */
     private AlarmCategory() {
-        super(ActionType2.ALARM_CATEGORY);
+        super(QuickRuleType.ALARM_CATEGORY);
 
         alertOptions = EnumSet.noneOf(AlertOption.class);
         active = false;

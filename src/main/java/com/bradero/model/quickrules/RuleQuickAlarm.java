@@ -27,7 +27,7 @@ import com.bradero.main.DrawableIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
 import com.bradero.model.ActionType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
@@ -100,7 +100,7 @@ public class RuleQuickAlarm extends QuickRule {
      * real category is applied.
      */
     private RuleQuickAlarm() {
-        super(ActionType2.QUICK_ALARM);
+        super(QuickRuleType.QUICK_ALARM);
         hidden = true;
         category2 = AlarmCategory.initDefaults();
         alertOptions = category2.getAlertOptions();
@@ -387,7 +387,7 @@ public class RuleQuickAlarm extends QuickRule {
                 @Override
                 public List<Choice> getChoices() {
                     List<AlarmCategory> categories = GeneralUtils.castAll(AlarmCategory.class,
-                            App.getDatabase().getRulesByQuickType(new Integer[]{Integer.valueOf(ActionType2.ALARM_CATEGORY.getId())}));
+                            App.getDatabase().getRulesByQuickType(new Integer[]{Integer.valueOf(QuickRuleType.ALARM_CATEGORY.getId())}));
                     List<Choice> choices = new ArrayList<>();
                     for (AlarmCategory category : categories) {
                         choices.add(category.toChoice());

@@ -15,7 +15,7 @@ import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.conditions.ConditionAtLocation;
 import com.bradero.model.conditions.ConditionTimeInterval;
@@ -53,7 +53,7 @@ public class RuleQuickCallAnswer extends QuickRule {
 
 
     public RuleQuickCallAnswer() {
-        super(ActionType2.QUICK_CALL_ANSWER);
+        super(QuickRuleType.QUICK_CALL_ANSWER);
         actions.add(customMessage);
         addTrigger(ringingTrigger);
     }

@@ -16,7 +16,7 @@ import com.bradero.model.Action;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.actions.ActionNews;
 import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerTime;
@@ -44,7 +44,7 @@ public class RuleQuickCurrentNews extends QuickRule implements CursorChoiceListe
      * created.
      */
     public RuleQuickCurrentNews() {
-        super(ActionType2.QUICK_CURRENT_NEWS);
+        super(QuickRuleType.QUICK_CURRENT_NEWS);
         title = App.getContext().getString(StringResources.wizard_current_updates_new_title);
         timeTrigger = new TriggerTime();
         triggers.add(timeTrigger);

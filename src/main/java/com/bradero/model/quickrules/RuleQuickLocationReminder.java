@@ -14,7 +14,7 @@ import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.conditions.ConditionTimeInterval;
 import com.bradero.model.triggers.Trigger;
@@ -39,7 +39,7 @@ public class RuleQuickLocationReminder extends QuickRule {
 
 
     public RuleQuickLocationReminder() {
-        super(ActionType2.QUICK_LOCATION_REMINDER);
+        super(QuickRuleType.QUICK_LOCATION_REMINDER);
         title = App.getContext().getString(StringResources.wizard_location_reminder_activity_title);
         customMessage = new ActionCustomMessage();
         this.actions.add(customMessage);

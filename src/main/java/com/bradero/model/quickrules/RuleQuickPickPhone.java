@@ -11,7 +11,7 @@ import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.actions.ActionFixedMessage;
 import com.bradero.model.conditions.ConditionPhoneMode;
 import com.bradero.model.triggers.Trigger;
@@ -34,7 +34,7 @@ public class RuleQuickPickPhone extends QuickRule {
     private ConditionPhoneMode phoneModeCondition;
 
     public RuleQuickPickPhone() {
-        super(ActionType2.QUICK_PICK_PHONE);
+        super(QuickRuleType.QUICK_PICK_PHONE);
         pickPhoneAction = new ActionFixedMessage();
         pickPhoneAction.setMessageKey("pick_phone");
         this.actions.add(pickPhoneAction);

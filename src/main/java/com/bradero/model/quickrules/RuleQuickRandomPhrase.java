@@ -10,7 +10,7 @@ import com.bradero.model.Action;
 import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.actions.ActionRandomPhrase;
 import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerTime;
@@ -32,7 +32,7 @@ public class RuleQuickRandomPhrase extends QuickRule {
 
     public RuleQuickRandomPhrase()
     {
-        super(ActionType2.QUICK_RANDOM_PHRASE);
+        super(QuickRuleType.QUICK_RANDOM_PHRASE);
         this.triggers.add(timeTrigger);
         this.randomPhraseAction = new ActionRandomPhrase();
         this.actions.add(randomPhraseAction);

@@ -14,7 +14,7 @@ import com.bradero.model.ConditionType;
 import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
 import com.bradero.model.ModelBase;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.TimeRange;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.conditions.ConditionTimeInterval;
@@ -48,7 +48,7 @@ public class RuleQuickReminder extends QuickRule {
 
 
     public RuleQuickReminder() {
-        super(ActionType2.QUICK_REMINDER);
+        super(QuickRuleType.QUICK_REMINDER);
 
         this.customMessageAction = new ActionCustomMessage();
         this.timeIntervalCondition = new ConditionTimeInterval();

@@ -15,7 +15,7 @@ import com.bradero.model.ConditionType;
 import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
 import com.bradero.model.ModelBase;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.actions.ActionSmsContent;
 import com.bradero.model.conditions.ConditionAtLocation;
 import com.bradero.model.conditions.ConditionTimeInterval;
@@ -67,7 +67,7 @@ public class RuleQuickSms extends QuickRule {
 
     public RuleQuickSms() {
         // And it's a quick rule
-        super(ActionType2.QUICK_SMS);
+        super(QuickRuleType.QUICK_SMS);
 
         this.smsContentAction = new ActionSmsContent();
         this.smsTrigger = new TriggerSmsReceived();

@@ -11,7 +11,7 @@ import com.bradero.model.ActionType;
 import com.bradero.model.Condition;
 import com.bradero.model.RuleFactory2;
 import com.bradero.model.QuickRule;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.actions.ActionCustomMessage;
 import com.bradero.model.triggers.IntervalType;
 import com.bradero.model.triggers.Trigger;
@@ -34,7 +34,7 @@ public class RuleQuickTimer extends QuickRule {
 
 
     public RuleQuickTimer() {
-        super(ActionType2.QUICK_TIMER);
+        super(QuickRuleType.QUICK_TIMER);
 
         this.messageAction = new ActionCustomMessage();
         // Neither object is put into the lists here. That happens in restoreItems, and only when a

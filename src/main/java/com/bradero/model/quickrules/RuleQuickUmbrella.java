@@ -10,7 +10,7 @@ import com.bradero.main.LogType;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
 import com.bradero.model.ActionType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Address;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
@@ -47,7 +47,7 @@ public class RuleQuickUmbrella extends QuickRule {
     private ActionWeatherForecast weatherAction;
     
     public RuleQuickUmbrella() {
-        super( ActionType2.QUICK_UMBRELLA );
+        super( QuickRuleType.QUICK_UMBRELLA );
         // Default rain threshold of 70. The wizard shows it as the initial value, and
         // loadWizardValues overwrites it.
         weatherCondition.setRainThreshold( 70 );

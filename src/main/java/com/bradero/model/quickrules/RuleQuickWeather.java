@@ -9,7 +9,7 @@ import com.bradero.main.DrawableIds;
 import com.bradero.main.StringResources;
 import com.bradero.model.Action;
 import com.bradero.model.ActionType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
@@ -41,7 +41,7 @@ public class RuleQuickWeather extends QuickRule {
 	private ConditionTimeInterval timeIntervalCondition = new ConditionTimeInterval();
     
     public RuleQuickWeather() {
-        super( ActionType2.QUICK_WEATHER );
+        super( QuickRuleType.QUICK_WEATHER );
         weatherAction.setEnabled( true );
         actions.add( weatherAction );
     }

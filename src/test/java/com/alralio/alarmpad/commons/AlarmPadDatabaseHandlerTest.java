@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bradero.db.DatabaseUpgrade;
 import com.bradero.main.App;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPadDatabaseHandlerTest {
 
-    private static final String[] CATEGORY = {String.valueOf(ActionType2.ALARM_CATEGORY.getId())};
+    private static final String[] CATEGORY = {String.valueOf(QuickRuleType.ALARM_CATEGORY.getId())};
 
     @Test
     public void startCreatesSchemaAndOneDefaultCategoryAndASecondStartAddsNone() {
@@ -52,7 +52,7 @@ public class AlarmPadDatabaseHandlerTest {
         ContentValues alarm = new ContentValues();
         alarm.put("date_creation", 0L);
         alarm.put("active", 1);
-        alarm.put("id_quick_rule_type", ActionType2.QUICK_ALARM.getId());
+        alarm.put("id_quick_rule_type", QuickRuleType.QUICK_ALARM.getId());
         long ruleId = db.insert("rules", null, alarm);
         db.setVersion(13);
         db.close();

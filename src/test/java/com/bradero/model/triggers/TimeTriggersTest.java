@@ -12,7 +12,7 @@ import android.widget.Spinner;
 
 import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Rule;
 import com.bradero.model.TimeRange;
 import com.bradero.model.quickrules.AlarmCategory;
@@ -95,7 +95,7 @@ public class TimeTriggersTest {
     public void theAlarmWizardsTimePageSavesARepeatOnChosenWeekdays() {
         TestAlarms.runTasksInline();
         AlarmCategory category = (AlarmCategory) App.getDatabase().getRulesByQuickType(
-                new Integer[]{ActionType2.ALARM_CATEGORY.getId()}).get(0);
+                new Integer[]{QuickRuleType.ALARM_CATEGORY.getId()}).get(0);
         App.getDatabase().saveRule(RuleQuickAlarm.createFromCategory(RuntimeEnvironment.getApplication(), category));
         TestAlarms.drain();
         Rule alarm = App.getDatabase().getRulesByCategory(category.getId()).get(0);

@@ -29,7 +29,7 @@ import com.bradero.main.AppDefaults;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.App;
 import com.bradero.model.ActionType;
-import com.bradero.model.ActionType2;
+import com.bradero.model.QuickRuleType;
 import com.bradero.model.Rule;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.quickrules.AlarmCategory;
@@ -93,7 +93,7 @@ public class PickRingtoneTest {
 
     private static Set<Long> categoryIds() {
         Set<Long> ids = new HashSet<Long>();
-        for (Rule rule : App.getDatabase().getRulesByQuickType(new Integer[]{ActionType2.ALARM_CATEGORY.getId()})) {
+        for (Rule rule : App.getDatabase().getRulesByQuickType(new Integer[]{QuickRuleType.ALARM_CATEGORY.getId()})) {
             ids.add(rule.getId());
         }
         return ids;

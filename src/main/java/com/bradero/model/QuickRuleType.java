@@ -12,7 +12,7 @@ import java.util.Map;
  * Each constant holds an id, three string resources (title, item title, item description), three
  * icon drawables and a priority. fromId resolves the id, not the ordinal.
  */
-public enum ActionType2 {
+public enum QuickRuleType {
 
     /**
      * Removing this constant would make fromId(1) throw.
@@ -41,7 +41,7 @@ public enum ActionType2 {
      */
     ALARM_CATEGORY(13, StringResources.wizard_alarm_title, StringResources.wizard_alarm_item_title, StringResources.wizard_alarm_item_description, DrawableIds.ic_rule_alarm_darkish_blue_large, DrawableIds.ic_rule_alarm_holo_large, DrawableIds.ic_rule_alarm_holo_large, 9),;
 
-    static private final Map<Integer, ActionType2> byId = new HashMap<Integer, ActionType2>();
+    static private final Map<Integer, QuickRuleType> byId = new HashMap<Integer, QuickRuleType>();
 
     private int id;
 
@@ -62,12 +62,12 @@ public enum ActionType2 {
     static {
         // Ids must be unique. A repeated id would replace the earlier constant here, leaving it
         // unreachable through fromId.
-        for (ActionType2 actionType : values()) {
+        for (QuickRuleType actionType : values()) {
             byId.put(actionType.id, actionType);
         }
     }
 
-    ActionType2(int id, int titleRes, int itemTitleField, int itemDescriptionField, int darkIconRes, int holoIcon, int redIcon, int priority) {
+    QuickRuleType(int id, int titleRes, int itemTitleField, int itemDescriptionField, int darkIconRes, int holoIcon, int redIcon, int priority) {
         this.id = id;
         this.titleRes = titleRes;
         this.itemTitleRes = itemTitleField;
@@ -112,9 +112,9 @@ public enum ActionType2 {
     /**
      * Never returns null. Unknown ids throw, and the message does not include the id.
      */
-    public static ActionType2 fromId(int id) {
+    public static QuickRuleType fromId(int id) {
 
-        ActionType2 type = byId.get(id);
+        QuickRuleType type = byId.get(id);
         if (type == null)
             throw new RuntimeException("Unknown id for action type found.");
 
