@@ -30,7 +30,7 @@ import com.bradero.model.Category;
 import com.bradero.model.Condition;
 import com.bradero.model.ConditionType;
 import com.bradero.model.Rule;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.RuleDevice;
 import com.bradero.model.RuleFactory2;
 import com.bradero.model.RuleHistoryEvent;
@@ -2136,7 +2136,7 @@ public class DatabaseHandler
         }
 
         // update categories
-        if (serverVersion instanceof Rule2) {
+        if (serverVersion instanceof RuleCategory) {
             db.beginTransaction();
             try {
                 final String sql = "update rules set server_id_rule_category = ?  where id_rule_category = " + ruleId;
@@ -2154,14 +2154,14 @@ public class DatabaseHandler
     /**
      * Returns null unless exactly one category has this server id.
      */
-    public Rule2 getRuleCategoryByServerId(String serverId) {
+    public RuleCategory getRuleCategoryByServerId(String serverId) {
         SQLiteDatabase db = App.getDatabase().getReadableDatabase();
         String query = "select " + getCategoryColumns() + " from rules as R  where R.server_id = ?";
 
         Cursor c = db.rawQuery(query, new String [] {serverId});
 
-        List<Rule2> rules = readRuleCategories(c);
-        Rule2 rule = null;
+        List<RuleCategory> rules = readRuleCategories(c);
+        RuleCategory rule = null;
         int count = rules.size();
         if (count == 1) {
             rule = rules.get(0);
@@ -2176,14 +2176,14 @@ public class DatabaseHandler
         return rule;
     }
 
-    public Rule2 getRuleCategory(long id) {
-        Rule2 rule = null;
+    public RuleCategory getRuleCategory(long id) {
+        RuleCategory rule = null;
         SQLiteDatabase db = App.getDatabase().getReadableDatabase();
         String query = "select " + getCategoryColumns() + " from rules as R  where R.id_rule = " + id;
 
         Cursor c = db.rawQuery(query, null);
 
-        List<Rule2> rules = readRuleCategories(c);
+        List<RuleCategory> rules = readRuleCategories(c);
         int count = rules.size();
         if (count == 1) {
             rule = rules.get(0);
@@ -2202,7 +2202,7 @@ public class DatabaseHandler
      * Only categories that at least one rule points at are listed. getAlarmRuleCategories lists
      * all of them.
      */
-    public List<Rule2> getRuleCategories() {
+    public List<RuleCategory> getRuleCategories() {
         String query =  " select " + getCategoryColumns() + " from rules as R "
                 + " where R.id_quick_rule_type in ("
                 + TextFormatUtils.join(Arrays.asList(new Integer[]{Integer.valueOf(QuickRuleType.ALARM_CATEGORY.getId())}), ",") + ")"
@@ -2212,7 +2212,7 @@ public class DatabaseHandler
         return queryRuleCategories(query);
     }
 
-    public List<Rule2> getAlarmRuleCategories() {
+    public List<RuleCategory> getAlarmRuleCategories() {
         String query =  "select " + getCategoryColumns() + " from rules as R "
                 + " where R.id_quick_rule_type in ("
                 + TextFormatUtils.join(Arrays.asList(new Integer[]{Integer.valueOf(QuickRuleType.ALARM_CATEGORY.getId())}), ",") + ")"
@@ -2221,12 +2221,12 @@ public class DatabaseHandler
         return queryRuleCategories(query);
     }
 
-    private List<Rule2> queryRuleCategories(String query) {
+    private List<RuleCategory> queryRuleCategories(String query) {
         SQLiteDatabase db = App.getDatabase().getReadableDatabase();
 
         Cursor c = db.rawQuery(query, null);
 
-        List<Rule2> rules = readRuleCategories(c);
+        List<RuleCategory> rules = readRuleCategories(c);
 
         c.close();
 
@@ -2239,8 +2239,8 @@ public class DatabaseHandler
         return columns;
     }
 
-    private List<Rule2> readRuleCategories(Cursor c) {
-        List<Rule2> rules = new ArrayList<Rule2>();
+    private List<RuleCategory> readRuleCategories(Cursor c) {
+        List<RuleCategory> rules = new ArrayList<RuleCategory>();
         while (c.moveToNext()) {
             ContentValues values = new ContentValues();
             DatabaseUtils.cursorRowToContentValues(c, values);

@@ -10,7 +10,7 @@ import com.bradero.model.Action;
 import com.bradero.model.ActionType;
 import com.bradero.model.ConditionType;
 import com.bradero.model.Rule;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.RuleHistoryEvent;
 import com.bradero.model.triggers.Trigger;
 import com.bradero.model.triggers.TriggerType;
@@ -138,11 +138,11 @@ public interface RuleDatabase {
 
     void syncServerInfo(long ruleId, Record serverVersion);
 
-    Rule2 getRuleCategoryByServerId(String serverId);
+    RuleCategory getRuleCategoryByServerId(String serverId);
 
-    Rule2 getRuleCategory(long id);
+    RuleCategory getRuleCategory(long id);
 
-    List<Rule2> getRuleCategories();
+    List<RuleCategory> getRuleCategories();
 
-    List<Rule2> getAlarmRuleCategories();
+    List<RuleCategory> getAlarmRuleCategories();
 }

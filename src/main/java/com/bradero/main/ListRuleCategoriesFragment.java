@@ -12,7 +12,7 @@ import com.alralio.commons.task.TaskCallback;
 import com.alralio.rule.RuleRefItem;
 import com.bradero.model.NamedItem;
 import com.bradero.model.Rule;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.QuickRuleType;
 import com.bradero.ui.activity.ListItemsActivity;
 import com.bradero.ui.fragments.ListItemsFragment;
@@ -66,17 +66,17 @@ public class ListRuleCategoriesFragment extends ListItemsFragment implements Ove
 
     @Override
     protected List<ListItem> createItems(Bundle savedInstanceState) {
-        List<Rule2> categories = GeneralUtils.castAll(Rule2.class, App.getDatabase().getRulesByQuickType(new Integer[]{QuickRuleType.ALARM_CATEGORY.getId()}));
-        Collections.sort(categories, new Comparator<Rule2>() {
+        List<RuleCategory> categories = GeneralUtils.castAll(RuleCategory.class, App.getDatabase().getRulesByQuickType(new Integer[]{QuickRuleType.ALARM_CATEGORY.getId()}));
+        Collections.sort(categories, new Comparator<RuleCategory>() {
             @Override
-            public int compare(Rule2 rule1, Rule2 rule2) {
+            public int compare(RuleCategory rule1, RuleCategory rule2) {
                 // Case-sensitive ordering. A null name throws NullPointerException.
                 return rule1.getName().compareTo(rule2.getName());
             }
         });
         List<ListItem> items = new ArrayList<>();
         NamedItem item;
-        for (Rule2 category : categories) {
+        for (RuleCategory category : categories) {
             item = new NamedItem(category.getId(), category.getName());
             item.setDescription(category.getDescription());
             // Giving the default category only the edit button keeps delete out of its menu.

@@ -10,7 +10,7 @@ import java.util.EnumSet;
 /**
  * A rule backed by a Category. Its name and its choice display both come from that type.
  */
-public class BasicRule implements Rule2 {
+public class BasicRule implements RuleCategory {
 
     private final long id;
 

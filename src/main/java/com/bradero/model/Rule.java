@@ -1060,10 +1060,10 @@ public class Rule implements Parcelable, Record {
     }
 
     public boolean isComposite() {
-        return this instanceof Rule2;
+        return this instanceof RuleCategory;
     }
 
-    public void setRuleCategory(Rule2 rule) {
+    public void setRuleCategory(RuleCategory rule) {
         // does nothing for a plain rule
     }
 
@@ -1081,7 +1081,7 @@ public class Rule implements Parcelable, Record {
         return false;
     }
 
-    public Rule2 getRuleCategory() {
+    public RuleCategory getRuleCategory() {
         return null;
     }
 

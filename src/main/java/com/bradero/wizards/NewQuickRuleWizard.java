@@ -21,7 +21,7 @@ import com.bradero.main.LogType;
 import com.bradero.main.ResourceIds;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.QuickRuleType;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.TriggerType;
@@ -142,7 +142,7 @@ public class NewQuickRuleWizard extends AbstractAddWizard implements FilterAware
      * Order matters: options are merged into step 0 before its fragment is rebuilt, so the new
      * fragment shows them.
      */
-    private void applyRule(Rule2 rule) {
+    private void applyRule(RuleCategory rule) {
         presenter2.applyRule(rule);
         final SelectAlarmCategoryItem acItem = (SelectAlarmCategoryItem) ((CustomOptionsWizard) presenter2.getSteps().get(0)).getExtra("RuleQuickAlarm:ALARM_CATEGORY");
         acItem.saveChoice(rule.toChoice());

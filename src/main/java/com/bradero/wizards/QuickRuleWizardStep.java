@@ -10,7 +10,7 @@ import com.alralio.commons.ui.base.StepList;
 import com.bradero.main.App;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.QuickRuleType;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.model.triggers.Trigger;
@@ -37,7 +37,7 @@ public class QuickRuleWizardStep extends WizardModel {
     /**
      * putAll merges: the category's keys override and other keys in step 0 remain.
      */
-    public void applyRule(Rule2 rule2) {
+    public void applyRule(RuleCategory rule2) {
         rule.setRuleCategory(rule2);
         // Apply the category's options to the first step
         CustomOptionsWizard newCustom = rule2.resolveWizard(new CustomOptionsWizard(this, ""));

@@ -31,7 +31,7 @@ import com.bradero.model.Rule;
 import com.bradero.model.RuleDevice;
 import com.bradero.model.QuickRuleType;
 import com.bradero.model.ModelBase;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.ActionExtension;
 import com.bradero.model.actions.SunriseAction;
@@ -68,7 +68,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class AlarmCategory extends QuickRule implements Rule2 {
+public class AlarmCategory extends QuickRule implements RuleCategory {
     /**
      * These are the action types offered by default in the "what to say" item.
      */

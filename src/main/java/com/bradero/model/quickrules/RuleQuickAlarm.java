@@ -33,7 +33,7 @@ import com.bradero.model.ConditionType;
 import com.bradero.model.ModelBase;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.RuleDevice;
 import com.bradero.model.actions.ActionAlarm;
 import com.bradero.model.actions.ActionExtension;
@@ -93,7 +93,7 @@ public class RuleQuickAlarm extends QuickRule {
      */
     String summary = "";
 
-    private Rule2 category2;
+    private RuleCategory category2;
 
     /**
      * Every instance starts hidden, with alert options taken from a fresh AlarmCategory until a
@@ -286,7 +286,7 @@ public class RuleQuickAlarm extends QuickRule {
         if (forEdit && !(category2 instanceof AlarmCategory)) {
             category2 = (AlarmCategory) App.getDatabase().getRule(category2.getId());
         } else if (category2 == null || !(category2 instanceof AlarmCategory) || category2.getId() == NO_ID) {
-            Rule2 r = AlarmCategory.getDefaultCategory();
+            RuleCategory r = AlarmCategory.getDefaultCategory();
             if (r != null) {
                 category2 = (AlarmCategory) r;
             }
@@ -672,7 +672,7 @@ public class RuleQuickAlarm extends QuickRule {
     }
 
     @Override
-    public void setRuleCategory(Rule2 category2) {
+    public void setRuleCategory(RuleCategory category2) {
         super.setRuleCategory(category2);
         // The rule is marked as in a category when it had none, or when a saved category is
         // swapped for one with a different id. Replacing an unsaved category does not mark it, and
@@ -691,7 +691,7 @@ public class RuleQuickAlarm extends QuickRule {
     }
 
     @Override
-    public Rule2 getRuleCategory() {
+    public RuleCategory getRuleCategory() {
         return category2;
     }
 

@@ -27,7 +27,7 @@ import com.bradero.main.AlertDialogs;
 import com.bradero.main.IndexedStringListener;
 import com.bradero.main.LogType;
 import com.bradero.model.Rule;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.model.quickrules.AlarmCategory;
 import com.bradero.tasker.AbstractPluginActivity;
 import com.bradero.tasker.BundleValidator;
@@ -179,8 +179,8 @@ public final class SetAlarmActivity extends AbstractPluginActivity {
         App.executeTask(new BackgroundTask(new TaskCallback() {
             @Override
             public void runInBackground() {
-                final List<Rule2> rules = App.getDatabase().getAlarmRuleCategories();
-                for(Rule2 r : rules) {
+                final List<RuleCategory> rules = App.getDatabase().getAlarmRuleCategories();
+                for(RuleCategory r : rules) {
                     synchronized (profiles) {
                         profiles.put(r.getName(), r.toChoice());
                     }

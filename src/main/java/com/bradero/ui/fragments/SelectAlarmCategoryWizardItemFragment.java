@@ -27,7 +27,7 @@ import com.bradero.main.ManageRuleCategoriesActivity;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.StringListener;
 import com.bradero.main.StringResources;
-import com.bradero.model.Rule2;
+import com.bradero.model.RuleCategory;
 import com.bradero.ui.animation.ExpandAnimation;
 import com.bradero.ui.widgets.MaterialTextButton;
 import com.bradero.utils.TextFormatUtils;
@@ -75,7 +75,7 @@ public class SelectAlarmCategoryWizardItemFragment extends SelectChoiceDialogWiz
                 @Override
                 public void runInBackground() {
                     Set<String> names = new HashSet<String>();
-                    for (Rule2 rule2 : App.getDatabase().getAlarmRuleCategories()) {
+                    for (RuleCategory rule2 : App.getDatabase().getAlarmRuleCategories()) {
                         names.add(rule2.getName());
                     }
                     existingNames = names;

@@ -11,7 +11,7 @@ import java.util.EnumSet;
  * A rule identified by id, name and alert categories, which can be turned into a Choice with or
  * without extra ChoiceInfo.
  */
-public interface Rule2 {
+public interface RuleCategory {
 
     long getId();
 
