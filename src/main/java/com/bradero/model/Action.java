@@ -351,7 +351,7 @@ public abstract class Action extends ModelBase implements Parcelable {
 
         // Subclass data always comes after the common fields, which matches the point where
         // fromParcel calls readFromParcel.
-        writeToParcel2(dest, flags);
+        writeFieldsToParcel(dest, flags);
     }
 
     public abstract void writeDetails(ActionCallback callback);

@@ -221,7 +221,7 @@ public abstract class Condition extends ModelBase implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(type.getId());
-        writeToParcel2(dest, flags);
+        writeFieldsToParcel(dest, flags);
     }
 
     /**
@@ -253,7 +253,7 @@ public abstract class Condition extends ModelBase implements Parcelable {
     }
 
     @Override
-    protected abstract void writeToParcel2(Parcel dest, int flags);
+    protected abstract void writeFieldsToParcel(Parcel dest, int flags);
 
     @Override
     protected abstract void readFromParcel(Parcel dest);

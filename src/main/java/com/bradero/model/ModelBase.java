@@ -173,7 +173,7 @@ public abstract class ModelBase implements Record {
 		return ruleId;
 	}
 
-	protected abstract void writeToParcel2(Parcel dest, int flags);
+	protected abstract void writeFieldsToParcel(Parcel dest, int flags);
 
 	protected abstract void readFromParcel(Parcel in);
 

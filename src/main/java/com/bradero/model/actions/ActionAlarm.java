@@ -83,7 +83,7 @@ public class ActionAlarm extends ActionCustomMessage {
 
     @Override
     protected void readFromParcel(Parcel in) {
-        // Superclass fields come first on both sides, and the reads follow writeToParcel2's order
+        // Superclass fields come first on both sides, and the reads follow writeFieldsToParcel's order
         // field by field.
         super.readFromParcel(in);
         label2 = in.readString();
@@ -101,9 +101,9 @@ public class ActionAlarm extends ActionCustomMessage {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
+    public void writeFieldsToParcel(Parcel dest, int flags) {
         // dismissOption must not be null, because its id is written unconditionally.
-        super.writeToParcel2(dest, flags);
+        super.writeFieldsToParcel(dest, flags);
         dest.writeString(label2);
         dest.writeString(alertUri == null ? "" : alertUri.toString());
         dest.writeInt(silent ? 1 : 0);

@@ -86,7 +86,7 @@ public class ActionCalendarEntries extends Action {
 
     @Override
     protected void readFromParcel(Parcel in) {
-        // Neither side touches superclass fields, and the reads mirror writeToParcel2's order.
+        // Neither side touches superclass fields, and the reads mirror writeFieldsToParcel's order.
         text = in.readString();
         active2 = in.readByte() != 0;
         appointments = GeneralUtils.castAll(Appointment.class, in.readArrayList(Appointment.class.getClassLoader()));
@@ -98,7 +98,7 @@ public class ActionCalendarEntries extends Action {
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeString(text);
         dest.writeByte((byte) (active2 ? 1 : 0));
         dest.writeList(appointments);

@@ -34,7 +34,7 @@ public class ActionCallerInfo extends Action {
 
     @Override
     protected void readFromParcel(Parcel in) {
-        // Order must match writeToParcel2: name, number, label3, extra.
+        // Order must match writeFieldsToParcel: name, number, label3, extra.
         name = in.readString();
         number = in.readString();
         label3 = in.readString();
@@ -42,7 +42,7 @@ public class ActionCallerInfo extends Action {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
+    public void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(number);
         dest.writeString(label3);

@@ -36,7 +36,7 @@ public class ActionCustomMessage extends Action {
 	}
 
 	/**
-	 * Must read fields in exactly the order writeToParcel2 writes them: the four texts, then the
+	 * Must read fields in exactly the order writeFieldsToParcel writes them: the four texts, then the
 	 * action list.
 	 */
 	@Override
@@ -51,7 +51,7 @@ public class ActionCustomMessage extends Action {
 	}
 
 	@Override
-	public void writeToParcel2(Parcel dest, int flags) {
+	public void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeString(customText);
 		dest.writeString(speechText);

@@ -54,7 +54,7 @@ public class ActionExtension extends Action {
 	}
 
 	/**
-	 * Order must mirror writeToParcel2 exactly. The locale travels as two strings, language then
+	 * Order must mirror writeFieldsToParcel exactly. The locale travels as two strings, language then
 	 * country, so any variant is dropped.
 	 */
 	@Override
@@ -74,7 +74,7 @@ public class ActionExtension extends Action {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeString(extensionId);
 		dest.writeParcelable(component, flags);

@@ -32,7 +32,7 @@ public class ActionFixedMessage extends Action {
 	}
 
 	@Override
-	public void writeToParcel2(Parcel dest, int flags) {
+	public void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeString(messageKey);
 

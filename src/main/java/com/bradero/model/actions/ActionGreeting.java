@@ -37,7 +37,7 @@ public class ActionGreeting extends Action {
 	}
 
 	@Override
-	public void writeToParcel2(Parcel dest, int flags) {
+	public void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeInt(greetingType.getId());
 

@@ -48,7 +48,7 @@ public class ActionLocation extends Action {
 	protected void readFromParcel(Parcel in) {
 
 		// Fills the existing places list in place rather than replacing the reference. The order
-		// must mirror writeToParcel2.
+		// must mirror writeFieldsToParcel.
 		in.readTypedList(places, Place.CREATOR);
 		place = in.readParcelable(Place.class.getClassLoader());
 		locationName = in.readString();
@@ -62,7 +62,7 @@ public class ActionLocation extends Action {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeTypedList(places);
 		dest.writeParcelable(place, flags);

@@ -59,7 +59,7 @@ public class ActionMediaController extends Action {
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
 
     }
 

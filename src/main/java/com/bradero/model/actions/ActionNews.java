@@ -58,7 +58,7 @@ public class ActionNews extends Action {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeInt(feedIndex);
 		dest.writeString(feedName);

@@ -35,7 +35,7 @@ public class ActionNote extends Action {
 	}
 
 	@Override
-	public void writeToParcel2(Parcel dest, int flags) {
+	public void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeString(text);
 		dest.writeString(extra);

@@ -23,7 +23,7 @@ public class ActionNothing extends Action {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 
 	}
 

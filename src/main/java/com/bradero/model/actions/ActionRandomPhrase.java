@@ -44,7 +44,7 @@ public class ActionRandomPhrase extends Action {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 
 		dest.writeString(phrase);
 

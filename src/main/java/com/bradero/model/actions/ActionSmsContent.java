@@ -65,7 +65,7 @@ public class ActionSmsContent extends Action {
 
     @Override
     protected void readFromParcel(Parcel inputParcel) {
-        // Read order must match writeToParcel2: sender, content, keyword, last SMS text.
+        // Read order must match writeFieldsToParcel: sender, content, keyword, last SMS text.
         // matchResult is not parcelled.
         this.senderFilter = inputParcel.readString();
         this.contentFilter = inputParcel.readString();
@@ -74,7 +74,7 @@ public class ActionSmsContent extends Action {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
+    public void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeString(this.senderFilter);
         dest.writeString(this.contentFilter);
         dest.writeString(this.keyword);

@@ -29,7 +29,7 @@ public class ActionTime extends Action {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
+    public void writeFieldsToParcel(Parcel dest, int flags) {
 
     }
 

@@ -94,7 +94,7 @@ public class ActionWeatherForecast extends Action {
 
     @Override
     protected void readFromParcel(Parcel inputParcel) {
-        // Read order must match writeToParcel2. visitor, lastLocation, subtitleText and
+        // Read order must match writeFieldsToParcel. visitor, lastLocation, subtitleText and
         // referenceDate are not parcelled.
         this.weatherText = inputParcel.readString();
         this.titleText = inputParcel.readString();
@@ -108,7 +108,7 @@ public class ActionWeatherForecast extends Action {
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeString(this.weatherText);
         dest.writeString(this.titleText);
         dest.writeParcelable(this.weatherInfo, flags);

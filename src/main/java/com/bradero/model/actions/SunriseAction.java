@@ -23,13 +23,13 @@ public class SunriseAction extends Action {
 
     @Override
     protected void readFromParcel(Parcel inputParcel) {
-        // Order must match writeToParcel2: enabled flag, then label.
+        // Order must match writeFieldsToParcel: enabled flag, then label.
         this.sunriseEnabled = inputParcel.readInt() == 1;
         this.label = inputParcel.readString();
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeInt(this.sunriseEnabled ? 1 : 0);
         dest.writeString(this.label);
     }

@@ -25,13 +25,13 @@ public class ConditionAlarm extends Condition {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 		dest.writeInt(RingOption.toBitmask(ringOptions));
 	}
 
 	@Override
 	protected void readFromParcel(Parcel source) {
-		// Replaces the whole set with the one decoded from the int written by writeToParcel2.
+		// Replaces the whole set with the one decoded from the int written by writeFieldsToParcel.
 		ringOptions = RingOption.fromBitmask(source.readInt());
 	}
 

@@ -22,7 +22,7 @@ public class ConditionAlwaysTrue extends Condition {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class ConditionAtLocation extends Condition {
 
 	public ConditionAtLocation() {
 		super(ConditionType.AT_LOCATION);
-		// Starts with empty coordinates so writeToParcel2 always has a latitude and longitude to
+		// Starts with empty coordinates so writeFieldsToParcel always has a latitude and longitude to
 		// write.
 		lastLocation = LocationUtils.emptyLocation();
 		place = LocationUtils.getDefaultPlace();
@@ -88,14 +88,14 @@ public class ConditionAtLocation extends Condition {
 
 	@Override
 	protected void readFromParcel(Parcel source) {
-		// Read order must mirror writeToParcel2: place, then latitude, then longitude. Java
+		// Read order must mirror writeFieldsToParcel: place, then latitude, then longitude. Java
 		// evaluates constructor arguments left to right, so the first readDouble is the latitude.
 		this.place = source.readParcelable(Place.class.getClassLoader());
 		this.lastLocation = new LocationCoordinates(source.readDouble(), source.readDouble());
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 		dest.writeParcelable(place, flags);
 		dest.writeDouble(this.lastLocation.latitude);
 		dest.writeDouble(this.lastLocation.longitude);

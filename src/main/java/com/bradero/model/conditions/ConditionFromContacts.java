@@ -26,7 +26,7 @@ public class ConditionFromContacts extends Condition {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 		dest.writeByte((byte)(fromContacts ? 1 : 0));
 	}
 

@@ -28,13 +28,13 @@ public class ConditionHeadset extends Condition {
 		// meaning of saved and parcelled values. An out-of-range ordinal throws.
 		this.headsetType = ConnectionType.values()[source.readInt()];
 		this.headsetState = ToggleState.values()[source.readInt()];
-		// Field order must match writeToParcel2: type, state, wired flag, wireless flag.
+		// Field order must match writeFieldsToParcel: type, state, wired flag, wireless flag.
 		this.wiredConnected = source.readByte() != 0;
 		this.wirelessConnected = source.readByte() != 0;
 	}
 
 	@Override
-	public void writeToParcel2(Parcel dest, int flags) {
+	public void writeFieldsToParcel(Parcel dest, int flags) {
 		dest.writeInt(this.headsetType.ordinal());
 		dest.writeInt(this.headsetState.ordinal());
 		dest.writeByte((byte)(wiredConnected ? 1 : 0));

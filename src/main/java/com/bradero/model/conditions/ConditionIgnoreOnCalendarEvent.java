@@ -121,7 +121,7 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 
 	@Override
 	protected void readFromParcel(Parcel source) {
-		// Order must match writeToParcel2: ID flag, IDs, keyword flag, keywords.
+		// Order must match writeFieldsToParcel: ID flag, IDs, keyword flag, keywords.
 		hasEventIds = (source.readInt() == 1);
 		eventIds = source.readString();
 		hasKeywords = (source.readInt() == 1);
@@ -129,7 +129,7 @@ public class ConditionIgnoreOnCalendarEvent extends Condition {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 		dest.writeInt( hasEventIds ? 1:0);
 		dest.writeString(this.eventIds);
 		dest.writeInt( hasKeywords ? 1:0);

@@ -49,7 +49,7 @@ public class ConditionPhoneMode extends Condition implements SensorEventListener
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel dest, int flags) {
+	protected void writeFieldsToParcel(Parcel dest, int flags) {
 		dest.writeByte((byte)(still ? 1 : 0));
 	}
 

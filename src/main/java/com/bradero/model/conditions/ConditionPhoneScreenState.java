@@ -36,7 +36,7 @@ public class ConditionPhoneScreenState extends Condition {
 	}
 
 	@Override
-	protected void writeToParcel2(Parcel out, int flags) {
+	protected void writeFieldsToParcel(Parcel out, int flags) {
 		out.writeInt(screenOn);
 	}
 

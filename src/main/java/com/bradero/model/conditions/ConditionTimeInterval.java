@@ -38,14 +38,14 @@ public class ConditionTimeInterval extends Condition {
 
 	@Override
 	protected void readFromParcel(android.os.Parcel in) {
-		// Reads the start pair and then the end pair, in the same order writeToParcel2 writes
+		// Reads the start pair and then the end pair, in the same order writeFieldsToParcel writes
 		// them. Changing one side alone misaligns the parcel.
 		startTime = new LocalTime(in.readInt(), in.readInt());
 		endTime = new LocalTime(in.readInt(), in.readInt());
 	}
 
 	@Override
-	public void writeToParcel2(android.os.Parcel out, int flags) {
+	public void writeFieldsToParcel(android.os.Parcel out, int flags) {
         out.writeInt(startTime.getHourOfDay());
         out.writeInt(startTime.getMinuteOfHour());
         out.writeInt(endTime.getHourOfDay());

@@ -60,7 +60,7 @@ public class ConditionWeather extends Condition {
 
     @Override
     protected void readFromParcel(Parcel in) {
-        // Must mirror writeToParcel2. summary, dayName, weatherIcon and locationFound are not
+        // Must mirror writeFieldsToParcel. summary, dayName, weatherIcon and locationFound are not
         // parcelled, so a restored copy shows no notification until it fetches again.
         rainThreshold = in.readInt();
         rainChance = in.readInt();
@@ -69,7 +69,7 @@ public class ConditionWeather extends Condition {
     }
 
     @Override
-    protected void writeToParcel2(Parcel out, int flags) {
+    protected void writeFieldsToParcel(Parcel out, int flags) {
         out.writeInt(rainThreshold);
         out.writeInt(rainChance);
         out.writeInt(notifyEnabled ? 1 : 0);

@@ -30,7 +30,7 @@ public class AssociatedUserOption extends RuleOption {
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeString(this.firstString);
         dest.writeString(this.secondString);
         dest.writeString(this.thirdString);

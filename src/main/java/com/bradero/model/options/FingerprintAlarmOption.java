@@ -50,7 +50,7 @@ public class FingerprintAlarmOption extends RuleOption {
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeInt(this.mode);
     }
 

@@ -57,7 +57,7 @@ public class SnoozeRuleOption extends RuleOption {
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
         // The alarmTypes set is packed into one int, so it must round-trip through toBitmask and
         // fromBitmask.
         dest.writeInt(SnoozeOption.toBitmask(this.alarmTypes));

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Base for every rule trigger. Subclasses add their own state through
- * writeToParcel2/readFromParcel and toContentValues/fromContentValues.
+ * writeFieldsToParcel/readFromParcel and toContentValues/fromContentValues.
  */
 public abstract class Trigger extends ModelBase implements Parcelable {
 
@@ -125,7 +125,7 @@ public abstract class Trigger extends ModelBase implements Parcelable {
         // A Parcel long cannot be null, so a trigger with no rule is written as Rule.NO_ID and
         // reads back with that value rather than null.
         dest.writeLong(ruleId == null ? Rule.NO_ID : ruleId);
-        writeToParcel2(dest, flags);
+        writeFieldsToParcel(dest, flags);
     }
 
     public TriggerType getTriggerType() {

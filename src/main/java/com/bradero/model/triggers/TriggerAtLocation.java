@@ -72,7 +72,7 @@ public class TriggerAtLocation extends Trigger {
 
     @Override
     protected void readFromParcel(Parcel in) {
-        // Order must match writeToParcel2: place, latitude, longitude, time, then the long.
+        // Order must match writeFieldsToParcel: place, latitude, longitude, time, then the long.
         place = in.readParcelable(Place.class.getClassLoader());
         // Java evaluates arguments left to right, so latitude is read before longitude, matching
         // the write order.
@@ -82,7 +82,7 @@ public class TriggerAtLocation extends Trigger {
     }
 
     @Override
-    protected void writeToParcel2(Parcel dest, int flags) {
+    protected void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeParcelable(place, flags);
         dest.writeDouble(coordinates.latitude);
         dest.writeDouble(coordinates.longitude);

@@ -51,7 +51,7 @@ public class TriggerCalendarEvent extends TimeProperties {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
+    public void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeParcelable(appointment, flags);
         dest.writeString(eventName);
         dest.writeInt(minutesInterval);

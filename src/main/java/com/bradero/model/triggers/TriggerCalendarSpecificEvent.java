@@ -34,14 +34,14 @@ public class TriggerCalendarSpecificEvent extends TriggerCalendarEvent {
 
     @Override
     protected void readFromParcel(Parcel in) {
-        // Parent fields come first, then eventId, matching writeToParcel2.
+        // Parent fields come first, then eventId, matching writeFieldsToParcel.
         super.readFromParcel(in);
         eventId = in.readLong();
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
-        super.writeToParcel2(dest, flags);
+    public void writeFieldsToParcel(Parcel dest, int flags) {
+        super.writeFieldsToParcel(dest, flags);
         dest.writeLong(eventId);
     }
 

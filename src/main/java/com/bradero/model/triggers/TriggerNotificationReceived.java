@@ -30,7 +30,7 @@ public class TriggerNotificationReceived extends Trigger {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
+    public void writeFieldsToParcel(Parcel dest, int flags) {
         dest.writeStringList(sources);
     }
 

@@ -23,7 +23,7 @@ public class TriggerSmsReceived extends Trigger {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
+    public void writeFieldsToParcel(Parcel dest, int flags) {
 
     }
 

@@ -186,7 +186,7 @@ public class TriggerStartEndTimes extends TriggerTime {
 
     @Override
     protected void readFromParcel(Parcel in) {
-        // Parent fields come first, matching writeToParcel2; the remaining reads must follow its
+        // Parent fields come first, matching writeFieldsToParcel; the remaining reads must follow its
         // write order exactly.
         super.readFromParcel(in);
         startTime = new LocalTime(in.readInt(), in.readInt());
@@ -196,8 +196,8 @@ public class TriggerStartEndTimes extends TriggerTime {
     }
 
     @Override
-    public void writeToParcel2(Parcel dest, int flags) {
-        super.writeToParcel2(dest, flags);
+    public void writeFieldsToParcel(Parcel dest, int flags) {
+        super.writeFieldsToParcel(dest, flags);
         dest.writeInt(startTime.getHourOfDay());
         dest.writeInt(startTime.getMinuteOfHour());
         dest.writeInt(endTime2.getHourOfDay());

@@ -142,7 +142,7 @@ public class TriggerTime extends TimeProperties {
     }
 
     /**
-     * The field order must match writeToParcel2 exactly: interval type id, interval, date,
+     * The field order must match writeFieldsToParcel exactly: interval type id, interval, date,
      * repeating, timeElapsed, weekday bits, then two ints each for the start and end times.
      * alarmType is not carried and stays 0.
      */
@@ -159,7 +159,7 @@ public class TriggerTime extends TimeProperties {
     }
 
     @Override
-    public void writeToParcel2(Parcel parcel, int flags) {
+    public void writeFieldsToParcel(Parcel parcel, int flags) {
         // The write order is the read order of readFromParcel. A new field must go at the same
         // place in both.
         parcel.writeInt(intervalType.getId());
