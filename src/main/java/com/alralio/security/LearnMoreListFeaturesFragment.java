@@ -50,7 +50,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         if(requestCode==100) {
-            loadData2(null);
+            loadData(null);
         }
         else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -103,7 +103,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
 
                                     App.getConfig().setProUnlocked(true);
                                     UiHelper.showLongToast(getActivity().getString(StringResources.purchase_thank_you), getActivity());
-                                    loadData2(null);
+                                    loadData(null);
                                 }
 
                                 @Override
@@ -149,7 +149,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
                 if(user == null || !user.isEmailVerified() || getActivity() == null)
                     return;
 
-                loadData2(null);
+                loadData(null);
             }
         });
         items.add(inviteFriends);
@@ -208,7 +208,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
             pendingLoad = true;
         }
         else {
-            loadData2(null);
+            loadData(null);
         }
     }
 
@@ -218,7 +218,7 @@ public class LearnMoreListFeaturesFragment extends ListItemsFragment implements 
 
         if(pendingLoad) {
             pendingLoad = false;
-            loadData2(null);
+            loadData(null);
         }
     }
 }

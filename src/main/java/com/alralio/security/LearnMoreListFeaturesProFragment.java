@@ -35,7 +35,7 @@ public class LearnMoreListFeaturesProFragment extends ListItemsFragment implemen
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         if(requestCode==100) {
-            loadData2(null);
+            loadData(null);
         }
         else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -99,7 +99,7 @@ public class LearnMoreListFeaturesProFragment extends ListItemsFragment implemen
             pendingLoad = true;
         }
         else {
-            loadData2(null);
+            loadData(null);
         }
     }
 
@@ -109,7 +109,7 @@ public class LearnMoreListFeaturesProFragment extends ListItemsFragment implemen
 
         if(pendingLoad) {
             pendingLoad = false;
-            loadData2(null);
+            loadData(null);
         }
     }
 }

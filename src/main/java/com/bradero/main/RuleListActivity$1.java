@@ -43,7 +43,7 @@ class RuleListActivity$1 extends BroadcastReceiver {
                 activity.loggedUserFragment.onSyncFinished();
             }
             if (activity.getCurrentFragment() != null) {
-                activity.getCurrentFragment().loadData2(null);
+                activity.getCurrentFragment().loadData(null);
             }
         } else if ("com.alralio.action.report_sync_failed".equals(intent.getAction())) {
             if (activity.loggedUserFragment != null) {

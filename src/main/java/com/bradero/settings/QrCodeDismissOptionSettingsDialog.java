@@ -188,7 +188,7 @@ public class QrCodeDismissOptionSettingsDialog extends SettingsDialogFragment {
         // set up successful result state
         resultGroup = ViewFactory.createVerticalLayout(getActivity().getLayoutInflater(), null);
         ImageView resultIcon = new ImageView(getContext());
-        resultIcon.setImageDrawable(ViewUtils.tintDrawable(VersionCompat.getDrawable2(getActivity(), DrawableIds.ic_done_black_36dp), ContextCompat.getColor(getContext(), ColorResources.green_500)));
+        resultIcon.setImageDrawable(ViewUtils.tintDrawable(VersionCompat.getDrawable(getActivity(), DrawableIds.ic_done_black_36dp), ContextCompat.getColor(getContext(), ColorResources.green_500)));
         resultGroup.addView(resultIcon);
         MaterialTextButton actionButton = new MaterialTextButton(getContext());
         actionButton.setText(StringIds.select_new_qr_code);

@@ -262,7 +262,7 @@ public class UiUtils extends VersionCompat implements CalendarDatePickerDialog.O
         if (color == 0)
             drawable = ViewFactory.loadTintedDrawable(context, drawableResId, isHeader);
         else
-            drawable = ViewFactory.tintDrawable(getDrawable2(context, drawableResId), color);
+            drawable = ViewFactory.tintDrawable(getDrawable(context, drawableResId), color);
         // Only the start drawable is set; top, end and bottom are cleared.
         setCompoundDrawablesFromDrawables(label, drawable, null, null, null);
     }

@@ -350,7 +350,7 @@ public class ViewFactory extends ViewUtils {
      * returned it.
      */
     public static Drawable loadTintedDrawable(Context context, int drawableResId, boolean isMutable) {
-        Drawable d = UiUtils.getDrawable2(context, drawableResId);
+        Drawable d = UiUtils.getDrawable(context, drawableResId);
         if(isMutable)
             d = mutableCopy(d);
         d.setColorFilter(resolveThemeAttr(context, AttrResources.text_color_highlight), PorterDuff.Mode.SRC_IN);

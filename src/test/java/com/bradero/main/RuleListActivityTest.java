@@ -89,7 +89,7 @@ public class RuleListActivityTest {
         RuleListActivity activity = launch();
 
         assertEquals(Arrays.asList(first.getId(), second.getId()), ruleIds(activity));
-        assertTrue(activity.updateCurrentFragment2().keySet().containsAll(Arrays.asList(-1, -2, -3, -4, -5, -7)));
+        assertTrue(activity.getDrawerOptions().keySet().containsAll(Arrays.asList(-1, -2, -3, -4, -5, -7)));
         assertEquals(View.VISIBLE, activity.getFabMenu().getVisibility());
     }
 

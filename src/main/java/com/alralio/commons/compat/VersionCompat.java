@@ -28,7 +28,7 @@ public class VersionCompat {
      * branch, which runs only when hasLollipop is true.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static Drawable getDrawable2(Context context, int drawable) {
+    public static Drawable getDrawable(Context context, int drawable) {
         if (hasLollipop)
             return context.getDrawable(drawable);
         else

@@ -37,7 +37,7 @@ public class ViewUtils {
 
     public static Drawable loadTintedIcon(Context c, int iconResId) {
         // The copy keeps the tint and alpha below from changing other users of the same resource.
-        Drawable wallpaperIcon = mutableCopy(VersionCompat.getDrawable2(c, iconResId));
+        Drawable wallpaperIcon = mutableCopy(VersionCompat.getDrawable(c, iconResId));
         if (wallpaperIcon != null) {
             // SRC_IN keeps the icon's shape from its alpha and paints every visible pixel white.
             wallpaperIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

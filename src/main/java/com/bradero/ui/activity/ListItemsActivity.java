@@ -124,7 +124,7 @@ public abstract class ListItemsActivity extends MindMeActivity implements ListIt
 			 currentFragment = ListItemsFragment.createFragment( this.getContentActionButtons(), getEmptyFragmentClass());
 		 }
 
-		updateCurrentFragment2();
+		updateCurrentFragment();
 	}
 
 	/**
@@ -143,11 +143,11 @@ public abstract class ListItemsActivity extends MindMeActivity implements ListIt
 			currentFragment = ListItemsFragment.createFragment(this.getContentActionButtons(), action, getContentFragmentClass());
 		}
 
-		updateCurrentFragment2();
+		updateCurrentFragment();
 	}
 
 
-	private void updateCurrentFragment2() {
+	private void updateCurrentFragment() {
 
 		App.log("ListItemsActivity - updateCurrentFragment()", LogType.LOG_TYPE_D);
 

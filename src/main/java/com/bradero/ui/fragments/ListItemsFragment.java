@@ -164,7 +164,7 @@ public abstract class ListItemsFragment extends Fragment {
         super.onDetach();
     }
 
-    public void loadData2(Bundle savedState) {
+    public void loadData(Bundle savedState) {
         loadTask = new LoadItemsTask(this);
         App.executeTask(loadTask, savedState);
     }
@@ -252,7 +252,7 @@ public abstract class ListItemsFragment extends Fragment {
 
     public void loadItems(Bundle arguments) {
         if (useAsyncLoad) {
-            loadData2(arguments);
+            loadData(arguments);
         } else {
             loadSynchronously(arguments);
         }

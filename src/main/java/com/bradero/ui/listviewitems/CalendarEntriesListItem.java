@@ -62,7 +62,7 @@ public class CalendarEntriesListItem extends IconListItem {
                 public void onError(String error) {
                     // On failure the second title is cleared and the error text is shown as the
                     // description.
-                    setTitle2(context.getString(StringResources.empty));
+                    setTitle(context.getString(StringResources.empty));
                     setDescription(context.getString(StringResources.error_could_not_retrieve_calendar_data));
                     setDescriptionVisibility(View.VISIBLE);
                 }
@@ -112,7 +112,7 @@ public class CalendarEntriesListItem extends IconListItem {
                     AlarmDisplayUtils.formatRelativeDay(context, startTime), DeviceUtils.getTimeFormat(context).format(startTime.toDate()), otherEventCount);
         }
 
-        setTitle2(title2);
+        setTitle(title2);
         setDescription(description);
 
         // The listener is told only after both texts are set.

@@ -25,7 +25,7 @@ public class DailyWeatherListItem extends WeatherListItem {
 
     @Override
     protected void bindDetails(View view) {
-        setTitle2(TextFormatUtils.capitalizeWord(AlarmDisplayUtils.formatRelativeDay(context, getWeatherInfo().getTime())));
+        setTitle(TextFormatUtils.capitalizeWord(AlarmDisplayUtils.formatRelativeDay(context, getWeatherInfo().getTime())));
         // The summary uses the language of the app's supported locale.
         setDescription(getWeatherInfo().getDaySummary(App.getSupportedLocale().getLanguage()));
 

@@ -25,7 +25,7 @@ public class HourlyWeatherListItem extends WeatherListItem {
     protected void bindDetails(View view) {
         // Uses the application context rather than the item's context for the string and the time
         // format.
-        setTitle2(TextFormatUtils.capitalizeWord(App.getContext().getString(StringResources.at_time, DeviceUtils.getTimeFormat(App.getContext()).format(getWeatherInfo().getTime().toDate()))));
+        setTitle(TextFormatUtils.capitalizeWord(App.getContext().getString(StringResources.at_time, DeviceUtils.getTimeFormat(App.getContext()).format(getWeatherInfo().getTime().toDate()))));
         setDescription(getWeatherInfo().getSummary(App.getSupportedLocale().getLanguage()));
 
         temperatureView.setText(getWeatherInfo().getTemperature());

@@ -84,10 +84,10 @@ public class ListViewItemAlarms extends IconListItem {
         // No alarms or no active rule shows the add-rule prompt. A rule without time properties
         // keeps the texts from the base build.
         if (alarmCount == 0 || rule == null) {
-            setTitle2(AndroidUtils.getLocalizedString(context, StringResources.no_rules_set, StringResources.no_alarms_set));
+            setTitle(AndroidUtils.getLocalizedString(context, StringResources.no_rules_set, StringResources.no_alarms_set));
             setDescription(context.getString(StringResources.add_rule_subtitle));
         } else if (rule.hasTimeProperties()) {
-            setTitle2(new CalendarSummaryFormatter(context, rule.getTimeProperties()).summarize(""));
+            setTitle(new CalendarSummaryFormatter(context, rule.getTimeProperties()).summarize(""));
             // The today count takes precedence over tomorrow, and tomorrow over the overall count.
             if(todayCount > 0) {
                 setDescription(context.getResources().getQuantityString(StringIds.alarms_set_for, todayCount - 1, context.getString(StringResources.today), todayCount - 1));

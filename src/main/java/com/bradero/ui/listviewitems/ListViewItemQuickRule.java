@@ -443,7 +443,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
         if (iconId == 1) {
             icon.setImageDrawable(null);
         } else {
-            Drawable category = UiUtils.getDrawable2(getContext(), iconId);
+            Drawable category = UiUtils.getDrawable(getContext(), iconId);
             category = ViewFactory.mutableCopy(category);
             category.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             // 180 of 255 is about 71% opaque.

@@ -44,7 +44,7 @@ public class ListViewItemTitleDescription extends ListViewItemMaterialBase {
         v = createRootView(inflater);
 
         titleView = (MaterialTextView) v.findViewById(android.R.id.text1);
-        // Loads titleResId only when no title is set, so a title set earlier through setTitle2
+        // Loads titleResId only when no title is set, so a title set earlier through setTitle
         // survives rebuilds.
         if (TextUtils.isEmpty(title)) {
             title = context.getString(titleResId);
@@ -66,7 +66,7 @@ public class ListViewItemTitleDescription extends ListViewItemMaterialBase {
         return v;
     }
 
-    protected void setTitle2(CharSequence s) {
+    protected void setTitle(CharSequence s) {
         this.title = s.toString();
         if (titleView != null) {
             titleView.setText(s);

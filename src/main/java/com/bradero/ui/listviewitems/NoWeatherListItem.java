@@ -20,6 +20,6 @@ public class NoWeatherListItem extends WeatherListItem {
         temperatureView.setVisibility(View.GONE);
         rangeContainer.setVisibility(View.GONE);
 
-        setTitle2(context.getString(StringResources.no_weather_available));
+        setTitle(context.getString(StringResources.no_weather_available));
     }
 }

@@ -100,7 +100,7 @@ public class ListDevicesFragment extends ListItemsFragment
 								
 								// Now perform update
 								App.getDatabase().updateDeviceNameById(item.getId(), name);
-								ListDevicesFragment.super.loadData2(null);
+								ListDevicesFragment.super.loadData(null);
 								devicesChanged = true;
 							} });
 			}
@@ -129,7 +129,7 @@ public class ListDevicesFragment extends ListItemsFragment
 									{
 									case DialogInterface.BUTTON_POSITIVE:
 										App.getDatabase().removeDeviceById(item.getId());
-										ListDevicesFragment.super.loadData2(null);
+										ListDevicesFragment.super.loadData(null);
 										devicesChanged = true;
 										// Deleting the current device also signs out, after the
 										// list has reloaded.

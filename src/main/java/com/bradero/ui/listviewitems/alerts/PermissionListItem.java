@@ -55,7 +55,7 @@ public class PermissionListItem extends IconListItem {
 
         this.permissions = permissions;
         
-        this.setTitle2(PermissionHelper.getPermissionMessage(context, permissions));
+        this.setTitle(PermissionHelper.getPermissionMessage(context, permissions));
         missingPermissions = PermissionHelper.getPermissionNames(permissions);
 
         setActionButtons(Arrays.asList((ActionButton) 
@@ -63,7 +63,7 @@ public class PermissionListItem extends IconListItem {
                     StringResources.action_request_permission : StringResources.action_request_permissions, 0)));
         setListener(listener);
 
-        setIconDrawable(ViewFactory.tintDrawable(UiUtils.getDrawable2(context, iconResId), ViewFactory.resolveThemeAttr(context, AttrResources.extension_overflow_button_color)));
+        setIconDrawable(ViewFactory.tintDrawable(UiUtils.getDrawable(context, iconResId), ViewFactory.resolveThemeAttr(context, AttrResources.extension_overflow_button_color)));
     }
 
     public String[] getPermissions(){

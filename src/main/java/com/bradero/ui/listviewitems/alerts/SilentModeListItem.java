@@ -64,7 +64,7 @@ public class SilentModeListItem extends BaseAlertListItem implements ListViewIte
             }
         }
 
-        this.setTitle2(message);
+        this.setTitle(message);
         this.setDescription(description);
         
         return view;
