@@ -19,7 +19,7 @@ import com.alralio.maphandler.model.LocationCoordinates;
  */
 public class SelectLocationFragment extends MapFragment {
 
-    AddressCallback callback3;
+    AddressCallback addressCallback;
     ReverseGeocoder locationHelper;
 
     public SelectLocationFragment() {
@@ -33,12 +33,12 @@ public class SelectLocationFragment extends MapFragment {
         if (!(activity instanceof AddressCallback)) {
             throw new ClassCastException("activity " + activity.getClass().getName() + " must implement MapActionsCallback");
         }
-        callback3 = (AddressCallback) activity;
+        addressCallback = (AddressCallback) activity;
     }
 
     @Override
     public void onDetach() {
-        callback3 = null;
+        addressCallback = null;
         super.onDetach();
     }
 
@@ -70,11 +70,11 @@ public class SelectLocationFragment extends MapFragment {
                             // The address arrives asynchronously. It is delivered on the UI
                             // thread, and only if the fragment is still attached.
                             final Activity activity = getActivity();
-                            if (callback3 != null && activity != null) {
+                            if (addressCallback != null && activity != null) {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        final AddressCallback callback = callback3;
+                                        final AddressCallback callback = addressCallback;
                                         if (callback != null) {
                                             callback.onAddressResolved(new com.alralio.maphandler.model.LatLng(latLng.latitude, latLng.longitude), address);
                                         }
@@ -86,11 +86,11 @@ public class SelectLocationFragment extends MapFragment {
                 }
             });
             // Reached only if setup raised no SecurityException.
-            callback3.onResult(getMapWrapper());
+            addressCallback.onResult(getMapWrapper());
         } catch (SecurityException ex) {
             // A SecurityException goes to the activity instead of propagating, and onMapLoaded is
             // then not called.
-            callback3.onError(ex);
+            addressCallback.onError(ex);
         }
     }
 

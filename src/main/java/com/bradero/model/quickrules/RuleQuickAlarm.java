@@ -93,7 +93,7 @@ public class RuleQuickAlarm extends QuickRule {
      */
     String summary = "";
 
-    private RuleCategory category2;
+    private RuleCategory ruleCategory;
 
     /**
      * Every instance starts hidden, with alert options taken from a fresh AlarmCategory until a
@@ -102,8 +102,8 @@ public class RuleQuickAlarm extends QuickRule {
     private RuleQuickAlarm() {
         super(QuickRuleType.QUICK_ALARM);
         hidden = true;
-        category2 = AlarmCategory.initDefaults();
-        alertOptions = category2.getAlertOptions();
+        ruleCategory = AlarmCategory.initDefaults();
+        alertOptions = ruleCategory.getAlertOptions();
     }
 
     /**
@@ -283,12 +283,12 @@ public class RuleQuickAlarm extends QuickRule {
         // When editing, a category that is not an AlarmCategory is reloaded from the database by
         // id. Otherwise a missing, non-alarm or unsaved category is replaced by the default, and
         // kept as is when there is no default.
-        if (forEdit && !(category2 instanceof AlarmCategory)) {
-            category2 = (AlarmCategory) App.getDatabase().getRule(category2.getId());
-        } else if (category2 == null || !(category2 instanceof AlarmCategory) || category2.getId() == NO_ID) {
+        if (forEdit && !(ruleCategory instanceof AlarmCategory)) {
+            ruleCategory = (AlarmCategory) App.getDatabase().getRule(ruleCategory.getId());
+        } else if (ruleCategory == null || !(ruleCategory instanceof AlarmCategory) || ruleCategory.getId() == NO_ID) {
             RuleCategory r = AlarmCategory.getDefaultCategory();
             if (r != null) {
-                category2 = (AlarmCategory) r;
+                ruleCategory = (AlarmCategory) r;
             }
         }
 
@@ -382,7 +382,7 @@ public class RuleQuickAlarm extends QuickRule {
             alarmCategoryItem.setShowAtFirst(true);
 
             alarmCategoryItem.setCategory(Rule.colorOf((ChoiceInfo) trigger.getTriggerType()));
-            alarmCategoryItem.saveChoice(category2.toChoice(trigger.getTriggerType()));
+            alarmCategoryItem.saveChoice(ruleCategory.toChoice(trigger.getTriggerType()));
             alarmCategoryItem.loadChoicesAsync(new ChoiceProvider() {
                 @Override
                 public List<Choice> getChoices() {
@@ -414,7 +414,7 @@ public class RuleQuickAlarm extends QuickRule {
                     calendarIgnoreCondition,
                     isNewWay);
         } else {
-            step = category2.resolveWizard(step);
+            step = ruleCategory.resolveWizard(step);
         }
 
         // The save-as-default choice appears only for new rules, shown up front only in advanced
@@ -517,7 +517,7 @@ public class RuleQuickAlarm extends QuickRule {
         setDeleteAfterRun(deleteAfterRunning);
 
         if (saveRule) {
-            AlarmCategory.applyToRule((AlarmCategory) category2, steps, startIndex);
+            AlarmCategory.applyToRule((AlarmCategory) ruleCategory, steps, startIndex);
             setInCategory(true);
 
             SharedPreferences.Editor editor = App.getPreferences().edit();
@@ -672,27 +672,27 @@ public class RuleQuickAlarm extends QuickRule {
     }
 
     @Override
-    public void setRuleCategory(RuleCategory category2) {
-        super.setRuleCategory(category2);
+    public void setRuleCategory(RuleCategory ruleCategory) {
+        super.setRuleCategory(ruleCategory);
         // The rule is marked as in a category when it had none, or when a saved category is
         // swapped for one with a different id. Replacing an unsaved category does not mark it, and
         // the flag is never cleared here.
-        if (this.category2 == null ||
-                (this.category2.getId() != Rule.NO_ID && category2.getId() != this.category2.getId())) {
+        if (this.ruleCategory == null ||
+                (this.ruleCategory.getId() != Rule.NO_ID && ruleCategory.getId() != this.ruleCategory.getId())) {
             setInCategory(true);
         }
-        this.category2 = category2;
+        this.ruleCategory = ruleCategory;
     }
 
     @Override
     public boolean hasCategory() {
         // An unsaved category, one with NO_ID, does not count.
-        return category2 != null && category2.getId() != Rule.NO_ID;
+        return ruleCategory != null && ruleCategory.getId() != Rule.NO_ID;
     }
 
     @Override
     public RuleCategory getRuleCategory() {
-        return category2;
+        return ruleCategory;
     }
 
 }
