@@ -338,7 +338,7 @@ public class AlarmKlaxon extends Service {
                         .setSmallIcon(DrawableIds.ic_alarm_white_24dp)
                         .setOngoing(true)
                         .setAutoCancel(false)
-                        .setPriority(2)
+                        .setPriority(Notification.PRIORITY_MAX)
                         .setWhen(0L)
                         .addAction(DrawableIds.ic_action_cancel_holo_dark,
                                 getResources().getString(StringResources.alarm_alert_dismiss_text),

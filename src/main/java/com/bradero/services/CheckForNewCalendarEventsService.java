@@ -124,7 +124,7 @@ public class CheckForNewCalendarEventsService extends IntentService {
                 .setSmallIcon(DrawableIds.stat_notify_alarm)
                 .setOngoing(false)
                 .setAutoCancel(true)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setWhen(0L)
                 .setContentIntent(launchCalendarIntent)
                 .setDeleteIntent(dismissPendingIntent)

@@ -1,5 +1,6 @@
 package com.bradero.ui;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -43,7 +44,7 @@ public class BottomLockedDragSortController extends DragSortController {
 
     @Override
     public View onCreateFloatView(int position) {
-        ((Vibrator) listView.getContext().getSystemService("vibrator")).vibrate(10);
+        ((Vibrator) listView.getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(10);
         pickedPosition = position;
         return listView.getAdapter().getView(position, null, listView);
     }

@@ -95,7 +95,7 @@ public class ButtonGlowPadDismissSnoozeOption extends DismissSnoozeOption implem
 		if(App.getDatabase().getRule(callback.getAlarm().getRuleId().longValue()) == null || !callback.getAlarm().isSnoozeValid()) {
 			// disable snooze
 			if (snoozeButton != null) {
-				snoozeButton.setVisibility(8);
+				snoozeButton.setVisibility(View.GONE);
 			}
 			callback.onSnooze(false);
 		}

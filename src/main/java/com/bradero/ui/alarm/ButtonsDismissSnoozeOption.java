@@ -101,7 +101,7 @@ public class ButtonsDismissSnoozeOption extends DismissSnoozeOption {
 		// invalid.
 		if(App.getDatabase().getRule(callback.getAlarm().getRuleId().longValue()) == null || !callback.getAlarm().isSnoozeValid()) {
 			// disable snooze
-			snoozeButton.setVisibility(8);
+			snoozeButton.setVisibility(View.GONE);
 			callback.onSnooze(false);
 		}
 	}
