@@ -78,13 +78,7 @@ public class PlacesTest {
         try {
             edit.findViewById(ResourceIds.add_address).performClick();
             TestAlarms.drain();
-            final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.address_autocomplete);
-            search.setText("1 Main");
-            TestAlarms.waitFor(() -> search.getAdapter().getCount() > 0);
-            search.showDropDown();
-            TestAlarms.drain();
-            // The first suggestion is picked, as a tap on its row in the drop-down does.
-            search.onCommitCompletion(new CompletionInfo(0, 0, null));
+            pickFirstAddress();
         } finally {
             geocode.stop();
         }
@@ -116,12 +110,7 @@ public class PlacesTest {
             // the screen turns while the address dialog is open
             edit = controller.recreate().get();
             TestAlarms.drain();
-            final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.address_autocomplete);
-            search.setText("1 Main");
-            TestAlarms.waitFor(() -> search.getAdapter().getCount() > 0);
-            search.showDropDown();
-            TestAlarms.drain();
-            search.onCommitCompletion(new CompletionInfo(0, 0, null));
+            pickFirstAddress();
         } finally {
             geocode.stop();
         }
@@ -165,5 +154,15 @@ public class PlacesTest {
 
         shadowOf(connected).setSSID("Elsewhere");
         assertEquals(PlaceCheckResult.NONE, new PlaceChecker(app).check(place, false));
+    }
+
+    /** Types into the open address dialog and picks the first suggestion, as a tap on its row does. */
+    private static void pickFirstAddress() throws Exception {
+        final LocationAutoCompleteEditText search = (LocationAutoCompleteEditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.address_autocomplete);
+        search.setText("1 Main");
+        TestAlarms.waitFor(() -> search.getAdapter().getCount() > 0);
+        search.showDropDown();
+        TestAlarms.drain();
+        search.onCommitCompletion(new CompletionInfo(0, 0, null));
     }
 }
