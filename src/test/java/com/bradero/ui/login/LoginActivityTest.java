@@ -77,6 +77,18 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Registers a new account with the e-mail form and waits until the screen closes. */
+    private Activity register(String name, String email) throws Exception {
+        final Activity register = open(null);
+        click(register, R.id.register_with_email_button);
+        type(register, R.id.name, name);
+        type(register, R.id.email, email);
+        type(register, R.id.password, "secret1");
+        click(register, R.id.register_button);
+        waitFor(register::isFinishing);
+        return register;
+    }
+
     private boolean hasAccount(String email) {
         return Arrays.asList(AccountManager.get(app).getAccountsByType(App.getConfig().getAccountType()))
                 .contains(new Account(email, App.getConfig().getAccountType()));
@@ -86,13 +98,7 @@ public class LoginActivityTest {
     public void registerThenLogInAndAWrongPasswordIsRefused() throws Exception {
         String email = "reg" + System.nanoTime() + "@example.com";
 
-        final Activity register = open(null);
-        click(register, R.id.register_with_email_button);
-        type(register, R.id.name, "Ann");
-        type(register, R.id.email, email);
-        type(register, R.id.password, "secret1");
-        click(register, R.id.register_button);
-        waitFor(register::isFinishing);
+        final Activity register = register("Ann", email);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(hasAccount(email));
         assertEquals(email, App.getServiceFactory().getAccountService().getCurrentUser().getUsername());
@@ -126,13 +132,7 @@ public class LoginActivityTest {
         Locale.setDefault(new Locale("tr", "TR"));
         try {
             String email = "Ilke" + System.nanoTime() + "@example.com";
-            final Activity register = open(null);
-            click(register, R.id.register_with_email_button);
-            type(register, R.id.name, "Ilke");
-            type(register, R.id.email, email);
-            type(register, R.id.password, "secret1");
-            click(register, R.id.register_button);
-            waitFor(register::isFinishing);
+            register("Ilke", email);
 
             assertEquals("i" + email.substring(1), App.getServiceFactory().getAccountService().getCurrentUser().getUsername());
         } finally {
