@@ -17,7 +17,7 @@ public class AppConstants {
         final Set<String> set = new HashSet<>();
         set.add("com.bradero.main");
         set.add("com.alralio.alarmpad");
-        set.add("com.alralio.alarmpad");
+        set.add("com.alralio.alarmpadpro");
         RELATED_PACKAGES = Collections.unmodifiableSet(set);
     }
 
