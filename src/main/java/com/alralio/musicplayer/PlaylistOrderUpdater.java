@@ -15,16 +15,18 @@ import com.alralio.musicplayer.model.PlaylistItem;
 class PlaylistOrderUpdater extends AsyncTask<Void,Void,Void> {
 
     final PlaylistSongsFragment fragment;
+    final ContentResolver resolver;
 
     PlaylistOrderUpdater(PlaylistSongsFragment fragment){
         this.fragment = fragment;
+        // Taken while the fragment is attached: the host is cleared on detach.
+        this.resolver = fragment.host.getContentResolver();
     }
 
     @Override
     protected Void doInBackground(Void... params) {
 
         Uri externalUri = MediaStore.Audio.Playlists.Members.getContentUri("external", fragment.playlistId);
-        ContentResolver resolver = fragment.host.getContentResolver();
 
         // Orders are 1-based in adapter order, so a list of three rows gets 1, 2 and 3.
         int order = 1;

@@ -37,15 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Playlists as the alarm sound: picked in their screen, rung shuffled by AlarmKlaxon, reordered by
@@ -137,6 +140,23 @@ public class PlaylistTest {
         TestAlarms.drain();
     }
 
+    /** Drags the first song by its handle onto the last row. */
+    private static void dragFirstSongToTheEnd(ListView list) {
+        View handle = list.getChildAt(0).findViewById(ResourceIds.drag_handle);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        handle.getLocationOnScreen(at);
+        list.getLocationOnScreen(listAt);
+        float x = at[0] - listAt[0] + handle.getWidth() / 2f;
+        float y = at[1] - listAt[1] + handle.getHeight() / 2f;
+        View last = list.getChildAt(2);
+        float lastY = last.getTop() + last.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, lastY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, lastY, 0));
+    }
+
     @Test
     public void aPlaylistPickedInItsScreenIsRungSongBySongUntilOnePlays() throws Exception {
         long id = playlist("Wake up mix", songs);
@@ -174,22 +194,38 @@ public class PlaylistTest {
         ListView list = (ListView) activity.findViewById(android.R.id.list);
         assertEquals(3, list.getChildCount());
 
-        View handle = list.getChildAt(0).findViewById(ResourceIds.drag_handle);
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        handle.getLocationOnScreen(at);
-        list.getLocationOnScreen(listAt);
-        float x = at[0] - listAt[0] + handle.getWidth() / 2f;
-        float y = at[1] - listAt[1] + handle.getHeight() / 2f;
-        View last = list.getChildAt(2);
-        float lastY = last.getTop() + last.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, lastY, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, lastY, 0));
+        dragFirstSongToTheEnd(list);
         TestAlarms.drain();
 
         assertEquals("Alpha", ((PlaylistItem) list.getAdapter().getItem(2)).getTitle());
+        List<String> expected = new ArrayList<String>();
+        expected.add("Bravo");
+        expected.add("Charlie");
+        expected.add("Alpha");
+        assertEquals(expected, titles(id));
+    }
+
+    @Test
+    public void aSongDraggedJustBeforeLeavingTheScreenKeepsItsNewPlace() {
+        long id = playlist("Morning", songs);
+        ActivityController<SelectPlaylistActivity> screen = Robolectric.buildActivity(SelectPlaylistActivity.class,
+                new Intent(app, SelectPlaylistActivity.class)).setup();
+        TestAlarms.drain();
+        openSongs(screen.get());
+        // the order is saved in the background, after the screen is gone
+        final List<Runnable> background = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                background.add(command);
+            }
+        });
+        dragFirstSongToTheEnd((ListView) screen.get().findViewById(android.R.id.list));
+        screen.pause().stop().destroy();
+        for (Runnable command : background) {
+            command.run();
+        }
+
         List<String> expected = new ArrayList<String>();
         expected.add("Bravo");
         expected.add("Charlie");
