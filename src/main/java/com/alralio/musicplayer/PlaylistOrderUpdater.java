@@ -8,6 +8,9 @@ import android.provider.MediaStore;
 
 import com.alralio.musicplayer.model.PlaylistItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * This class executes all the required operations to
  * update the play order of the playlist songs.
@@ -16,11 +19,16 @@ class PlaylistOrderUpdater extends AsyncTask<Void,Void,Void> {
 
     final PlaylistSongsFragment fragment;
     final ContentResolver resolver;
+    final List<PlaylistItem> items = new ArrayList<PlaylistItem>();
 
     PlaylistOrderUpdater(PlaylistSongsFragment fragment){
         this.fragment = fragment;
         // Taken while the fragment is attached: the host is cleared on detach.
         this.resolver = fragment.host.getContentResolver();
+        // The order is copied here, on the main thread, since the list may change while the task runs.
+        for (int i = 0; i < fragment.songsAdapter.getCount(); i++) {
+            items.add(fragment.songsAdapter.getItem(i));
+        }
     }
 
     @Override
@@ -30,9 +38,9 @@ class PlaylistOrderUpdater extends AsyncTask<Void,Void,Void> {
 
         // Orders are 1-based in adapter order, so a list of three rows gets 1, 2 and 3.
         int order = 1;
-        for (int i = 0; i < fragment.songsAdapter.getCount(); i++) {
+        for (int i = 0; i < items.size(); i++) {
 
-            PlaylistItem item = (PlaylistItem) fragment.songsAdapter.getItem(i);
+            PlaylistItem item = items.get(i);
 
             ContentValues values = new ContentValues(1);
             values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, order);
