@@ -208,6 +208,17 @@ public class RuleListActivityTest {
     }
 
     @Test
+    public void aNewTimeGivenToARowIsSetOnItsAlarm() {
+        Rule rule = saveAlarm(AlarmCategory.getDefaultCategory(), inHours(2));
+        RuleListActivity activity = launch();
+        DateTime at = inHours(5).plusDays(1);
+
+        assertTrue(row(activity, rule).updateTime(at.getYear(), at.getMonthOfYear(), at.getDayOfMonth(), at.getHourOfDay(), at.getMinuteOfHour()));
+
+        assertEquals(at, row(activity, rule).getRule().getTimeProperties().getNow());
+    }
+
+    @Test
     public void tappingARowOpensItsDetails() {
         Rule rule = saveAlarm(AlarmCategory.getDefaultCategory(), inHours(2));
         RuleListActivity activity = launch();

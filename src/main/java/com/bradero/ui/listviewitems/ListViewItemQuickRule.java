@@ -550,8 +550,8 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
 
     /**
      * Returns false when there is no rule, or when the TIME trigger already holds these exact
-     * values. Otherwise it activates the rule and refreshes the row. The rule must have a TIME
-     * trigger, and timeView must exist from an earlier bind.
+     * values. Otherwise it sets them on that trigger, activates the rule and refreshes the row. The
+     * rule must have a TIME trigger, and timeView must exist from an earlier bind.
      */
     public boolean updateTime(int year, int monthOfYear, int dayOfMonth, int hour, int minute) {
         if (rule==null) {
@@ -563,6 +563,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
             return false;
         }
 
+        trigger.setDateToRun(new org.joda.time.DateTime(year, monthOfYear, dayOfMonth, hour, minute));
         rule.setActive(true);
         applyRule(rule);
         setTimeText(timeView, hour, minute);
