@@ -537,7 +537,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
      * time.
      */
     public int getDay() {
-        return time.getYear();
+        return time.getDayOfMonth();
     }
 
     public int getMonth() {
@@ -545,7 +545,7 @@ public class ListViewItemQuickRule extends ListViewItemMaterialBase implements P
     }
 
     public int getYear() {
-        return time.getDayOfMonth();
+        return time.getYear();
     }
 
     /**
