@@ -283,7 +283,7 @@ public class TriggerCalendarEvent extends TimeProperties {
 
     @Override
     public DaysOfWeek getTimeRange() {
-        return new DaysOfWeek(112);
+        return new DaysOfWeek(127);
     }
 
     @Override
