@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.alralio.commons.model.Choice;
 import com.alralio.commons.ui.base.WizardStep;
+import com.alralio.commons.ui.fragments.wizards.SingleChoiceFragment;
 import com.android.colorpicker.ColorIconPickerDialog;
 import com.bradero.main.App;
 import com.bradero.main.ArrayRes;
@@ -146,6 +147,18 @@ public class RuleWizardTest {
 
         assertFalse(wizard.isFinishing());
         assertEquals(before, byType(QuickRuleType.QUICK_REMINDER).size());
+    }
+
+    @Test
+    public void aReminderTypePickedAfterTheWizardIsRecreatedOpensItsItems() {
+        NewQuickReminderWizard wizard = Robolectric.buildActivity(NewQuickReminderWizard.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewQuickReminderWizard.class)).setup().recreate().get();
+        SingleChoiceFragment choices = WizardRules.find(wizard.getSupportFragmentManager(), SingleChoiceFragment.class);
+        choices.getListView().performItemClick(null, 0, 0);
+        TestAlarms.drain();
+
+        assertFalse(wizard.getSupportFragmentManager().findFragmentByTag("fragment_tag") instanceof SingleChoiceFragment);
+        assertTrue(wizard.getStore().getSteps().get(0).isValid());
     }
 
     @Test
