@@ -7,11 +7,12 @@ import com.bradero.ui.fragments.AbstractWizardItemFragment;
 import com.bradero.ui.fragments.SpinnerCursorWizardItemFragment;
 
 /**
- * Spinner item backed by a cursor. Column 0 is read as an int id and column 1 as the title.
+ * Spinner item backed by a cursor, which the subclass sets. Column 0 is read as an int id and
+ * column 1 as the title.
  */
 public class CursorItem extends WizardItem {
 
-    private Cursor cursor;
+    protected Cursor cursor;
 
     protected CursorItem() {
         super(null, null, null, 0);
