@@ -1,23 +1,30 @@
 package com.bradero.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alralio.googlemapshandler.fragment.RouteFragment;
 import com.alralio.googlemapshandler.fragment.SelectLocationFragment;
+import com.alralio.maphandler.MarkerOverlay;
+import com.alralio.maphandler.model.AddressCallback;
 import com.alralio.maphandler.model.LatLng;
 import com.bradero.model.Address;
 import com.bradero.ui.widgets.LocationAutoCompleteEditText;
 import com.google.maps.geocode.GeocodeServer;
 import com.bradero.alarm.TestAlarms;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +70,32 @@ public class SelectLocationActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A bare host for the route map, keeping each map handed to it. */
+    public static class RouteHost extends FragmentActivity implements AddressCallback {
+        final List<MarkerOverlay> maps = new ArrayList<>();
+
+        @Override
+        public void onResult(MarkerOverlay overlay) {
+            maps.add(overlay);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onAddressResolved(LatLng latLng, android.location.Address address) {
+        }
+    }
+
+    @Test
+    public void routeMapHandsItsHostTheReadyMap() throws Exception {
+        final RouteHost host = Robolectric.buildActivity(RouteHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RouteFragment()).commitNow();
+
+        TestAlarms.waitFor(() -> !host.maps.isEmpty());
+        assertNotNull(host.maps.get(0));
     }
 }

@@ -1,7 +1,6 @@
 package com.alralio.googlemapshandler.fragment;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.alralio.maphandler.ExtendedMapEventListener;
 import com.alralio.maphandler.model.AddressCallback;
@@ -35,12 +34,12 @@ public class RouteFragment extends MapFragment implements ExtendedMapEventListen
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onMapReady2() {
+        super.onMapReady2();
         getMap().setMyLocationEnabled(true);
         getMap().getUiSettings().setMyLocationButtonEnabled(true);
-        // Runs right after super.d. mapWrapper is set only once the getMapAsync callback has run,
-        // so the wrapper passed here can still be null.
+        // Runs once the getMapAsync callback has set mapWrapper and the map is set up, so the
+        // wrapper passed here is the ready map.
         callback2.onResult(getMapWrapper());
     }
 }
