@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,9 +21,11 @@ import android.widget.TimePicker;
 import com.alralio.commons.ui.base.WizardStep;
 import com.alralio.commons.ui.fragments.wizards.SingleChoiceFragment;
 import com.alralio.alarmpad.commons.AlarmListActivity;
+import com.alralio.maphandler.model.LocationCoordinates;
 import com.bradero.main.App;
 import com.bradero.main.ResourceIds;
 import com.bradero.main.StringResources;
+import com.bradero.model.Address;
 import com.bradero.model.QuickRuleType;
 import com.bradero.model.QuickRule;
 import com.bradero.model.Rule;
@@ -38,10 +41,12 @@ import com.bradero.model.quickrules.RuleQuickSms;
 import com.bradero.model.quickrules.RuleQuickTimer;
 import com.bradero.model.quickrules.RuleQuickUmbrella;
 import com.bradero.model.quickrules.RuleQuickWeather;
+import com.bradero.model.triggers.IntervalType;
 import com.bradero.model.triggers.TriggerAtLocation;
 import com.bradero.model.triggers.TriggerCalendarEvent;
 import com.bradero.model.triggers.TriggerType;
 import com.bradero.ui.fragments.AutoCompleteEditTextWizardItemFragment;
+import com.bradero.services.location.Place;
 import com.bradero.utils.UiUtils;
 import com.bradero.wizards.apps.SelectMultipleAppsWizard;
 import com.melnykov.fab.SeekListener;
@@ -190,6 +195,21 @@ public class QuickRuleTemplatesTest {
 
         TriggerAtLocation saved = (TriggerAtLocation) WizardRules.rulesAddedSince(rulesBefore).get(0).findTrigger(TriggerType.LOCATION);
         assertEquals(places.getListView().getAdapter().getItem(0), saved.getPlace().getName());
+    }
+
+    @Test
+    public void aLocationTriggerAtASearchedAddressReadsBackItsAddress() {
+        ContentValues row = new ContentValues();
+        Place.create(new Address("5 Harbour Road, Portsmouth", new LocationCoordinates(50.80, -1.09))).writeToContentValues(row);
+        row.put("param_int_4", 0L);
+        row.put("interval_type", IntervalType.NO_REPETITION.getId());
+        row.put("interval", 0);
+        row.put("is_repeating", 0);
+        row.put("weekdays", 0);
+
+        TriggerAtLocation trigger = new TriggerAtLocation();
+        trigger.fromContentValues(row);
+        assertEquals("5 Harbour Road, Portsmouth", trigger.getPlace().getAddress().getFormattedAddress());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.bradero.db.PlacesDb;
 import com.bradero.main.AlertDialogs;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
+import com.bradero.model.Address;
 import com.bradero.model.Condition;
 import com.bradero.model.PlaceType;
 import com.bradero.model.places.PlaceIdentifierFactory;
@@ -19,6 +20,8 @@ import com.bradero.ui.triggers.TriggerAtLocationFragment;
 import com.bradero.ui.triggers.TriggerFragment;
 
 import org.joda.time.DateTime;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Trigger tied to a place, with an embedded TriggerTime that holds the repetition settings.
@@ -132,7 +135,12 @@ public class TriggerAtLocation extends Trigger {
             PlaceType markerEntry = PlaceType.fromId(cursor.getAsInteger("param_int_1"));
             String label = cursor.getAsString("param_str_4");
 
-            place = new Place(label, markerEntry, locationType, PlaceIdentifierFactory.ofNamedLocation(name, coordinates));
+            try {
+                // param_str_3 holds the address in JSON form, as toContentValues writes it.
+                place = new Place(label, markerEntry, locationType, PlaceIdentifierFactory.ofAddress(Address.fromJson(new JSONObject(name))));
+            } catch (JSONException e) {
+                place = new Place(label, markerEntry, locationType, PlaceIdentifierFactory.ofNamedLocation(name, coordinates));
+            }
         } else {
             long placeId = cursor.getAsLong("param_int_3");
             place = new PlacesDb().getPlace(placeId);
