@@ -9,10 +9,7 @@ import com.bradero.db.PlacesDb;
 import com.bradero.main.AlertDialogs;
 import com.bradero.main.App;
 import com.bradero.main.StringResources;
-import com.bradero.model.Address;
 import com.bradero.model.Condition;
-import com.bradero.model.PlaceType;
-import com.bradero.model.places.PlaceIdentifierFactory;
 import com.bradero.services.location.LocationUtils;
 import com.bradero.services.location.Place;
 import com.bradero.services.location.PlaceGroup;
@@ -20,8 +17,6 @@ import com.bradero.ui.triggers.TriggerAtLocationFragment;
 import com.bradero.ui.triggers.TriggerFragment;
 
 import org.joda.time.DateTime;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Trigger tied to a place, with an embedded TriggerTime that holds the repetition settings.
@@ -127,20 +122,9 @@ public class TriggerAtLocation extends Trigger {
         // param_int_2 decides which of the two layouts written by toContentValues gets read.
         PlaceGroup locationType = PlaceGroup.fromId(cursor.getAsInteger("param_int_2"));
         if (locationType != PlaceGroup.PLACE_USER_SAVED_ADDRESS) {
-            Double latitude = Double.valueOf(cursor.getAsString("param_str_1"));
-            Double longitude = Double.valueOf(cursor.getAsString("param_str_2"));
-            LocationCoordinates coordinates = new LocationCoordinates(latitude, longitude);
-
-            String name = cursor.getAsString("param_str_3");
-            PlaceType markerEntry = PlaceType.fromId(cursor.getAsInteger("param_int_1"));
-            String label = cursor.getAsString("param_str_4");
-
-            try {
-                // param_str_3 holds the address in JSON form, as toContentValues writes it.
-                place = new Place(label, markerEntry, locationType, PlaceIdentifierFactory.ofAddress(Address.fromJson(new JSONObject(name))));
-            } catch (JSONException e) {
-                place = new Place(label, markerEntry, locationType, PlaceIdentifierFactory.ofNamedLocation(name, coordinates));
-            }
+            // The inline layout is the one Place writes, so Place reads it back; db is read only
+            // for user-saved places.
+            place = Place.fromContentValues(cursor, null);
         } else {
             long placeId = cursor.getAsLong("param_int_3");
             place = new PlacesDb().getPlace(placeId);
