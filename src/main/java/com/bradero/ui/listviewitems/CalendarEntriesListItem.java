@@ -82,7 +82,7 @@ public class CalendarEntriesListItem extends IconListItem {
         return entries.isLoaded() && entries.getAppointments() != null;
     }
 
-    private void showEntries(ActionCalendarEntries entries) {
+    void showEntries(ActionCalendarEntries entries) {
         DateTime startTime = entries.getStartTime();
 
         String title2, description;
